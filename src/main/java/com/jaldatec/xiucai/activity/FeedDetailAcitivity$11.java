@@ -1,0 +1,27 @@
+package com.jaldatec.xiucai.activity;
+
+import android.view.View;
+
+import com.jaldatec.xiucai.bean.FeedDetailBean$Data$PraiseList;
+
+class FeedDetailAcitivity$11 implements View.OnClickListener {
+	final FeedDetailAcitivity activity;
+	final FeedDetailBean$Data$PraiseList praise;
+
+	FeedDetailAcitivity$11(FeedDetailAcitivity paramFeedDetailAcitivity,
+			FeedDetailBean$Data$PraiseList praiseList) {
+		this.activity = paramFeedDetailAcitivity;
+		this.praise = praiseList;
+	}
+
+	/**
+	 * Reuses the activity's shared intent, so extras put on it earlier are still carried along. It
+	 * opens the praising user's profile.
+	 */
+	public void onClick(View paramView) {
+		this.activity.intent.setClass(this.activity, UserInfoActivity.class);
+		this.activity.intent.putExtra("touuid", this.praise.uuid);
+		this.activity.startActivity(this.activity.intent);
+		this.activity.overridePendingTransition(2131034151, 2131034152);
+	}
+}

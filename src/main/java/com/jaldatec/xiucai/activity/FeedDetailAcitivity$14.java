@@ -1,0 +1,63 @@
+package com.jaldatec.xiucai.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.jaldatec.xiucai.bean.CodeBean;
+import com.jaldatec.xiucai.utils.BitmapLoader2;
+import com.jaldatec.xiucai.utils.CommonUtils;
+import com.jaldatec.xiucai.utils.ProgressDialogHelper;
+
+/**
+ * Handles the submit-comment response.
+ */
+class FeedDetailAcitivity$14 extends Handler {
+	final FeedDetailAcitivity activity;
+
+	FeedDetailAcitivity$14(FeedDetailAcitivity paramFeedDetailAcitivity) {
+		this.activity = paramFeedDetailAcitivity;
+	}
+
+	public void handleMessage(Message paramMessage) {
+		super.handleMessage(paramMessage);
+		// Runs for every message, so the progress dialog never outlives the request.
+		ProgressDialogHelper.dismissProgressDialog();
+		switch (paramMessage.what) {
+		case 0:
+			String str2 = (String) paramMessage.obj;
+			if (CommonUtils.isNotEmpty(str2)) {
+				CodeBean codeBean = (CodeBean) CommonUtils.parseJson(str2,
+						CodeBean.class);
+				if (codeBean != null) {
+					CommonUtils.showToast(this.activity, codeBean.message);
+					String str3 = codeBean.result;
+					if (CommonUtils.isNotEmpty(str3)
+							&& (str3.equals("0"))) {
+						CommonUtils.deleteFolder(this.activity.saveDir);
+						BitmapLoader2.bitmapList.clear();
+						BitmapLoader2.selectedImageItems.clear();
+						BitmapLoader2.counter = 0;
+						this.activity.text = "";
+						// The count is bumped locally rather than refetched.
+						int i = 1
+								+ activity.commentsize;
+						activity.commentsize = i;
+						this.activity.tv_comment.setText(""
+								+ this.activity.commentsize);
+						// Clearing lastid makes the reload replace the list from the first page.
+						this.activity.lastid = "";
+						this.activity.getCommentData();
+						this.activity.list_comment.setSelection(0);
+						this.activity.hideComment();
+					}
+				}
+			}
+			break;
+		case 1:
+			// what 1 means the upload failed.
+			ProgressDialogHelper.dismissProgressDialog();
+			CommonUtils.showToast(this.activity, "上传失败");
+			break;
+		}
+	}
+}

@@ -1,0 +1,43 @@
+package com.jaldatec.xiucai.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.jaldatec.xiucai.utils.CommonUtils;
+import com.jaldatec.xiucai.utils.ToastUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class FeedDetailAcitivity$15 extends Handler {
+	final FeedDetailAcitivity activity;
+
+	FeedDetailAcitivity$15(FeedDetailAcitivity paramFeedDetailAcitivity) {
+		this.activity = paramFeedDetailAcitivity;
+	}
+
+	public void handleMessage(Message paramMessage) {
+		switch (paramMessage.what) {
+		case 0:
+			try {
+				String str2 = (String) paramMessage.obj;
+				// A missing "result" throws JSONException, which is logged and leaves the screen
+				// open.
+				if (new JSONObject(str2).getString("result").equals("0")) {
+					ToastUtil.showShortToast(
+							this.activity, "删除帖子成功");
+					// Result code 1 lets the caller know the feed was deleted.
+					this.activity.setResult(1);
+					this.activity.finish();
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			break;
+		// what 2 means there is no network.
+		case 2:
+			CommonUtils.showToast(this.activity, "网络未连接，请检查您的网络");
+			break;
+		}
+	}
+}

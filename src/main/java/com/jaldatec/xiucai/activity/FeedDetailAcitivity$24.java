@@ -1,0 +1,74 @@
+package com.jaldatec.xiucai.activity;
+
+import android.graphics.Bitmap;
+import android.os.Message;
+
+import com.jaldatec.xiucai.utils.AppSettings;
+import com.jaldatec.xiucai.utils.BitmapLoader;
+import com.jaldatec.xiucai.utils.BitmapLoader2;
+import com.jaldatec.xiucai.utils.CommonUtils;
+import com.jaldatec.xiucai.utils.ImageCompressor;
+
+class FeedDetailAcitivity$24 implements Runnable {
+	final FeedDetailAcitivity activity;
+
+	FeedDetailAcitivity$24(FeedDetailAcitivity paramFeedDetailAcitivity) {
+		this.activity = paramFeedDetailAcitivity;
+	}
+
+	/**
+	 * Processes the selected images from counter onward, one per loop pass. When counter equals
+	 * the selection size it signals ImageHandler and stops.
+	 */
+	public void run() {
+		while (true) {
+			if (BitmapLoader2.counter == BitmapLoader2.selectedImageItems.size()) {
+				Message localMessage2 = new Message();
+				localMessage2.what = 1;
+				this.activity.ImageHandler.sendMessage(localMessage2);
+				return;
+			}
+			// Reached only if the selection was emptied while counter is non-zero. It exits
+			// without signalling.
+			if (BitmapLoader2.selectedImageItems.size() == 0)
+				return;
+			String str1 = BitmapLoader2.selectedImageItems.get(BitmapLoader2.counter).imagePath;
+			String str2 = BitmapLoader2.selectedImageItems.get(BitmapLoader2.counter).thumbnailPath;
+			// Falls back to the full path when there is no thumbnail.
+			if (CommonUtils.isEmpty(str2))
+				str2 = str1;
+			// Lookup order: cached thumbnail, then cached full image, then decode from disk.
+			Bitmap localBitmap = (Bitmap) BitmapLoader2.bitmapMap.get(str2);
+			if (localBitmap == null) {
+				localBitmap = (Bitmap) BitmapLoader2.bitmapMap.get(str1);
+				if (localBitmap == null)
+					localBitmap = BitmapLoader.decodeSampledBitmap(str1, str1, false);
+			}
+			BitmapLoader2.bitmapList.add(localBitmap);
+			int i = str1.lastIndexOf(".");
+			int j = str1.lastIndexOf("/");
+			int k = 1 + BitmapLoader2.counter;
+			// Saved name is the 1-based index plus the base file name without extension. For
+			// example, counter 0 with ".../a.jpg" gives "1a".
+			String str3 = k + str1.substring(j + 1, i);
+			String str4;
+			 // A compressed copy is saved when the setting is off. An unchanged copy is saved when
+			 // it is on.
+			 if(!AppSettings.getInstance(this.activity).isDefinition()){
+				 str4 = ImageCompressor.saveCompressedImage(str1,
+				activity.feedid, str3, activity);
+			}else {
+				str4 = ImageCompressor.copyImageToDir(str1, activity.feedid, str3);
+			}
+			 
+			// The item now points at the saved copy, not the original.
+			BitmapLoader2.selectedImageItems.get(BitmapLoader2.counter).imagePath = str4;
+			// Advanced only after saving, so the loop resumes at the next unsaved item.
+			BitmapLoader2.counter = 1 + BitmapLoader2.counter;
+			Message localMessage1 = new Message();
+			localMessage1.obj = str4;
+			localMessage1.what = 1;
+			this.activity.handler.sendMessage(localMessage1);
+		}
+	}
+}

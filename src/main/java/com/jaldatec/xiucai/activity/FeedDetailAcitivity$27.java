@@ -1,0 +1,74 @@
+package com.jaldatec.xiucai.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.jaldatec.xiucai.application.RrpApplication;
+import com.jaldatec.xiucai.bean.Feed;
+import com.jaldatec.xiucai.utils.CommonUtils;
+import com.jaldatec.xiucai.utils.ToastUtil;
+import com.jaldatec.xiucai.view.SharePop2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class FeedDetailAcitivity$27
+  extends Handler
+{
+  final FeedDetailAcitivity activity;
+
+  FeedDetailAcitivity$27(FeedDetailAcitivity paramFeedDetailAcitivity)
+  {
+    this.activity = paramFeedDetailAcitivity;
+  }
+  
+  /**
+   * Handles the tip response.
+   */
+  public void handleMessage(Message paramMessage)
+  {
+    switch (paramMessage.what)
+    {
+    case 0: 
+      try
+      {
+        String str2 = (String)paramMessage.obj;
+        String str3 = new JSONObject(str2).getString("result");
+        // data.fee is read before the result is checked. If it is missing, JSONException skips all
+        // handling, including the toast.
+        String str5 = new JSONObject(str2).getJSONObject("data").getString("fee");
+        double d = Double.parseDouble(str5);
+        // On success only the share popup may appear, and only when the fee reaches the tip-share
+        // threshold. There is no toast.
+        if (str3.equals("0")) {
+          if (d >= Double.parseDouble(RrpApplication.getInstance().getTipShareFee()))
+          {
+            this.activity.share2 = new SharePop2(this.activity, new Feed
+              (this.activity.touuid, this.activity.feedContent, this.activity.feedid, "", this.activity.imgList, "1", ""), str5);
+            // Gravity 81 is bottom and horizontally centred.
+            activity.share2.showAtLocation(this.activity.findViewById
+              (2131624093), 81, 0, 0);
+          }
+          break;
+        }
+        // On a non-zero result the displayed reward drops by fee × 100. For example, "500" with
+        // fee 1.5 becomes 350.
+        int i = Integer.parseInt(this.activity.tv_reward.getText().toString().trim()) - (int)(100.0D * d);
+        this.activity.tv_reward.setText("" + i);
+        String str4 = new JSONObject(str2).getString("message");
+        ToastUtil.showShortToast(this.activity, str4);
+      }
+      catch (JSONException localJSONException)
+      {
+        localJSONException.printStackTrace();
+      }
+      break;
+    // what 2 means there is no network.
+    case 2: 
+      CommonUtils.showToast(this.activity, "网络未连接，请检查您的网络");
+      break;
+    default: 
+      break;
+    }
+  }
+}

@@ -1,0 +1,76 @@
+package com.jaldatec.xiucai.activity;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.jaldatec.xiucai.adapter.ExpressionAdapter;
+import com.jaldatec.xiucai.utils.SmileUtils;
+
+import java.lang.reflect.Field;
+
+class FeedDetailAcitivity$28
+  implements AdapterView.OnItemClickListener
+{
+  final FeedDetailAcitivity activity;
+  final ExpressionAdapter expressionAdapter;
+
+  FeedDetailAcitivity$28(FeedDetailAcitivity paramFeedDetailAcitivity, ExpressionAdapter paramExpressionAdapter)
+  {
+    this.activity = paramFeedDetailAcitivity;
+    this.expressionAdapter = paramExpressionAdapter;
+  }
+  
+  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    // Items other than "delete_expression" name a public static String field of SmileUtils. Its
+    // value is turned into smiley text and appended.
+    String str = (String)this.expressionAdapter.getItem(paramInt);
+    try
+    {
+      // Any exception, such as a missing field, is swallowed, so the tap does nothing.
+      if (str != "delete_expression")
+      {
+        Class localClass = Class.forName("com.jaldatec.xiucai.utils.SmileUtils");
+        Field localField = localClass.getField(str);
+        this.activity.et_comment_dialog.append(SmileUtils.getSmiledText
+          (this.activity, (String)localField.get(null)));
+      }
+      else if (!TextUtils.isEmpty(this.activity.et_comment_dialog.getText()))
+      {
+        // Delete acts on the text before the cursor. A cursor at 0 deletes nothing.
+        int i = this.activity.et_comment_dialog.getSelectionStart();
+        if (i > 0)
+        {
+          String str1 = this.activity.et_comment_dialog.getText().toString().substring(0, i);
+          // If the text from the last "[" up to the cursor is a known smiley key, the whole key is
+          // removed. For example, "hi[x]" with the cursor at 5 removes positions 2–5 when "[x]" is
+          // a key. Otherwise one character is removed.
+          int j = str1.lastIndexOf("[");
+          if (j != -1)
+          {
+            String str2 = str1.substring(j, i).toString();
+            if (SmileUtils.containsKey(str2))
+            {
+              Editable localEditable2 = this.activity.et_comment_dialog.getEditableText();
+              localEditable2.delete(j, i);
+            }
+            else
+            {
+              this.activity.et_comment_dialog.getEditableText().delete(i - 1, i);
+            }
+          }
+          else
+          {
+            Editable localEditable1 = this.activity.et_comment_dialog.getEditableText();
+            localEditable1.delete(i - 1, i);
+          }
+        }
+      }
+    }
+    catch (Exception localException)
+    {
+    }
+  }
+}

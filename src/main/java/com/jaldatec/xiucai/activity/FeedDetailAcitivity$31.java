@@ -1,0 +1,26 @@
+package com.jaldatec.xiucai.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+class FeedDetailAcitivity$31 extends Handler {
+    final FeedDetailAcitivity activity;
+
+    FeedDetailAcitivity$31(FeedDetailAcitivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch(msg.what) {
+            case 1:
+                if(activity.isStart) {
+                    activity.luyin_time.setText(FeedDetailAcitivity.secToTime(activity.extime));
+                    ++activity.extime;
+                    this.sendEmptyMessageDelayed(1, 1000L);
+                }
+            default:
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.jaldatec.xiucai.activity;
+
+import android.view.View;
+
+import com.jaldatec.xiucai.service.ApiRequest;
+
+import java.util.HashMap;
+
+class FeedDetailAcitivity$4$1$1 implements View.OnClickListener {
+		final FeedDetailAcitivity$4$1 outer;
+
+		FeedDetailAcitivity$4$1$1(FeedDetailAcitivity$4$1 outer) {
+			this.outer = outer;
+		}
+
+		@Override
+		public void onClick(View v) {
+			String flag = (String)v.getTag();
+			HashMap<String, String> mapMessage = new HashMap<>();
+			mapMessage.put("flag", flag);
+			mapMessage.put("feedid", outer.outer.activity.feedid);
+			mapMessage.put("type", outer.type);
+			new ApiRequest(outer.outer.activity, "http://app.service.example/index.php/Xiucai/Feed/homepageToTop", mapMessage, outer.outer.activity.hometoTopHandler, 0);
+			outer.outer.activity.dialog.dismiss();
+		}
+	}

@@ -1,0 +1,26 @@
+package com.jaldatec.xiucai.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.jaldatec.xiucai.bean.ImgList;
+
+class FeedDetailAcitivity$4$10 implements View.OnClickListener {
+		final FeedDetailAcitivity$4 outer;
+
+		FeedDetailAcitivity$4$10(FeedDetailAcitivity$4 outer) {
+			this.outer = outer;
+		}
+
+		@Override
+		public void onClick(View v) {
+			Intent intent = new Intent(outer.activity, ShowImageViewPager.class);
+			intent.putExtra("imagelist", outer.activity.imgList);
+			intent.putExtra("position", 0);
+			intent.putExtra("type", 1);
+			intent.putExtra("feedid", outer.activity.feedid);
+			intent.putExtra("feedContent", outer.activity.feedContent);
+			intent.putExtra("path", ((ImgList)outer.activity.imgList.get(0)).srcimgurl);
+			outer.activity.startActivity(intent);
+		}
+	}

@@ -1,0 +1,28 @@
+package com.jaldatec.xiucai.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.jaldatec.xiucai.bean.ImgList;
+
+class FeedDetailAcitivity$4$11$1 implements View.OnClickListener {
+			final FeedDetailAcitivity$4$11 outer;
+			final int position;
+
+			FeedDetailAcitivity$4$11$1(FeedDetailAcitivity$4$11 outer, int position) {
+				this.outer = outer;
+				this.position = position;
+			}
+
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(outer.outer.activity, ShowImageViewPager.class);
+				intent.putExtra("imagelist", outer.outer.activity.imgList);
+				intent.putExtra("position", position);
+				intent.putExtra("type", 1);
+				intent.putExtra("feedid", outer.outer.activity.feedid);
+				intent.putExtra("feedContent", outer.outer.activity.feedContent);
+				intent.putExtra("path", ((ImgList)outer.outer.activity.imgList.get(position)).srcimgurl);
+				outer.outer.activity.startActivity(intent);
+			}
+		}

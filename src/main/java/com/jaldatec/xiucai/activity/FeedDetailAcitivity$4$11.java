@@ -1,0 +1,30 @@
+package com.jaldatec.xiucai.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.jaldatec.xiucai.R;
+import com.jaldatec.xiucai.bean.ImgList;
+import com.jaldatec.xiucai.utils.glide.ImageLoader;
+
+class FeedDetailAcitivity$4$11 implements View.OnClickListener {
+		final FeedDetailAcitivity$4 outer;
+
+		FeedDetailAcitivity$4$11(FeedDetailAcitivity$4 outer) {
+			this.outer = outer;
+		}
+
+		@Override
+		public void onClick(View v) {
+			ImageView iv = (ImageView)v.getTag(R.id.image_feed_detail);
+			int position = ((Integer)v.getTag(R.id.tv_step_content)).intValue();
+			ProgressBar progressBar = (ProgressBar)v.getTag(R.id.progressBar1);
+			outer.activity.bxImageUrl = ((ImgList)outer.activity.imgList.get(position)).thumbimgurl;
+			outer.activity.bxImageUrlBig = ((ImgList)outer.activity.imgList.get(position)).srcimgurl;
+			outer.activity.pictureid = Integer.parseInt(((ImgList)outer.activity.imgList.get(position)).id);
+			outer.activity.picPosition = position;
+			ImageLoader.getInstance().loadSquareUrl(outer.activity, iv, ((ImgList)outer.activity.imgList.get(position)).srcimgurl);
+			iv.setOnClickListener(new FeedDetailAcitivity$4$11$1(this, position));
+		}
+	}

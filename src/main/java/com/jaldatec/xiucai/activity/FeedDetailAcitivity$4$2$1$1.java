@@ -1,0 +1,23 @@
+package com.jaldatec.xiucai.activity;
+
+import android.content.DialogInterface;
+
+import com.jaldatec.xiucai.service.ApiRequest;
+
+import java.util.HashMap;
+
+class FeedDetailAcitivity$4$2$1$1 implements DialogInterface.OnClickListener {
+			final FeedDetailAcitivity$4$2$1 outer;
+
+			FeedDetailAcitivity$4$2$1$1(FeedDetailAcitivity$4$2$1 outer) {
+				this.outer = outer;
+			}
+
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				HashMap<String, String> map = new HashMap<>();
+				map.put("feedid", outer.outer.outer.activity.feedid);
+				new ApiRequest(outer.outer.outer.activity, "http://app.service.example/index.php/Xiucai/Feed/delFeed", map, outer.outer.outer.activity.delFeedHandler, 0);
+				dialog.dismiss();
+			}
+		}

@@ -1,0 +1,62 @@
+package com.jaldatec.xiucai.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.jaldatec.xiucai.R;
+import com.jaldatec.xiucai.application.RrpApplication;
+import com.jaldatec.xiucai.bean.Feed;
+import com.jaldatec.xiucai.utils.CommonUtils;
+import com.jaldatec.xiucai.utils.ToastUtil;
+import com.jaldatec.xiucai.view.SharePop2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class TaskDetailAcitivity$26 extends Handler {
+    final TaskDetailAcitivity this$0;
+
+    TaskDetailAcitivity$26( TaskDetailAcitivity activity) {
+        this.this$0 = activity;
+    }
+
+    /**
+     * Handles the tip request reply. what 0 carries a JSON body with result, data.fee and message.
+     */
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 0:
+                try {
+                    String res = (String) msg.obj;
+                    String result = new JSONObject(res).getString("result");
+                    String fee = new JSONObject(res).getJSONObject("data").getString("fee");
+                    double cost = Double.parseDouble(fee);
+                    // Result "0": a share popup appears only when fee is at least the app's
+                    // tip-share threshold; smaller tips show nothing.
+                    if (result.equals("0")) {
+                        if (cost >= Double.parseDouble(RrpApplication.getInstance().getTipShareFee())) {
+                            this.this$0.share2 = new SharePop2(this.this$0, new Feed(this.this$0.touuid, this.this$0.feedContent, this.this$0.taskid, this.this$0.name, this.this$0.imgList, "3", ""), fee);
+                            // Gravity 81 is BOTTOM | CENTER_HORIZONTAL.
+                            this.this$0.share2.showAtLocation(this.this$0.findViewById(R.id.allLayout), 81, 0, 0);
+                            return;
+                        }
+                        return;
+                    }
+                    // Any other result lowers the tv_reward number by fee times 100, cast to int,
+                    // and toasts the server message. For example, fee "1.5" subtracts 150.
+                    int tip = Integer.parseInt(this.this$0.tv_reward.getText().toString().trim());
+                    tip = tip - (int) (cost * 100.0);
+                    this.this$0.tv_reward.setText("" + tip);
+                    ToastUtil.showShortToast(this.this$0, new JSONObject(res).getString("message"));
+                    return;
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    return;
+                }
+            // what 2 shows a no-network toast.
+            case 2:
+                CommonUtils.showToast(this.this$0, "网络未连接，请检查您的网络");
+            default:
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.jaldatec.xiucai.adapter;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.jaldatec.xiucai.bean.MyFansInfo;
+import com.jaldatec.xiucai.utils.CommonUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class AddFavouriteHandler extends Handler {
+    final FansAdapter adapter;
+
+    AddFavouriteHandler(FansAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 0:
+                try {
+                    String result = (String) msg.obj;
+
+                    String code = new JSONObject(result).getString("result");
+                    if(code.equals("0")) {
+                        String json = new JSONObject(result).getString("data");
+                        String isAttention = new JSONObject(json).getString("isattention");
+
+                        ((MyFansInfo.Fans)adapter.fansList.get(adapter.currentPosition)).isattention = isAttention;
+                        adapter.notifyDataSetChanged();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                break;
+            case 2:
+                CommonUtils.showToast(adapter.context, "网络未连接，请检查您的网络");
+                break;
+        }
+    }
+}

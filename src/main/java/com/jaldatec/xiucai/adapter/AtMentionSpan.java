@@ -1,0 +1,41 @@
+package com.jaldatec.xiucai.adapter;
+
+import android.content.Intent;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.jaldatec.xiucai.activity.UserInfoActivity;
+
+/**
+ * Span for mentions in plain (non-reply) content. It opens a profile by username.
+ */
+class AtMentionSpan
+  extends ClickableSpan
+{
+  final CommentAdapter4 adapter;
+  final String mention;
+  
+  AtMentionSpan(CommentAdapter4 adapter, String mention)
+  {
+    this.adapter = adapter;
+    this.mention = mention;
+  }
+  
+  @Override
+  public void onClick(View view)
+  {
+    Intent intent = new Intent(this.adapter.activity, UserInfoActivity.class);
+    // Drops only the leading "@". The trailing space kept by the mention pattern stays in the
+    // extra.
+    intent.putExtra("username", this.mention.substring(1));
+    this.adapter.activity.startActivity(intent);
+    this.adapter.activity.overridePendingTransition(2131034151, 2131034152);
+  }
+  
+  @Override
+  public void updateDrawState(TextPaint paint)
+  {
+    paint.setColor(this.adapter.activity.getResources().getColor(2131558488));
+  }
+}

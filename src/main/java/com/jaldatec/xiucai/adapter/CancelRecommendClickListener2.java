@@ -1,0 +1,34 @@
+package com.jaldatec.xiucai.adapter;
+
+import android.view.View;
+
+import com.jaldatec.xiucai.service.ApiRequest;
+
+import java.util.HashMap;
+
+class CancelRecommendClickListener2 implements View.OnClickListener
+{
+
+
+    final FeedMenuClickListener2 parent;
+
+
+    CancelRecommendClickListener2(FeedMenuClickListener2 parent)
+    {
+        this.parent = parent;
+    }
+
+
+    @Override
+    public void onClick(View view) {
+
+
+        HashMap params = new HashMap();
+        params.put("type", parent.type);
+        params.put("feedid", parent.feedId);
+        new ApiRequest(parent.owner.context, "https://app.feedservice.example/index.php/Xiucai/Feed/cancelRecommendFeed", params, parent.owner.verifiedView, 0);
+        parent.owner.shareDialog.dismiss();
+
+
+    }
+}

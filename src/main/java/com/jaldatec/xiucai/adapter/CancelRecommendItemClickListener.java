@@ -1,0 +1,27 @@
+package com.jaldatec.xiucai.adapter;
+
+import android.view.View;
+
+import com.jaldatec.xiucai.service.ApiRequest;
+
+import java.util.HashMap;
+
+class CancelRecommendItemClickListener implements View.OnClickListener {
+    final FeedMenuClickListener parent;
+    
+    CancelRecommendItemClickListener(FeedMenuClickListener feedMenuClickListener ) {
+        parent = feedMenuClickListener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        HashMap<String, String> map = new HashMap<String, String>();
+        map.put("type", parent.feedType);
+        map.put("feedid", parent.feedId);
+        new ApiRequest(
+                parent.adapter.context,
+                "http://api.feeds.example/index.php/Xiucai/Feed/cancelRecommendFeed",
+                map, parent.adapter.hiddenView, 0);
+        parent.adapter.shareDialog.dismiss();
+    }
+}

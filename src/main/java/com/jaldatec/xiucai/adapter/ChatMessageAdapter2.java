@@ -1,0 +1,238 @@
+package com.jaldatec.xiucai.adapter;
+
+import android.app.Activity;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMConversation;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
+import com.jaldatec.xiucai.R;
+import com.jaldatec.xiucai.bean.OrderSecretaryBean;
+import com.jaldatec.xiucai.utils.CommonUtils;
+import com.jaldatec.xiucai.utils.SmileUtils;
+import com.jaldatec.xiucai.utils.glide.ImageLoader;
+
+import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Lists one chat conversation's messages, newest first, parsing each text body as an order notice.
+ */
+public class ChatMessageAdapter2 extends BaseAdapter {
+
+	private int screenWidth = 0;
+	Activity activity;
+	private EMConversation conversation;
+	private LayoutInflater inflater;
+	private SpannableStringBuilder spannableBuilder;
+	private Spannable spannedText;
+
+	public Object getItem(int paramInt) {
+		return getMessage2(paramInt);
+	}
+
+	public long getItemId(int paramInt) {
+		return paramInt;
+	}
+
+	/**
+	 * paramString is the conversation id passed to EMChatManager; the screen width is read once
+	 * here.
+	 */
+	public ChatMessageAdapter2(Activity activity, String paramString) {
+		this.inflater = LayoutInflater.from(activity);
+		this.activity = activity;
+		this.conversation = EMChatManager.getInstance().getConversation(
+				paramString);
+		this.screenWidth = CommonUtils.getScreenWidth(this.activity);
+	}
+
+	/**
+	 * The count is read from the conversation on each call, not cached.
+	 */
+	public int getCount() {
+		return this.conversation.getMsgCount();
+	}
+
+	/**
+	 * Takes a raw conversation index; getView reverses the list position before calling this,
+	 * while getItem passes it unchanged.
+	 */
+	public EMMessage getMessage2(int paramInt) {
+		return this.conversation.getMessage(paramInt);
+	}
+
+	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+		ChatViewHolder localInfoHolder;
+		if (paramView == null) {
+			localInfoHolder = new ChatViewHolder(this);
+			paramView = this.inflater.inflate(R.layout.ms_card_item3, null);
+			localInfoHolder.nameView = ((TextView) paramView
+					.findViewById(R.id.text_card_name));
+			localInfoHolder.tipView = ((TextView) paramView
+					.findViewById(R.id.text_tip));
+			localInfoHolder.avatarImage = ((ImageView) paramView
+					.findViewById(R.id.avatar_card_image));
+			localInfoHolder.timeView = ((TextView) paramView
+					.findViewById(R.id.text_card2_date));
+			localInfoHolder.descView = ((TextView) paramView
+					.findViewById(R.id.text_card_order_content));
+			localInfoHolder.layout = ((RelativeLayout) paramView
+					.findViewById(R.id.text_card3_showContent));
+			localInfoHolder.contentView = ((TextView) paramView
+					.findViewById(R.id.text_card_msg));
+			localInfoHolder.feedImage = ((ImageView) paramView
+					.findViewById(R.id.pre_image_card_msg));
+			localInfoHolder.sexIcon = ((ImageView) paramView
+					.findViewById(R.id.sex_icon));
+			localInfoHolder.verifiedIcon = ((ImageView) paramView
+					.findViewById(R.id.iv_vip));
+			paramView.setTag(localInfoHolder);
+		} else {
+			localInfoHolder = (ChatViewHolder) paramView.getTag();
+		}
+		// newest message is shown first
+		String tmp = ((TextMessageBody) getMessage2(
+				conversation.getMsgCount() - 1 - paramInt).getBody())
+				.getMessage();
+		// Example: with 5 messages, position 0 reads index 4 and position 4 reads index 0. The
+		// body cast assumes every message carries text.
+		if (CommonUtils.isNotEmpty(tmp)) {
+			// The message text is the JSON form of an OrderSecretaryBean.
+			OrderSecretaryBean bean = CommonUtils.parseJson(tmp,
+					OrderSecretaryBean.class);
+			String username = bean.username;
+			String imgUrl = bean.imgurl;
+			String buildtime = bean.buildtime;
+			String desc = bean.desc;
+			String skillname = bean.skillname;
+			String feedid = bean.feedid;
+			String price = bean.price;
+			String content = bean.content;
+			String feedimage = bean.feedimgurl;
+			if (CommonUtils.isNotEmpty(username)) {
+				localInfoHolder.nameView.setText(username);
+			}
+			// Codes "0" to "3" pick one of four icons, and any other code leaves the recycled icon
+			// as it was. A null sex throws NullPointerException from the string switch.
+			switch (bean.sex) {
+			case "0":
+				localInfoHolder.sexIcon.setBackgroundResource(R.drawable.sex3);
+				break;
+			case "1":
+				localInfoHolder.sexIcon.setBackgroundResource(R.drawable.addme);
+				break;
+			case "2":
+				localInfoHolder.sexIcon.setBackgroundResource(R.drawable.sex5);
+				break;
+			case "3":
+				localInfoHolder.sexIcon.setBackgroundResource(R.drawable.addme1);
+				break;
+			}
+			// parseInt throws NumberFormatException on a null or non-numeric value; only 1 shows
+			// the badge.
+			switch (Integer.parseInt(bean.verified)) {
+			case 1:
+				localInfoHolder.verifiedIcon.setVisibility(View.VISIBLE);
+				break;
+			default:
+				localInfoHolder.verifiedIcon.setVisibility(View.GONE);
+				break;
+			}
+			// The tip view is always hidden in this adapter.
+			localInfoHolder.tipView.setVisibility(View.GONE);
+			if (CommonUtils.isNotEmpty(buildtime)) {
+				// Only the text before the first space is shown, so "a b" displays as "a".
+				String[] timeArray = buildtime.trim().split(" ");
+				if (timeArray != null && timeArray.length > 0) {
+					localInfoHolder.timeView.setText(timeArray[0]);
+				} else {
+					localInfoHolder.timeView.setText("");
+				}
+			}
+			if (CommonUtils.isNotEmpty(desc)) {
+				localInfoHolder.descView.setText(desc);
+			}
+			ImageLoader.getInstance().loadCircleUrl(activity,
+					localInfoHolder.avatarImage, imgUrl);
+			if (CommonUtils.isNotEmpty(content)) {
+				setTextWithMentions(content, localInfoHolder.contentView);
+			}
+			// The image is hidden when there is no URL, so a recycled row does not keep the
+			// previous row's picture.
+			if (CommonUtils.isNotEmpty(feedimage)) {
+				localInfoHolder.feedImage.setVisibility(View.VISIBLE);
+				ImageLoader.getInstance().loadSquareUrl(activity,
+						localInfoHolder.feedImage, feedimage);
+			} else {
+				localInfoHolder.feedImage.setVisibility(View.GONE);
+			}
+			// The listener is replaced on every bind so that it carries this row's bean and not a
+			// recycled one.
+			paramView.setOnClickListener(new SecretaryOrderClickListener(this,
+					bean));
+		}
+		return paramView;
+	}
+
+	public void setTextWithMentions(String paramString,
+			TextView paramTextView) {
+		if (((String) paramString).contains("@")) {
+			this.spannableBuilder = new SpannableStringBuilder(paramString);
+			ArrayList<String> list = findMentions((String) paramString);
+			String userString = null;
+			for (int i = 0; i < list.size(); i++) {
+				userString = (String) list.get(i);
+				// Spans go at the first occurrence of each mention text.
+				int j = ((String) paramString).indexOf((String) list.get(i));
+				// The colour span is set first, and then the clickable span is set over the same
+				// range [j, j + length).
+				this.spannableBuilder = CommonUtils.applyColorSpan(
+						this.spannableBuilder,
+						j,
+						j + ((String) list.get(i)).length(),
+						"");
+				MentionSpan3 span = new MentionSpan3(this, userString);
+				this.spannableBuilder.setSpan(span, j, j
+						+ ((String) list.get(i)).length(),
+						Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			}
+			// Emoji substitution runs on the builder after all mention spans are in place.
+			this.spannedText = SmileUtils
+					.getSmiledText(activity, spannableBuilder);
+		} else {
+			this.spannedText = SmileUtils.getSmiledText(activity,
+					(String) paramString);
+		}
+		// The movement method is needed for taps on the clickable spans to reach onClick.
+		if (CommonUtils.isNotEmpty(paramString)) {
+			paramTextView.setText(this.spannedText,
+					TextView.BufferType.SPANNABLE);
+			paramTextView.setMovementMethod(LinkMovementMethod.getInstance());
+		}
+
+	}
+
+	public ArrayList<String> findMentions(String paramString) {
+		Matcher localMatcher = Pattern.compile("(@[^ ]* )").matcher(
+				paramString);
+		ArrayList<String> localArrayList = new ArrayList<String>();
+		while (true) {
+			if (!localMatcher.find())
+				return localArrayList;
+			localArrayList.add(localMatcher.group());
+		}
+	}
+}

@@ -1,0 +1,40 @@
+package com.jaldatec.xiucai.adapter;
+
+import android.content.Intent;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.jaldatec.xiucai.R;
+import com.jaldatec.xiucai.activity.UserInfoActivity;
+import com.jaldatec.xiucai.bean.FeedDetailBean.Data.CommentList;
+
+/**
+ * Clickable span over a reply's target name. It opens the profile of comment.touuid, not that of
+ * the commenter.
+ */
+class CommentUserSpan extends ClickableSpan {
+	final CommentList comment;
+	final CommentListAdapter adapter;
+
+	 CommentUserSpan(CommentListAdapter commentListAdapter, CommentList commentlist) {
+		super();
+		adapter = commentListAdapter;
+		comment = commentlist;
+	}
+
+	@Override
+	public void onClick(View widget) {
+		Intent i = new Intent(adapter.activity, UserInfoActivity.class);
+		i.putExtra("touuid", comment.touuid);
+		adapter.activity.startActivity(i);
+		// overridePendingTransition must follow startActivity to apply to that transition.
+		adapter.activity.overridePendingTransition(R.anim.bottom_scale_in, R.anim.scale_out);
+	}
+
+	@Override
+	public void updateDrawState(TextPaint ds) {
+		ds.setColor(adapter.activity.getResources().getColor(R.color.orangecolor));
+	}
+
+}

@@ -1,0 +1,41 @@
+package com.jaldatec.xiucai.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.jaldatec.xiucai.activity.ShowImageViewPager;
+import com.jaldatec.xiucai.bean.Feed;
+import com.jaldatec.xiucai.bean.ImgList;
+
+import java.util.ArrayList;
+
+/**
+ * Opens the image pager at the first image of a feed with type 10. Otherwise it sends the same
+ * extras as ImagePreviewClickListener, which uses type 0.
+ */
+class FeedImagesClickListener implements View.OnClickListener {
+    final FeedAdapter adapter;
+    final ArrayList imageList;
+    final String feedId;
+    final Feed feed;
+
+    FeedImagesClickListener(FeedAdapter adapter, ArrayList imageList, String feedId, Feed feed) {
+        this.adapter = adapter;
+        this.imageList = imageList;
+        this.feedId = feedId;
+        this.feed = feed;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(adapter.context, ShowImageViewPager.class);
+        intent.putExtra("imagelist", imageList);
+        intent.putExtra("position", 0);
+        intent.putExtra("type", 10);
+        intent.putExtra("feedid", feedId);
+        intent.putExtra("feedContent", feed.feedcontent);
+        // imageList must hold at least one ImgList, or get(0) throws.
+        intent.putExtra("path", ((ImgList) imageList.get(0)).srcimgurl);
+        adapter.context.startActivity(intent);
+    }
+}

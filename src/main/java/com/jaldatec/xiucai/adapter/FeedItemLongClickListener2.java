@@ -1,0 +1,42 @@
+package com.jaldatec.xiucai.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jaldatec.xiucai.bean.Feed;
+import com.jaldatec.xiucai.dialog.RewardPopup;
+
+/**
+ * Long press records the item's details as owner's selection, then opens the reward popup.
+ */
+class FeedItemLongClickListener2 implements View.OnLongClickListener {
+    final String voiceUrl;
+    final String voiceId;
+    final Feed feed;
+    final FeedAdapter owner;
+
+    FeedItemLongClickListener2(final FeedAdapter owner, final String voiceUrl, final String voiceId, final Feed feed) {
+        super();
+        this.owner = owner;
+        this.voiceUrl = voiceUrl;
+        this.voiceId = voiceId;
+        this.feed = feed;
+    }
+
+    @Override
+    public boolean onLongClick(final View view) {
+        owner.selectedPosition = (Integer)view.getTag(2131624108);
+        owner.selectedIconView = (ImageView)view.findViewById(2131624109);
+        owner.selectedDurationView = (TextView)view.getTag(2131624110);
+        owner.selectedVoiceUrl = voiceUrl;
+        owner.selectedVoiceId = voiceId;
+        // "2" here. FeedLongClickListener2 sets "1" and is otherwise identical.
+        owner.selectedType = "2";
+        owner.selectedFeed = feed;
+        final RewardPopup rewardPop = new RewardPopup(owner.context, owner.callbackHandler);
+        rewardPop.show(view);
+        // Returning true consumes the long press, so no click fires after it.
+        return true;
+    }
+}

@@ -1,0 +1,32 @@
+package com.jaldatec.xiucai.adapter;
+
+import android.content.DialogInterface;
+import android.util.Log;
+
+import com.jaldatec.xiucai.service.ApiRequest;
+
+import java.util.HashMap;
+
+/**
+ * Positive button of FollowToggleClickListener's dialog. It posts the same remove request as
+ * UnfollowConfirmListener, with replies on unfollowHandler.
+ */
+class FollowConfirmListener implements DialogInterface.OnClickListener {
+    final FollowToggleClickListener listener;
+    
+    FollowConfirmListener(final FollowToggleClickListener listener) {
+        super();
+        this.listener = listener;
+    }
+    
+    @Override
+    public void onClick(final DialogInterface dialog, final int which) {
+        // Recorded before the request so the reply handler updates the same row.
+        this.listener.adapter.selectedPosition = this.listener.position;
+        final HashMap<String, String> removeAttentionParams = new HashMap<String, String>();
+        removeAttentionParams.put("touuid", this.listener.tip.uuid);
+        Log.e(this.listener.tip.username, "" + this.listener.tip.uuid);
+        new ApiRequest(this.listener.adapter.context, "http://app.example/index.php/Xiucai/Profile/removeFavourite", removeAttentionParams, this.listener.adapter.unfollowHandler, 0);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,41 @@
+package com.jaldatec.xiucai.adapter;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jaldatec.xiucai.utils.LoginChecker;
+
+/**
+ * Starts a payment for a voice item. It matches ItemRewardClickListener except for the last pay
+ * argument.
+ */
+class ItemBuyClickListener implements View.OnClickListener {
+    final String voiceUrl;
+    final String voiceId;
+    final FeedAdapter owner;
+
+    ItemBuyClickListener(final FeedAdapter owner, final String voiceUrl, final String voiceId) {
+        super();
+        this.owner = owner;
+        this.voiceUrl = voiceUrl;
+        this.voiceId = voiceId;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        if (LoginChecker.isLoggedIn((Activity)owner.context)) {
+            // The view must carry an Integer tag and a TextView tag under these keys, or the casts
+            // fail.
+            final ImageView iconView = (ImageView)view.findViewById(2131624109);
+            owner.selectedVoiceUrl = voiceUrl;
+            owner.selectedVoiceId = voiceId;
+            owner.selectedPosition = (Integer)view.getTag(2131624108);
+            final TextView durationView = (TextView)view.getTag(2131624110);
+            // The selection is written to owner before pay() runs. "1" here, "2" in
+            // ItemRewardClickListener.
+            owner.pay(iconView, durationView, "0.01", "1");
+        }
+    }
+}

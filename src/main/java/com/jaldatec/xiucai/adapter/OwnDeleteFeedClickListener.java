@@ -1,0 +1,30 @@
+package com.jaldatec.xiucai.adapter;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+class OwnDeleteFeedClickListener implements View.OnClickListener
+{
+
+
+    final OwnFeedMenuClickListener parent;
+
+    OwnDeleteFeedClickListener(OwnFeedMenuClickListener parent) {
+
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AlertDialog.Builder adb = new AlertDialog.Builder(parent.owner.context);
+        adb.setTitle("");
+        adb.setMessage("确定删除帖子?");
+        adb.setPositiveButton("", new OwnDeleteFeedConfirmListener(this));
+        adb.setNegativeButton("", new OwnDeleteFeedCancelListener(this));
+        AlertDialog ad = adb.create();
+        ad.show();
+        parent.owner.shareDialog.dismiss();
+    }
+
+
+}

@@ -1,0 +1,30 @@
+package com.jaldatec.xiucai.adapter;
+
+import android.content.DialogInterface;
+
+import com.jaldatec.xiucai.service.ApiRequest;
+
+import java.util.HashMap;
+
+class OwnerConfirmDeleteClickListener implements
+        DialogInterface.OnClickListener {
+    final OwnerDeleteClickListener parent;
+
+    OwnerConfirmDeleteClickListener(
+            OwnerDeleteClickListener ownerDeleteClickListener) {
+        parent = ownerDeleteClickListener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        HashMap<String, String> map = new HashMap<String, String>();
+        map.put("feedid", parent.parent.status);
+        new ApiRequest(
+                parent.parent.adapter.context,
+                "http://api.feeds.example/index.php/Xiucai/Feed/delFeed",
+                map, parent.parent.adapter.voiceLenView, 0);
+
+        parent.parent.adapter.pendingPosition = parent.parent.position;
+        dialog.dismiss();
+    }
+}

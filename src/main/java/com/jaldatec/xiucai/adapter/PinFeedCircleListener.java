@@ -1,0 +1,27 @@
+package com.jaldatec.xiucai.adapter;
+
+import android.view.View;
+
+import com.jaldatec.xiucai.service.ApiRequest;
+
+import java.util.HashMap;
+
+class PinFeedCircleListener implements View.OnClickListener {
+    PinFeedCircleListener(ShowCircleMenuListener menuListener) {
+        this.menuListener = menuListener;
+    }
+
+    public void onClick(View v) {
+        String flag = (String) v.getTag();
+        String url = "http://app.service.example/index.php/Xiucai/Feed/homepageToTop";
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("flag", flag);
+        params.put("feedid", menuListener.feedId);
+        params.put("type", menuListener.type);
+        new ApiRequest(menuListener.adapter.context, url, params, menuListener.adapter.hiddenView,
+                0);
+        menuListener.adapter.shareDialog.dismiss();
+    }
+
+    final ShowCircleMenuListener menuListener;
+}

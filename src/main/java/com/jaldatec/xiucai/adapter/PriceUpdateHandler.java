@@ -1,0 +1,17 @@
+package com.jaldatec.xiucai.adapter;
+
+import android.os.Handler;
+import android.os.Message;
+
+class PriceUpdateHandler extends Handler {
+    PriceUpdateHandler(FindCircleAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    public void handleMessage(Message msg) {
+        String tipPrice = msg.getData().getString("price");
+        adapter.showTipAnimation(adapter.avatarView, adapter.nameView, tipPrice, adapter.imageCountView);
+    }
+
+    final FindCircleAdapter adapter;
+}

@@ -1,0 +1,26 @@
+package com.jaldatec.xiucai.adapter;
+
+import android.view.View;
+
+import com.jaldatec.xiucai.service.ApiRequest;
+
+import java.util.HashMap;
+
+class PushToCircleClickListener implements View.OnClickListener {
+    final FeedMoreMenuClickListener menu;
+    
+    PushToCircleClickListener(FeedMoreMenuClickListener feedMoreMenuClickListener ) {
+        menu = feedMoreMenuClickListener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        HashMap<String, String> map = new HashMap<String, String>();
+        map.put("circleid", menu.circleId);
+        map.put("feedid", menu.feedId);
+        new ApiRequest(menu.adapter.context,
+                "http://api.feeds.example/index.php/Xiucai/Circle/pushFeedToHome",
+                map, menu.adapter.hiddenView, 0);
+        menu.adapter.shareDialog.dismiss();
+    }
+}

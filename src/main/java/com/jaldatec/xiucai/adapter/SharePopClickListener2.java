@@ -1,0 +1,38 @@
+package com.jaldatec.xiucai.adapter;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.jaldatec.xiucai.R;
+import com.jaldatec.xiucai.bean.Feed;
+import com.jaldatec.xiucai.bean.ImgList;
+import com.jaldatec.xiucai.bean.ShareModel;
+import com.jaldatec.xiucai.utils.LoginChecker;
+import com.jaldatec.xiucai.view.SharePop;
+
+import java.util.ArrayList;
+
+class SharePopClickListener2 implements View.OnClickListener {
+    final FeedAdapter adapter;
+    final Feed feed;
+    final ArrayList imageList;
+
+    SharePopClickListener2(FeedAdapter adapter, Feed feed, ArrayList imageList) {
+        this.adapter = adapter;
+        this.feed = feed;
+        this.imageList = imageList;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (LoginChecker.checkLogin(adapter.context)) {
+            // The share image is the first image's source URL, or "" when the list is null or
+            // empty. No jump URL is passed.
+            ShareModel shareModel = new ShareModel(feed.uuid, feed.feedid, feed.username, feed.name, feed.feedcontent, imageList != null && imageList.size() > 0 ? ((ImgList) imageList.get(0)).srcimgurl : "", feed.tipfee, feed.price, "");
+            adapter.sharePop = new SharePop(adapter.context, shareModel, 3);
+            // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL (80 | 1). The host Activity must
+            // contain R.id.ll_root.
+            adapter.sharePop.showAtLocation(((Activity) adapter.context).findViewById(R.id.ll_root), 81, 0, 0);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.jaldatec.xiucai.adapter;
+
+import android.content.DialogInterface;
+
+import com.jaldatec.xiucai.service.ApiRequest;
+
+import java.util.HashMap;
+
+class ShortDeleteFeedConfirmListener implements DialogInterface.OnClickListener
+{
+
+    final ShortDeleteFeedClickListener parent;
+
+    ShortDeleteFeedConfirmListener(ShortDeleteFeedClickListener parent)
+    {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        HashMap params = new HashMap();
+        params.put("feedid", parent.parent.feedId);
+        new ApiRequest(parent.parent.owner.context, "https://app.feedservice.example/index.php/Xiucai/Feed/delFeed", params, parent.parent.owner.voiceLenView, 0);
+        parent.parent.owner.pendingPosition = parent.parent.position;
+        dialogInterface.dismiss();
+    }
+
+}

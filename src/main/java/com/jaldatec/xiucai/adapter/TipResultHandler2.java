@@ -1,0 +1,79 @@
+package com.jaldatec.xiucai.adapter;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.TextView;
+
+import com.jaldatec.xiucai.R;
+import com.jaldatec.xiucai.application.RrpApplication;
+import com.jaldatec.xiucai.bean.Feed;
+import com.jaldatec.xiucai.utils.CommonUtils;
+import com.jaldatec.xiucai.utils.DecimalMath;
+import com.jaldatec.xiucai.utils.ToastUtil;
+import com.jaldatec.xiucai.view.SharePop2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Applies a tip request's result to the row at adapter.position, which the tip click must set
+ * first.
+ */
+class TipResultHandler2 extends Handler {
+    final FeedAdapter adapter;
+
+    TipResultHandler2(FeedAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        // what 0 carries the response JSON string in obj, and what 2 only shows a network toast.
+        // Other codes are ignored.
+        switch (message.what) {
+            case 0:
+                try {
+                    String json = (String) message.obj;
+                    String result = new JSONObject(json).getString("result");
+                    // fee is read before result is checked, so both branches need data.fee as a
+                    // numeric string.
+                    String fee = new JSONObject(json).getJSONObject("data").getString("fee");
+                    double xiucai = Double.parseDouble(fee);
+                    if (result.equals("0")) {
+                        double tipFee = Double.parseDouble(((Feed) adapter.feeds.get(adapter.position)).tipfee);
+                        tipFee = DecimalMath.add3(tipFee, xiucai);
+                        ((Feed) adapter.feeds.get(adapter.position)).tipfee = "" + tipFee;
+                        // A share popup appears only when this tip reaches the app's share
+                        // threshold. For example, with threshold "1" a tip of 0.5 shows none.
+                        if (xiucai >= Double.parseDouble(RrpApplication.getInstance().getTipShareFee())) {
+                            // Uses adapter.feed, which only the long-press listeners set.
+                            adapter.sharePop2 = new SharePop2(adapter.context, adapter.feed, fee);
+
+                            adapter.sharePop2.showAtLocation(((Activity) adapter.context).findViewById(R.id.ll_root), 81, 0, 0);
+                            break;
+                        }
+                    } else {
+                        // the tip failed: take the optimistically added amount back off the shown count
+                        TextView textView = (TextView) adapter.priceViews.get(adapter.position);
+                        int coin = Integer.parseInt(textView.getText().toString().trim());
+                        // The shown count is in hundredths: a 0.5 tip removes 50, so "120" becomes
+                        // "70". The text must parse as an int.
+                        coin -= (int) (xiucai * 100);
+                        textView = (TextView) adapter.priceViews.get(adapter.position);
+                        textView.setText("" + coin);
+                        String str = new JSONObject(json).getString("message");
+                        ToastUtil.showShortToast(adapter.context, str);
+                        break;
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    break;
+                }
+                break;
+            case 2:
+                CommonUtils.showToast(adapter.context, "网络未连接，请检查您的网络");
+                break;
+        }
+    }
+}

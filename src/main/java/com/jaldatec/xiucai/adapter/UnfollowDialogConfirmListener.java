@@ -1,0 +1,27 @@
+package com.jaldatec.xiucai.adapter;
+
+import android.content.DialogInterface;
+
+import com.jaldatec.xiucai.service.ApiRequest;
+
+import java.util.HashMap;
+
+class UnfollowDialogConfirmListener implements DialogInterface.OnClickListener {
+    final UnfollowDialogClickListener2 parent;
+
+    UnfollowDialogConfirmListener(UnfollowDialogClickListener2 parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        parent.adapter.currentPosition = parent.position;
+
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("touuid", parent.fans.uuid);
+
+        new ApiRequest(parent.adapter.context, "http://app.example/index.php/Xiucai/Profile/removeFavourite", params,
+                parent.adapter.removeFavouriteHandler, 0);
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,40 @@
+package com.jaldatec.xiucai.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.jaldatec.xiucai.activity.UserInfoActivity;
+import com.jaldatec.xiucai.utils.LoginChecker;
+
+/**
+ * Clickable user mention in feed text. It opens that user's profile after a login check.
+ */
+class UserMentionSpan extends ClickableSpan {
+    final String username;
+    final FeedAdapter owner;
+
+    UserMentionSpan(FeedAdapter owner, String username) {
+        this.owner = owner;
+        this.username = username;
+    }
+
+    @Override
+    public void onClick(View widget) {
+        if (LoginChecker.isLoggedIn((Activity) owner.context)) {
+            Intent intent = new Intent(owner.context, UserInfoActivity.class);
+            // substring(1) drops the first character. An empty username throws.
+            intent.putExtra("username", username.substring(1));
+            owner.context.startActivity(intent);
+            ((Activity) owner.context).overridePendingTransition(2131034151, 2131034152);
+        }
+    }
+
+    @Override
+    public void updateDrawState(TextPaint ds) {
+        // super is not called, so the span gets this color and no underline.
+        ds.setColor(owner.context.getResources().getColor(2131558488));
+    }
+}

@@ -1,0 +1,49 @@
+package com.jaldatec.xiucai.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.jaldatec.xiucai.R;
+import com.jaldatec.xiucai.bean.Feed;
+import com.jaldatec.xiucai.utils.VoiceCountdown;
+import com.jaldatec.xiucai.utils.VoicePlayer;
+
+/**
+ * Starts voice playback for the feed at the index stored in the view's tag.
+ */
+class VoicePlayClickListener implements View.OnClickListener {
+    final String voiceId;
+    final FeedAdapter owner;
+
+    VoicePlayClickListener(FeedAdapter owner, String voiceId) {
+        this.owner = owner;
+        this.voiceId = voiceId;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        final int index=(Integer) view.getTag();
+
+        // Switching to a different voice releases the player and zeroes playPosition. The same
+        // voice keeps both. currentVoiceId must be non-null.
+        if (!owner.currentVoiceId.equals(voiceId)) {
+            VoicePlayer.getInstance(owner.context).release();
+            FeedAdapter.playPosition=0;
+        }
+
+        FeedAdapter.durationView = (TextView) view.findViewById(R.id.voice_time);
+        // isSameView records whether this tap hit the view that is already playing.
+        if (view == owner.playingView) {
+            owner.isSameView = true;
+        } else {
+            owner.playingView = view;
+            owner.isSameView = false;
+        }
+
+        // voicelen must be an integer string, or parseInt throws.
+        FeedAdapter.voiceLength = Integer.parseInt(((Feed) owner.feeds.get(index)).voicelen);
+
+        VoiceCountdown.getInstance(FeedAdapter.voiceLength, FeedAdapter.durationView).reset();
+        owner.playVoice(voiceId, FeedAdapter.voiceLength);
+    }
+}

@@ -1,0 +1,39 @@
+package com.jaldatec.xiucai.bean;
+
+import java.util.ArrayList;
+
+/**
+ * type is a String code, so compare it as text, or parse it before a numeric switch.
+ */
+public class MessageCommetsBean$MesCommentList {
+	public String uuid;
+	public String username;
+	public String sex;
+	public String gradelevel;
+	public String imgurl;
+	public String verified;
+	public String feedid;
+	public String shareflag;//分享标志
+	public String content;//评论的内容
+	public String buildtime;
+	public String type;//1文字，2语音，3视频，4图片，99头条
+	public String posttitle;//头条标题
+	public String snapshot;
+	/**
+	 * This uses the shared ImgList type, so its entries have no owner reference.
+	 */
+	public ArrayList<ImgList> imglist;
+	public String jumpurl;//头条链接
+	/**
+	 * This is a nested object, and it stays null until assigned.
+	 */
+	public MessageCommetsBean$Feedmsg feedmsg;
+	public String fee;
+	public String name;
+	public String commentid;
+	final MessageCommetsBean owner;
+
+	public MessageCommetsBean$MesCommentList(MessageCommetsBean bean) {
+		owner = bean;
+	}
+}

@@ -1,0 +1,158 @@
+package com.jaldatec.xiucai.fragment;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+import com.jaldatec.xiucai.R;
+import com.jaldatec.xiucai.activity.TaskDetailAcitivity;
+import com.jaldatec.xiucai.adapter.FeedAdapter;
+import com.jaldatec.xiucai.bean.FcircleFeeds;
+import com.jaldatec.xiucai.bean.Feed;
+import com.jaldatec.xiucai.service.ApiRequest;
+import com.jaldatec.xiucai.utils.LoginChecker;
+import com.jaldatec.xiucai.view.ListViewFrame;
+import com.jaldatec.xiucai.view.scrollable.BaseFragment;
+import com.jaldatec.xiucai.wrapper.FeedAdapterWrapper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class CircleTaskFragment extends BaseFragment implements android.widget.AdapterView.OnItemClickListener, ListViewFrame.IXListViewListener {
+    public static View rootView;
+    ListViewFrame listView;
+
+    FcircleFeeds fcircleFeeds;
+    FeedAdapter adapter;
+
+    List<Feed> feedList = new ArrayList<>();
+
+    String lastId = "";
+
+    private String title = "Defaut Value";
+    private int selectedPosition;
+    private String circleId;
+    private Handler handler = new CircleTaskHandler(this);
+
+    @Override
+    public boolean canScrollVertically(int direction) {
+        return listView != null && listView.canScrollVertically(direction);
+    }
+
+    @Override
+    public CharSequence getTitle(Resources resources) {
+        return "悬赏";
+    }
+
+    @Override
+    public String getSelfTag() {
+        return "tag.CircleXSFragment";
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            title = getArguments().getString("title");
+            circleId = getArguments().getString("circleid");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater paramLayoutInflater,
+                             ViewGroup paramViewGroup, Bundle paramBundle) {
+
+        rootView = createView(paramLayoutInflater);
+        ViewGroup parent = (ViewGroup) rootView.getParent();
+        if (null != parent) {
+            parent.removeView(rootView);
+        }
+        return rootView;
+    }
+
+    private View createView(LayoutInflater paramLayoutInflater) {
+        View rootView = paramLayoutInflater.inflate(R.layout.xlistview_view, null);
+        listView = (ListViewFrame) rootView.findViewById(R.id.fragment_line);
+        listView.setXListViewListener(this);
+        listView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), true, false));
+        listView.setDividerHeight(0);
+        this.adapter = new FeedAdapter(getActivity(), "circle");
+        FeedAdapterWrapper localFeedAdpaterWrapper = new FeedAdapterWrapper(this.adapter);
+        localFeedAdpaterWrapper.attachTo(this.listView);
+        this.listView.setAdapter(localFeedAdpaterWrapper);
+        this.listView.setOnItemClickListener(this);
+        return rootView;
+    }
+
+    @Override
+    public void onRefresh() {
+        lastId = "";
+        loadTasks();
+    }
+
+    @Override
+    public void onLoadMore() {
+        loadTasks();
+    }
+
+    public void loadTasks() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("count", "10");
+        params.put("lastid", lastId);
+        params.put("circleid", circleId);
+        new ApiRequest(getActivity(), "http://app.service.example/index.php/Xiucai/Task/getNewTaskList", params, handler, 0);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+        this.selectedPosition = paramInt;
+        if (LoginChecker.checkLogin(getActivity())) {
+            Intent localIntent = new Intent();
+            Feed localFeed = (Feed) paramAdapterView.getAdapter().getItem(paramInt);
+            if (!TextUtils.isEmpty(localFeed.feedid)) {
+                localIntent.putExtra("taskid", localFeed.feedid);
+                localIntent.setClass(getActivity(), TaskDetailAcitivity.class);
+                startActivityForResult(localIntent, 0);
+            }
+        }
+    }
+
+    @Override
+    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
+        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+        switch (paramInt1) {
+            case 0:
+                if (paramInt2 != 1)
+                    break;
+                this.feedList.remove(this.selectedPosition - 1);
+                this.adapter.setFeedList(feedList);
+                this.adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        loadTasks();
+    }
+
+    public static CircleTaskFragment newInstance(String title, String circleId){
+        CircleTaskFragment fragment = new CircleTaskFragment();
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("circleid", circleId);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.jaldatec.xiucai.fragment;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.jaldatec.xiucai.R;
+import com.jaldatec.xiucai.service.ApiRequest;
+
+import java.util.HashMap;
+
+class FeedTopToggleListener implements View.OnClickListener{
+    final CircleFeedFragment owner;
+
+    FeedTopToggleListener(CircleFeedFragment paramCircleFeedFragment) {
+        this.owner = paramCircleFeedFragment;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        if (paramView.getId() == R.id.dialog_action_key) {
+            String circleId = (String) paramView.getTag(R.id.dialog_action_key);
+            String feedId = (String) paramView.getTag(R.id.dialog_username_key);
+            Dialog dialog = (Dialog) paramView.getTag(R.id.dialog_tag_key);
+            HashMap<String, String> paramsMap = new HashMap<>();
+            paramsMap.put("circleid", circleId);
+            paramsMap.put("feedid", feedId);
+            new ApiRequest(this.owner.getActivity(), "http://app.service.example/index.php/Xiucai/Circle/pushFeedToTop", paramsMap, this.owner.likeHandler, 0);
+            dialog.dismiss();
+        } else {
+            String circleId = (String) paramView.getTag(R.id.dialog_action_key);
+            String feedId = (String) paramView.getTag(R.id.dialog_username_key);
+            Dialog dialog = (Dialog) paramView.getTag(R.id.dialog_tag_key);
+            HashMap<String, String> paramsMap = new HashMap<>();
+            paramsMap.put("circleid", circleId);
+            paramsMap.put("feedid", feedId);
+            new ApiRequest(this.owner.getActivity(), "http://app.service.example/index.php/Xiucai/Circle/pullFeedToDown", paramsMap, this.owner.likeHandler, 0);
+            dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,165 @@
+package com.jaldatec.xiucai.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.jaldatec.xiucai.R;
+import com.jaldatec.xiucai.adapter.FragmentTabAdapter;
+import com.jaldatec.xiucai.utils.CommonUtils;
+import com.jaldatec.xiucai.view.BaseFragment;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+
+/**
+ * 已支付订单列表fragment
+ */
+public class PaidFragment extends BaseFragment implements ViewPager.OnPageChangeListener, View.OnClickListener {
+    LinearLayout tabLayout;
+    ViewPager viewPager;
+
+    /**
+     * Shared by every PaidFragment instance. setupPager clears and refills it, so the newest
+     * pager's pages replace any earlier contents.
+     */
+    private static ArrayList<Fragment> fragments = new ArrayList<Fragment>();
+    private String[] titles;
+    private int selectedIndex = 0;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return initView(inflater);
+
+    }
+
+    @Override
+    public View initView(LayoutInflater inflater) {
+
+        View view = inflater.inflate(R.layout.fragment_paid_tab, null);
+        // The tab count and the page count both come from this array. Tab i and page i line up by
+        // index, and an empty array gives neither tabs nor pages.
+        titles = CommonUtils.getResourceStringArray(getActivity());
+
+        tabLayout = (LinearLayout)view.findViewById(R.id.tab_layout);
+        viewPager = (ViewPager)view.findViewById(R.id.paid_viewpager);
+        setupViews();
+        return view;
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    private void setupViews() {
+        addTabs();
+        setupPager();
+    }
+
+    private void addTabs() {
+        // Cleared first so that re-creating the view does not append duplicate tabs. The click
+        // listener maps child index to page index.
+        tabLayout.removeAllViews();
+        int len = titles.length;
+        for (int i = 0; i < len; i++) {
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            TextView tabView = new TextView(getActivity());
+            tabView.setTextAppearance(getActivity(),R.style.title_text_small);
+            tabView.setGravity(Gravity.CENTER);
+            // Horizontal padding is one sixteenth of the screen width, using integer division. For
+            // example, 1080 px gives 67 px on each side.
+            tabView.setPadding(CommonUtils.getScreenWidth(getActivity())/16, 10, CommonUtils.getScreenWidth(getActivity())/16, 10);
+            tabView.setId(i);
+            tabView.setText(titles[i]);
+            tabView.setTextColor(getResources().getColorStateList(2130838255));
+            // selectedIndex survives a rebuild, so the previously chosen tab stays highlighted.
+            if (selectedIndex == i) {
+                tabView.setSelected(true);
+            }
+            tabView.setOnClickListener(new PaidTabClickListener(this));
+            tabLayout.addView(tabView, i, layoutParams);
+        }
+    }
+
+    private void setupPager() {
+        fragments.clear();
+        int len = titles.length;
+        for (int i = 0; i < len; i++) {
+            String status = String.valueOf(i);
+            Bundle bundle = new Bundle();
+            // "1" marks these pages as the paid list. The data handler uses it to choose the paid
+            // empty-list message.
+            bundle.putString("tabposition", "1");
+            // Each page's state is its tab index as a string, sent as the request's state
+            // parameter.
+            bundle.putString("state", status);
+            bundle.putString("url", "http://app.example/index.php/Xiucai/Pay/getPaid");
+            PaymentListFragment fragment = new PaymentListFragment();
+            fragment.setArguments(bundle);
+            fragments.add(fragment);
+        }
+
+        // Pages are registered with the activity's fragment manager rather than this fragment's
+        // child manager.
+        FragmentTabAdapter adapter=new FragmentTabAdapter(getActivity().getSupportFragmentManager(), fragments);
+        // ViewPager treats limits below 1 as 1, so adjacent pages are still created.
+        viewPager.setOffscreenPageLimit(0);
+        viewPager.setAdapter(adapter);
+        viewPager.setOnPageChangeListener(this);
+
+    }
+
+
+    /**
+     * Leaves exactly the child at index selected and stores index for later rebuilds.
+     */
+    private void selectTab(int index) {
+        selectedIndex = index;
+        int childCount = tabLayout.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            View child = tabLayout.getChildAt(i);
+            child.setSelected(i == index);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Must use the same page name as the onPageEnd call in onPause.
+        MobclickAgent.onPageStart("MainActivity"); //统计页面
+    }
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd("MainActivity");
+    }
+
+    @Override
+    public void onClick(View view) {
+        view.getId();
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+
+    }
+    @Override
+    public void onPageSelected(int index) {
+        viewPager.setCurrentItem(index);
+        // Keeps the tab highlight in step with a swipe.
+        selectTab(index);
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.jaldatec.xiucai.fragment;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.jaldatec.xiucai.R;
+import com.jaldatec.xiucai.service.ApiRequest;
+
+import java.util.HashMap;
+
+class RecommendUserClickListener implements View.OnClickListener {
+    final CircleFeedFragment owner;
+
+    RecommendUserClickListener(CircleFeedFragment paramCircleFeedFragment) {
+        this.owner = paramCircleFeedFragment;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        if (paramView.getId() == R.id.dialog_tag_key) {
+            String circleId = (String) paramView.getTag(R.id.dialog_action_key);
+            String touuid = (String) paramView.getTag(R.id.dialog_username_key);
+            Dialog dialog = (Dialog) paramView.getTag(R.id.dialog_tag_key);
+            HashMap<String, String> paramsMap = new HashMap<>();
+            paramsMap.put("circleid", circleId);
+            paramsMap.put("touuid", touuid);
+            new ApiRequest(this.owner.getActivity(), "http://app.service.example/index.php/Xiucai/Circle/recommendUser", paramsMap, this.owner.commentHandler, 0);
+            dialog.dismiss();
+        }
+    }
+}

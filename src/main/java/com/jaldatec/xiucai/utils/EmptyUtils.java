@@ -1,0 +1,4 @@
+package com.jaldatec.xiucai.utils;
+
+public class EmptyUtils {
+}
