@@ -29,6 +29,7 @@ import com.jaldatec.xiucai.bean.FeedDetailBean;
 import com.jaldatec.xiucai.bean.ImgList;
 import com.jaldatec.xiucai.bean.ShareModel;
 import com.jaldatec.xiucai.bean.TeePhotosBean;
+import com.jaldatec.xiucai.bean.FeedDetailBean$Data$CommentList;
 import com.jaldatec.xiucai.dialog.ExitDialog;
 import com.jaldatec.xiucai.dialog.RewardPopup;
 import com.jaldatec.xiucai.service.ApiRequest;
@@ -237,7 +238,7 @@ public class BianxianDetailActivity extends Activity implements
 			String path1 = saveBitmap(layout_bg.getDrawingCache());// path是保存的路径
 			try {
 				temp.put("file", Base64Util.encodeBase64(path1));
-			} catch (IOException e) {
+			} catch (RuntimeException e) {
 				e.printStackTrace();
 			}
 			initD();
@@ -252,7 +253,7 @@ public class BianxianDetailActivity extends Activity implements
 								.get(0).srcimgurl : "",
 						detailBean.data.tipfee, "", "");
 				share = new SharePop(this, shareModel, 1);
-				share.showAtLocation(findViewById(R.id.main),
+				share.showAtLocation((View) findViewById(R.id.main),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}
 			break;
@@ -277,7 +278,7 @@ public class BianxianDetailActivity extends Activity implements
 
 	FeedDetailBean detailBean = null;
 
-	ArrayList<FeedDetailBean.Data.CommentList> commentlist = new ArrayList<FeedDetailBean.Data.CommentList>();
+	ArrayList<FeedDetailBean$Data$CommentList> commentlist = new ArrayList<FeedDetailBean$Data$CommentList>();
 
 	private Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
@@ -339,7 +340,7 @@ public class BianxianDetailActivity extends Activity implements
 	final void addComment() {
 		if (commentlist != null && commentlist.size() > 0) {
 			layout_comment.setVisibility(View.VISIBLE);
-			ArrayList<FeedDetailBean.Data.CommentList> comlist = new ArrayList<FeedDetailBean.Data.CommentList>();
+			ArrayList<FeedDetailBean$Data$CommentList> comlist = new ArrayList<FeedDetailBean$Data$CommentList>();
 			if (commentlist.size() > 2) {
 				comlist.add(commentlist.get(0)); // 只显示2条评论内容
 				comlist.add(commentlist.get(1));
@@ -380,8 +381,8 @@ public class BianxianDetailActivity extends Activity implements
 		ObjectAnimator.ofFloat(iv_enjoy_playing, "scaleX",
 				new float[] { 1.0F, 1.5F, 1 }).setDuration(500L).start();
 		at_reward.setVisibility(View.VISIBLE);
-		ViewPropertyAnimator.animate(at_reward).a(250L);
-		ViewPropertyAnimator.animate(at_reward).b(1.0F)
+		ViewPropertyAnimator.animate(at_reward).setDuration(250L);
+		ViewPropertyAnimator.animate(at_reward).alpha(1.0F)
 				.setListener(new Animator.AnimatorListener() {
 
 					@Override
@@ -397,8 +398,8 @@ public class BianxianDetailActivity extends Activity implements
 					@Override
 					public void onAnimationEnd(Animator arg0) {
 
-						ViewPropertyAnimator.animate(at_reward).a(250L);
-						ViewPropertyAnimator.animate(at_reward).b(0.0F)
+						ViewPropertyAnimator.animate(at_reward).setDuration(250L);
+						ViewPropertyAnimator.animate(at_reward).alpha(0.0F)
 								.setListener(new Animator.AnimatorListener() {
 
 									@Override
@@ -463,7 +464,7 @@ public class BianxianDetailActivity extends Activity implements
 											detailBean.data.feedid, "",
 											detailBean.data.imglist, "1", ""),
 									fee);
-							share2.showAtLocation(findViewById(R.id.main),
+							share2.showAtLocation((View) findViewById(R.id.main),
 									Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 						}
 

@@ -643,7 +643,7 @@ public class CommunityEditIntro extends Activity implements OnClickListener {
         parma.put("circleid", circleid);
         try {
             parma.put("circleimg", Base64Util.encodeBase64(intentpath));
-        } catch (IOException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
         }
         parma.put("circletags", "");
@@ -663,7 +663,7 @@ public class CommunityEditIntro extends Activity implements OnClickListener {
         parma.put("circleimg", "");
         try {
             parma.put("backimg", Base64Util.encodeBase64(filePath));
-        } catch (IOException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
         }
         parma.put("circletags", "");

@@ -118,7 +118,7 @@ public class CreateCircelActivity extends Activity implements View.OnClickListen
 			// The upload reads the crop output at intentpath. If it throws IOException, that is
 			// only logged and the request is sent without "file".
 			map.put("file", Base64Util.encodeBase64(intentpath));// 将图片的地址对应的图片转为base64字节流
-		} catch (IOException e) {
+		} catch (RuntimeException e) {
 			e.printStackTrace();
 		}
 

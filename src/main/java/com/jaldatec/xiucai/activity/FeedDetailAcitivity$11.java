@@ -2,14 +2,14 @@ package com.jaldatec.xiucai.activity;
 
 import android.view.View;
 
-import com.jaldatec.xiucai.bean.FeedDetailBean$Data$PraiseList;
+import com.jaldatec.xiucai.bean.FeedDetailBean;
 
 class FeedDetailAcitivity$11 implements View.OnClickListener {
 	final FeedDetailAcitivity activity;
-	final FeedDetailBean$Data$PraiseList praise;
+	final FeedDetailBean.Data.PraiseList praise;
 
 	FeedDetailAcitivity$11(FeedDetailAcitivity paramFeedDetailAcitivity,
-			FeedDetailBean$Data$PraiseList praiseList) {
+			FeedDetailBean.Data.PraiseList praiseList) {
 		this.activity = paramFeedDetailAcitivity;
 		this.praise = praiseList;
 	}

@@ -3,14 +3,14 @@ package com.jaldatec.xiucai.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.jaldatec.xiucai.bean.FeedDetailBean$Data$Evaluatetlist;
+import com.jaldatec.xiucai.bean.FeedDetailBean;
 
 class FeedDetailAcitivity$17 implements View.OnClickListener {
 	final FeedDetailAcitivity activity;
-	final FeedDetailBean$Data$Evaluatetlist evaluatetItem;
+	final FeedDetailBean.Data.Evaluatetlist evaluatetItem;
 
 	FeedDetailAcitivity$17(FeedDetailAcitivity paramFeedDetailAcitivity,
-			FeedDetailBean$Data$Evaluatetlist evaluatetlist) {
+			FeedDetailBean.Data.Evaluatetlist evaluatetlist) {
 		this.activity = paramFeedDetailAcitivity;
 		this.evaluatetItem = evaluatetlist;
 	}

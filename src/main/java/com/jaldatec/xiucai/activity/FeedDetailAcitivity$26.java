@@ -21,9 +21,9 @@ class FeedDetailAcitivity$26
    */
   public void onAnimationEnd(Animator paramAnimator)
   {
-    ViewPropertyAnimator.animate(this.activity.at_reward).a(250L
+    ViewPropertyAnimator.animate(this.activity.at_reward).setDuration(250L
       );
-    ViewPropertyAnimator.animate(this.activity.at_reward).b(0.0F)
+    ViewPropertyAnimator.animate(this.activity.at_reward).alpha(0.0F)
       .setListener(new FeedDetailAcitivity$26$1(this));
   }
   

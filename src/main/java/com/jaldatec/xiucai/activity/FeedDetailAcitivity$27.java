@@ -46,7 +46,7 @@ class FeedDetailAcitivity$27
             this.activity.share2 = new SharePop2(this.activity, new Feed
               (this.activity.touuid, this.activity.feedContent, this.activity.feedid, "", this.activity.imgList, "1", ""), str5);
             // Gravity 81 is bottom and horizontally centred.
-            activity.share2.showAtLocation(this.activity.findViewById
+            activity.share2.showAtLocation((android.view.View) this.activity.findViewById
               (2131624093), 81, 0, 0);
           }
           break;

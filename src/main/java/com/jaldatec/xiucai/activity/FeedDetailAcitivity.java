@@ -76,6 +76,7 @@ import com.jaldatec.xiucai.bean.FeedDetailBean;
 import com.jaldatec.xiucai.bean.ImageItem;
 import com.jaldatec.xiucai.bean.ImgList;
 import com.jaldatec.xiucai.bean.ShareModel;
+import com.jaldatec.xiucai.bean.FeedDetailBean$Data$CommentList;
 import com.jaldatec.xiucai.voice.VoicePlaybackState;
 import com.jaldatec.xiucai.service.ApiRequest;
 import com.jaldatec.xiucai.utils.SmileUtils;
@@ -117,7 +118,7 @@ public class FeedDetailAcitivity extends Activity implements
     // 帖子详情bean
     FeedDetailBean detailBean = null;
     // 评论内容bean
-    ArrayList<FeedDetailBean.Data.CommentList> commentlist = new ArrayList<FeedDetailBean.Data.CommentList>();
+    ArrayList<FeedDetailBean$Data$CommentList> commentlist = new ArrayList<FeedDetailBean$Data$CommentList>();
 
     private LayoutInflater inflater;
     String username = "回复官方客服";// 默认
@@ -257,18 +258,18 @@ public class FeedDetailAcitivity extends Activity implements
             // obj is null.
             pullToRefreshListView.onRefreshComplete();
             if (msg.obj != null) {
-                FeedDetailBean bean = (FeedDetailBean) msg.obj;
+                FeedDetailBean bean = CommonUtils.parseJson((String) msg.obj, FeedDetailBean.class);
                 FeedDetailBean.Data bean2 = bean.data;
                 // lastid is the paging cursor. getCommentData sends it to fetch the next 10
                 // comments after the ones already shown.
                 lastid = bean2.lastid;
-                ArrayList<FeedDetailBean.Data.CommentList> list = bean2.cmtlist;
+                ArrayList<FeedDetailBean$Data$CommentList> list = bean2.cmtlist;
                 if (list != null && list.size() > 0) {
                     // The adapter holds this same list object, so appending and calling
                     // notifyDataSetChanged is enough.
                     commentlist.addAll(list);
                     if (commentAdapter == null) {
-                        commentAdapter = new CommentAdapter(FeedDetailAcitivity.this, commentlist);
+                        commentAdapter = new CommentAdapter(commentlist, FeedDetailAcitivity.this);
                         list_comment.setAdapter(commentAdapter);
                     } else {
                         commentAdapter.notifyDataSetChanged();
@@ -312,7 +313,7 @@ public class FeedDetailAcitivity extends Activity implements
             rl_reward.setOnLongClickListener(FeedDetailAcitivity.this);
             rl_share.setOnClickListener(FeedDetailAcitivity.this);
             if (msg.obj != null) {
-                detailBean = (FeedDetailBean) msg.obj;
+                detailBean = CommonUtils.parseJson((String) msg.obj, FeedDetailBean.class);
                 FeedDetailBean.Data data = detailBean.data;
                 bxImageUrlBig = data.imgurl;
                 bxImageUrl = data.imgurl;
@@ -398,7 +399,7 @@ public class FeedDetailAcitivity extends Activity implements
                     // points at the old list, so a new adapter must be built rather than just
                     // notified.
                     commentlist = data.cmtlist;
-                    commentAdapter = new CommentAdapter(FeedDetailAcitivity.this, commentlist);
+                    commentAdapter = new CommentAdapter(commentlist, FeedDetailAcitivity.this);
                     list_comment.setAdapter(commentAdapter);
                 }
                 tv_commentsize.setText("" + data.cmtcount);
@@ -408,7 +409,7 @@ public class FeedDetailAcitivity extends Activity implements
     // 发表评论回调
     private Handler hanlder = new Handler() {
         public void handleMessage(Message msg) {
-            ProgressDialogHelper.hideProgressDialog(FeedDetailAcitivity.this);
+            ProgressDialogHelper.dismissProgressDialog();
             LogUtils.d(msg.obj + "<---发帖");
             et_comment_dialog.setText("");
             luyinPath = "";
@@ -585,7 +586,7 @@ public class FeedDetailAcitivity extends Activity implements
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                 // 列表前有两个头部
                 if (arg2 - 2 >= 0 && arg2 - 2 < commentlist.size()) {
-                    FeedDetailBean.Data.CommentList comment = commentlist.get(arg2 - 2);
+                    FeedDetailBean$Data$CommentList comment = commentlist.get(arg2 - 2);
                     commentTouuid = comment.uuid;
                     // This "回复<name>:" prefix is also how releaseFeed recognises a reply. If the
                     // sent text contains it, commentTouuid is sent as touuid and the prefix is
@@ -988,7 +989,7 @@ public class FeedDetailAcitivity extends Activity implements
                 if (LoginChecker.isLogin(FeedDetailAcitivity.this)) {
                     // The share image is the first feed image, or "" when there is none.
                     share = new SharePop(FeedDetailAcitivity.this, new ShareModel(touuid, feedid, uName, "", feedContent, imgList == null || imgList.size() <= 0 ? "" : imgList.get(0).srcimgurl, tipfee, "", ""), 1);
-                    share.showAtLocation(findViewById(R.id.rl_detail), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    share.showAtLocation((View) findViewById(R.id.rl_detail), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
                 break;
             case R.id.praiserl_reward:// 打赏
@@ -1501,14 +1502,14 @@ public class FeedDetailAcitivity extends Activity implements
         // truncated. "0.5" shows "+50".
         at_reward.setText("+" + (int) (Double.parseDouble(praiseTime) * 100));
         ObjectAnimator.ofFloat(iv_enjoy_playing, "scaleY", 1.0F, 1.5F, 1.0F)
-                .setDuration(500L).a();
+                .setDuration(500L).start();
         ObjectAnimator.ofFloat(iv_enjoy_playing, "scaleX", 1.0F, 1.5F, 1.0F)
-                .setDuration(500L).a();
+                .setDuration(500L).start();
 
         at_reward.setVisibility(View.VISIBLE);
         // The "+N" label is shown during the animation and hidden again when it ends.
-        ViewPropertyAnimator.animate(at_reward).a(250L);
-        ViewPropertyAnimator.animate(at_reward).b(1.0F)
+        ViewPropertyAnimator.animate(at_reward).setDuration(250L);
+        ViewPropertyAnimator.animate(at_reward).alpha(1.0F)
                 .setListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {

@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
@@ -34,7 +34,7 @@ public class MainActivity extends FragmentActivity {
 	// 退出时间
 	private long exitTime = 0;
 	// Fragments
-	ah transaction;
+	FragmentTransaction transaction;
 
 	public static boolean SOCKESENDTTAG = false;
 	public static boolean SOCKRECEETTAG = false;
@@ -119,13 +119,13 @@ public class MainActivity extends FragmentActivity {
 		context = this;
 		LogUtils.allowI = false;
 		if (savedInstanceState != null) {
-			mContent = (HomeFragment) getSupportFragmentManager().a(
+			mContent = (HomeFragment) getSupportFragmentManager().getFragment(
 					savedInstanceState, "mContent");
 		}
 		if (mContent == null) {
 			mContent = new HomeFragment();
 		}
-		getSupportFragmentManager().a().b(R.id.content_frame, mContent).a();
+		getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, mContent).commit();
 
 		new ChatLoginHelper().login2(this);
 		setContentView(R.layout.activity_home_tab);

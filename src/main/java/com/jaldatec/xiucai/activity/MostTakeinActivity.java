@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.adapter.PersonAdapter;
 import com.jaldatec.xiucai.bean.FindOrderInfo;
-import com.jaldatec.xiucai.bean.FindOrderInfo.Person;
+import com.jaldatec.xiucai.bean.FindOrderInfo$Person;
 import com.jaldatec.xiucai.dialog.ExitDialog;
 import com.jaldatec.xiucai.service.ApiRequest;
 import com.jaldatec.xiucai.utils.CommonUtils;
@@ -56,7 +56,7 @@ public class MostTakeinActivity extends Activity implements OnClickListener {
 	 * The single list handed to the adapter on every response; it is refilled in place, never
 	 * replaced.
 	 */
-	List<Person> list = new ArrayList<Person>();
+	List<FindOrderInfo$Person> list = new ArrayList<FindOrderInfo$Person>();
 	private ListView my_order_list;
 	private RelativeLayout rl_day_order1;
 	private RelativeLayout rl_week_order2;
@@ -120,7 +120,7 @@ public class MostTakeinActivity extends Activity implements OnClickListener {
 					// parent.getAdapter() is the header-wrapping adapter, so the position already
 					// counts the header row. The header itself yields null, which the check below
 					// skips.
-					Person item = (Person) parent.getAdapter().getItem(position);
+					FindOrderInfo$Person item = (FindOrderInfo$Person) parent.getAdapter().getItem(position);
 					if (item != null) {
 						intent.putExtra("touuid", item.uuid);
 						startActivity(intent);
@@ -177,7 +177,7 @@ public class MostTakeinActivity extends Activity implements OnClickListener {
 								@Override
 								public void onClick(View v) {
 									if (LoginChecker.isLoggedIn(MostTakeinActivity.this)) {
-										Person myrank = info.data.myrank;
+										FindOrderInfo$Person myrank = info.data.myrank;
 										if (myrank != null) {
 											Intent intent = new Intent(MostTakeinActivity.this, UserInfoActivity.class);
 											intent.putExtra("touuid", myrank.uuid);
@@ -233,7 +233,7 @@ public class MostTakeinActivity extends Activity implements OnClickListener {
 				if (!CommonUtils.isNetworkUnavailable(getApplicationContext())) {
 					// The share text is whatever rank text the header currently shows, trimmed.
 					share = new SharePop(this, tv_num.getText().toString().trim(), 7);
-					share.showAtLocation(findViewById(R.id.rootview), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+					share.showAtLocation((View) findViewById(R.id.rootview), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				} else {
 					Toast.makeText(getApplicationContext(), "网络未连接，请检查您的网络", Toast.LENGTH_SHORT).show();
 				}

@@ -2,8 +2,8 @@ package com.jaldatec.xiucai.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.ah;
-import android.support.v4.app.u_2;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -20,7 +20,7 @@ public class MyOrderActivity extends FragmentActivity{
     private RadioGroup rg_market;
     private PaymentFragment payFragment;
     private PaidFragment receiverFragment;
-    private u_2 fragmentManager;
+    private FragmentManager fragmentManager;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -73,30 +73,30 @@ public class MyOrderActivity extends FragmentActivity{
      * that instance instead of adding another to R.id.frame.
      */
     final void setTabSelection(int index) {
-        ah transaction =  fragmentManager.a();
+        FragmentTransaction transaction =  fragmentManager.beginTransaction();
         hideFragments(transaction);
         switch (index) {
             case 0:
                 if(payFragment==null){
                     payFragment = new PaymentFragment();
-                    transaction.a(R.id.frame,payFragment);
+                    transaction.add(R.id.frame,payFragment);
                 }else{
-                    transaction.c(payFragment);
+                    transaction.show(payFragment);
                 }
                 break;
 
             case 1:
                 if(receiverFragment==null){
                     receiverFragment = new PaidFragment();
-                    transaction.a(R.id.frame,receiverFragment);
+                    transaction.add(R.id.frame,receiverFragment);
                 }else{
-                    transaction.c(receiverFragment);
+                    transaction.show(receiverFragment);
                 }
                 break;
             default:
                 break;
         }
-        transaction.a();
+        transaction.commit();
     }
 
 
@@ -110,12 +110,12 @@ public class MyOrderActivity extends FragmentActivity{
      * Null fields are skipped, so on the first call, before any fragment exists, nothing is queued
      * here.
      */
-    private void hideFragments(ah transaction) {
+    private void hideFragments(FragmentTransaction transaction) {
         if (payFragment != null) {
-            transaction.b(payFragment);
+            transaction.hide(payFragment);
         }
         if (receiverFragment != null) {
-            transaction.b(receiverFragment);
+            transaction.hide(receiverFragment);
         }
     }
 

@@ -3,9 +3,9 @@ package com.jaldatec.xiucai.activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.ab;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dg;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.View;
 import android.view.Window;
 import android.widget.RelativeLayout;
@@ -22,7 +22,7 @@ import java.util.List;
 //查看他人的主页页面
 public class OtherInfo extends FragmentActivity implements View.OnClickListener {
 
-	private ab mAdapter;
+	private FragmentPagerAdapter mAdapter;
 	ViewPager mViewPager;
 	List<Fragment> mFragments;
 
@@ -107,7 +107,7 @@ public class OtherInfo extends FragmentActivity implements View.OnClickListener 
 		mFragments.add(mFFrd);
 		mFragments.add(mFAddress);
 
-		mAdapter = new ab(getSupportFragmentManager()) {
+		mAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
 
 			@Override
 			public int getCount() {
@@ -120,7 +120,7 @@ public class OtherInfo extends FragmentActivity implements View.OnClickListener 
 			}
 		};
 		mViewPager.setAdapter(mAdapter);
-		mViewPager.setOnPageChangeListener(new dg() {
+		mViewPager.setOnPageChangeListener(new OnPageChangeListener() {
 			@Override
 			public void onPageSelected(int arg0) {
 				int currentItem = mViewPager.getCurrentItem();

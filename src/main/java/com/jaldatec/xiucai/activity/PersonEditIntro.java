@@ -388,7 +388,7 @@ private void upDataHeadImage(){
 		HashMap<String, String> upload_param = new HashMap<String,String>();
 		try {
 			upload_param.put("file", Base64Util.encodeBase64(intentpath));
-		} catch (IOException e1) {
+		} catch (RuntimeException e1) {
 			e1.printStackTrace();
 		}
 		new ApiRequest(PersonEditIntro.this, "http://app.example/index.php/app/Profile/updateImgurl", upload_param, handler, 0);
@@ -402,7 +402,7 @@ final void upDataBackground(){
 	HashMap<String, String> upload_param = new HashMap<String,String>();
 	try {
 		upload_param.put("file", Base64Util.encodeBase64(filePath));
-	} catch (IOException e1) {
+	} catch (RuntimeException e1) {
 		e1.printStackTrace();
 	}
 	new ApiRequest(this, "http://app.example/index.php/app/Profile/updateBackImgurl", upload_param, upDataBackgroundHandler, 0);

@@ -250,7 +250,7 @@ public class PersonInfo extends Activity  implements OnClickListener,OnAddressCh
 		// pending.
 		iv_next.setClickable(false); // 下一步按钮公用的，请求期间禁止点击
 		ExitDialog.getInstance(PersonInfo.this).show();
-		Map parmsMap = new HashMap();
+		HashMap<String, String> parmsMap = new HashMap<String, String>();
 		parmsMap.put("username", tv_username.getText().toString().trim());
 		parmsMap.put("sex", gender);
 		// If no city was ever picked, both names are still null and string concatenation sends
@@ -266,7 +266,7 @@ public class PersonInfo extends Activity  implements OnClickListener,OnAddressCh
 			{
 				parmsMap.put("file", Base64Util.encodeBase64(intentpath));
 			}
-			catch (IOException e)
+			catch (RuntimeException e)
 			{
 				e.printStackTrace();
 			}

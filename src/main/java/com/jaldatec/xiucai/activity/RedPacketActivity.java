@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.bean.RedenvelopesBean;
-import com.jaldatec.xiucai.bean.RedenvelopesBean.BuildTime;
+import com.jaldatec.xiucai.bean.RedenvelopesBean$BuildTime;
 import com.jaldatec.xiucai.calender.CalendarView;
 import com.jaldatec.xiucai.calender.ViewPagerAdapter;
 import com.jaldatec.xiucai.service.ApiRequest;
@@ -34,7 +34,7 @@ public class RedPacketActivity extends Activity implements View.OnClickListener 
 	 * to, so the first move to 499 counts as a right swipe.
 	 */
 	private int mCurrentIndex = 498;
-	ArrayList<BuildTime> signDateList;
+	ArrayList<RedenvelopesBean$BuildTime> signDateList;
 	private CalendarView mShowViews[];
 	enum SildeDirection {
 		RIGHT, LEFT, NO_SILDE;

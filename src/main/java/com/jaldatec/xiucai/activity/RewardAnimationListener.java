@@ -28,9 +28,9 @@ class RewardAnimationListener implements Animator.AnimatorListener {
 	@Override
 	public void onAnimationEnd(Animator animation) {
 		ViewPropertyAnimator.animate(activity.at_reward)
-				.a(250L);
+				.setDuration(250L);
 		ViewPropertyAnimator.animate(activity.at_reward)
-				.b(0.0F).setListener(new RewardHideListener(this));
+				.alpha(0.0F).setListener(new RewardHideListener(this));
 	}
 
 	@Override

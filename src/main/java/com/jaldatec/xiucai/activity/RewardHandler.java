@@ -47,7 +47,7 @@ class RewardHandler extends Handler {
 						        activity.touuid, activity.feedContent,
 						        activity.feedid, activity.xtName, activity.imgList, "2", "",activity.type),
 								data);
-						activity.share2.showAtLocation(
+						activity.share2.showAtLocation((android.view.View) 
 								activity.findViewById(R.id.tee_detail_acitivity), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 					}
 					

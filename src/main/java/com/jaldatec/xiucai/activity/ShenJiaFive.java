@@ -218,7 +218,7 @@ public class ShenJiaFive extends Activity implements View.OnClickListener {
 		try {
 			// If encoding throws, the request is still sent, without a "file" parameter.
 			params.put("file", Base64Util.encodeBase64(filePath));
-		} catch (IOException e) {
+		} catch (RuntimeException e) {
 			e.printStackTrace();
 		}
 		

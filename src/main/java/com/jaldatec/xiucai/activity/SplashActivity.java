@@ -123,7 +123,7 @@ public class SplashActivity extends Activity {
 	 */
 	private void init() {
 		// 生成或获取 手机唯一标识 deviceid
-		deviceid = ((RrpApplication) getApplication()).getDeviceId();
+		deviceid = ((RrpApplication) getApplication()).getDeviceIdString();
 		if (CommonUtils.isEmpty(deviceid)) {
 			TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 			deviceid = tm.getDeviceId();// 获取设备号

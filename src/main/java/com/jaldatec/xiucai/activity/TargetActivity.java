@@ -562,7 +562,7 @@ public class TargetActivity extends Activity implements OnClickListener,
 							share = new SharePop(TargetActivity.this,
 									new ShareModel(RrpApplication.getInstance()
 											.getUuid(), feedid, "", xtname, xtdesc, srcimgurl, "", "", ""), 2, Integer.parseInt(type));
-							share.showAtLocation(findViewById(R.id.root_layout),
+							share.showAtLocation((View) findViewById(R.id.root_layout),
 									Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 						}
 					} catch (JSONException e) {

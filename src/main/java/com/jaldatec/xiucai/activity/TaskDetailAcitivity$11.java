@@ -3,9 +3,9 @@ package com.jaldatec.xiucai.activity;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshBase$OnRefreshListener2;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
-class TaskDetailAcitivity$11 implements PullToRefreshBase$OnRefreshListener2<ListView> {
+class TaskDetailAcitivity$11 implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final TaskDetailAcitivity this$0;
 
     TaskDetailAcitivity$11(TaskDetailAcitivity activity) {

@@ -3,16 +3,16 @@ package com.jaldatec.xiucai.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.jaldatec.xiucai.bean.FeedDetailBean$Data$PraiseList;
+import com.jaldatec.xiucai.bean.FeedDetailBean;
 
 /**
  * Bound to one praise entry; val$praise decides which user's profile opens.
  */
 class TaskDetailAcitivity$16 implements View.OnClickListener {
     final TaskDetailAcitivity this$0;
-    final FeedDetailBean$Data$PraiseList val$praise;
+    final FeedDetailBean.Data.PraiseList val$praise;
 
-    TaskDetailAcitivity$16( TaskDetailAcitivity activity,  FeedDetailBean$Data$PraiseList praiseList) {
+    TaskDetailAcitivity$16( TaskDetailAcitivity activity,  FeedDetailBean.Data.PraiseList praiseList) {
         this.this$0 = activity;
         this.val$praise = praiseList;
     }

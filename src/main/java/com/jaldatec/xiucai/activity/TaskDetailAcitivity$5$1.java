@@ -15,9 +15,9 @@ class TaskDetailAcitivity$5$1 implements OnClickListener {
      * Opens a fixed page in WebViewActivity. The address goes under "url" and a label under "tag".
      */
     public void onClick(View v) {
-        Intent intent = new Intent(this.this$1.activity, WebViewActivity.class);
+        Intent intent = new Intent(this.this$1.this$0, WebViewActivity.class);
         intent.putExtra("url", "http://www.portal.example/mobile/level.html");
         intent.putExtra("tag", "等级说明");
-        this.this$1.activity.startActivity(intent);
+        this.this$1.this$0.startActivity(intent);
     }
 }

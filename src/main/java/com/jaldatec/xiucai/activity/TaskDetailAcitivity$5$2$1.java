@@ -24,7 +24,7 @@ class TaskDetailAcitivity$5$2$1 implements OnClickListener {
         parames.put("flag", flag);
         parames.put("feedid", this.this$2.val$feedid);
         parames.put("type", this.this$2.val$type);
-        new ApiRequest(this.this$2.this$1.activity, "http://api.portal.example/index.php/Main/Feed/homepageToTop", parames, this.this$2.this$1.activity.hometoTopHandler, 0);
-        this.this$2.this$1.activity.dialog.dismiss();
+        new ApiRequest(this.this$2.this$1.this$0, "http://api.portal.example/index.php/Main/Feed/homepageToTop", parames, this.this$2.this$1.this$0.hometoTopHandler, 0);
+        this.this$2.this$1.this$0.dialog.dismiss();
     }
 }

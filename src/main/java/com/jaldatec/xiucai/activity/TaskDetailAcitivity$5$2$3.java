@@ -23,7 +23,7 @@ class TaskDetailAcitivity$5$2$3 implements OnClickListener {
         params.put("circleid", "0");
         params.put("feedid", this.this$2.val$feedid);
         params.put("type", this.this$2.val$type);
-        new ApiRequest(this.this$2.this$1.activity, "http://api.portal.example/index.php/Main/Circle/pushFeedToHome", params, this.this$2.this$1.activity.tuijianandler, 0);
-        this.this$2.this$1.activity.dialog.dismiss();
+        new ApiRequest(this.this$2.this$1.this$0, "http://api.portal.example/index.php/Main/Circle/pushFeedToHome", params, this.this$2.this$1.this$0.tuijianandler, 0);
+        this.this$2.this$1.this$0.dialog.dismiss();
     }
 }

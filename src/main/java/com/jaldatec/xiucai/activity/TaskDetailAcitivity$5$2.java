@@ -32,23 +32,23 @@ class TaskDetailAcitivity$5$2 implements OnClickListener {
      * currently shown.
      */
     public void onClick(View v) {
-        this.this$1.activity.viewDialog = View.inflate(this.this$1.activity, R.layout.dialog_mess, null);
-        this.this$1.activity.dialog = new Dialog(this.this$1.activity, R.style.popDialogTheme);
+        this.this$1.this$0.viewDialog = View.inflate(this.this$1.this$0, R.layout.dialog_mess, null);
+        this.this$1.this$0.dialog = new Dialog(this.this$1.this$0, R.style.popDialogTheme);
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the menu is full width and as tall as its
         // content.
-        this.this$1.activity.dialog.setContentView(this.this$1.activity.viewDialog, new LinearLayout.LayoutParams(-1, -2));
-        this.this$1.activity.window = this.this$1.activity.dialog.getWindow();
-        this.this$1.activity.window.setWindowAnimations(R.style.PopupAnimationsBottom);
-        this.this$1.activity.wl = this.this$1.activity.window.getAttributes();
-        this.this$1.activity.wl.x = 0;
+        this.this$1.this$0.dialog.setContentView(this.this$1.this$0.viewDialog, new LinearLayout.LayoutParams(-1, -2));
+        this.this$1.this$0.window = this.this$1.this$0.dialog.getWindow();
+        this.this$1.this$0.window.setWindowAnimations(R.style.PopupAnimationsBottom);
+        this.this$1.this$0.wl = this.this$1.this$0.window.getAttributes();
+        this.this$1.this$0.wl.x = 0;
         // A y equal to the screen height pushes the window toward the bottom edge.
-        this.this$1.activity.wl.y = CommonUtils.getScreenHeight(this.this$1.activity);
-        this.this$1.activity.wl.width = -1;
-        this.this$1.activity.wl.height = -2;
+        this.this$1.this$0.wl.y = CommonUtils.getScreenHeight(this.this$1.this$0);
+        this.this$1.this$0.wl.width = -1;
+        this.this$1.this$0.wl.height = -2;
         // Applies the edited attributes to the window before show.
-        this.this$1.activity.dialog.onWindowAttributesChanged(this.this$1.activity.wl);
-        this.this$1.activity.dialog.setCanceledOnTouchOutside(true);
-        Button tv_zhiding = (Button) this.this$1.activity.viewDialog.findViewById(R.id.btn_dialog_crshare_report_zhiding);
+        this.this$1.this$0.dialog.onWindowAttributesChanged(this.this$1.this$0.wl);
+        this.this$1.this$0.dialog.setCanceledOnTouchOutside(true);
+        Button tv_zhiding = (Button) this.this$1.this$0.viewDialog.findViewById(R.id.btn_dialog_crshare_report_zhiding);
         // Status "2" turns the button into un-pin and sends flag "1". Any other status, including
         // null, sends "0", because equals is called on the literal.
         String falg = "0";
@@ -58,7 +58,7 @@ class TaskDetailAcitivity$5$2 implements OnClickListener {
         }
         tv_zhiding.setTag(falg);
         tv_zhiding.setOnClickListener(new TaskDetailAcitivity$5$2$1(this));
-        Button tv_tuijian = (Button) this.this$1.activity.viewDialog.findViewById(R.id.btn_dialog_crshare_report_tuijian);
+        Button tv_tuijian = (Button) this.this$1.this$0.viewDialog.findViewById(R.id.btn_dialog_crshare_report_tuijian);
         // Status "0" offers cancel-recommend. Every other status, including "2" and null, offers
         // push-to-home.
         if ("0".equals(this.val$status)) {
@@ -67,8 +67,8 @@ class TaskDetailAcitivity$5$2 implements OnClickListener {
         } else {
             tv_tuijian.setOnClickListener(new TaskDetailAcitivity$5$2$3(this));
         }
-        this.this$1.activity.viewDialog.findViewById(R.id.btn_task_detail_pop_del).setOnClickListener(new TaskDetailAcitivity$5$2$4(this));
-        this.this$1.activity.viewDialog.findViewById(R.id.btn_task_detail_pop_cancel).setOnClickListener(new TaskDetailAcitivity$5$2$5(this));
-        this.this$1.activity.dialog.show();
+        this.this$1.this$0.viewDialog.findViewById(R.id.btn_task_detail_pop_del).setOnClickListener(new TaskDetailAcitivity$5$2$4(this));
+        this.this$1.this$0.viewDialog.findViewById(R.id.btn_task_detail_pop_cancel).setOnClickListener(new TaskDetailAcitivity$5$2$5(this));
+        this.this$1.this$0.dialog.show();
     }
 }

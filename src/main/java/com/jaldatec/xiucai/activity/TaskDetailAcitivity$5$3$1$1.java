@@ -21,7 +21,7 @@ class TaskDetailAcitivity$5$3$1$1 implements OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         HashMap<String, String> params = new HashMap<>();
         params.put("feedid", this.this$3.this$2.val$feedid);
-        new ApiRequest(this.this$3.this$2.this$1.activity, "http://api.portal.example/index.php/Main/Feed/delFeed", params, this.this$3.this$2.this$1.activity.delFeedHandler, 0);
+        new ApiRequest(this.this$3.this$2.this$1.this$0, "http://api.portal.example/index.php/Main/Feed/delFeed", params, this.this$3.this$2.this$1.this$0.delFeedHandler, 0);
         dialog.dismiss();
     }
 }

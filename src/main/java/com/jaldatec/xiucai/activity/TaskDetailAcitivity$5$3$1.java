@@ -16,12 +16,12 @@ class TaskDetailAcitivity$5$3$1 implements OnClickListener {
      * only from the positive button.
      */
     public void onClick(View v) {
-        Builder alertDialog = new Builder(this.this$2.this$1.activity);
+        Builder alertDialog = new Builder(this.this$2.this$1.this$0);
         alertDialog.setTitle("删除帖子");
         alertDialog.setMessage("确定删除帖子?");
         alertDialog.setPositiveButton("确定", new TaskDetailAcitivity$5$3$1$1(this));
         alertDialog.setNegativeButton("取消", new TaskDetailAcitivity$5$3$1$2(this));
         alertDialog.create().show();
-        this.this$2.this$1.activity.dialog.dismiss();
+        this.this$2.this$1.this$0.dialog.dismiss();
     }
 }

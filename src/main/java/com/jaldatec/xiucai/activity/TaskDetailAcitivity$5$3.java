@@ -27,27 +27,27 @@ class TaskDetailAcitivity$5$3 implements OnClickListener {
      * activity.dialog.
      */
     public void onClick(View v) {
-        this.this$1.activity.viewDialog = View.inflate(this.this$1.activity, R.layout.dialog_mess, null);
-        this.this$1.activity.dialog = new Dialog(this.this$1.activity, R.style.popDialogTheme);
-        this.this$1.activity.dialog.setContentView(this.this$1.activity.viewDialog, new LinearLayout.LayoutParams(-1, -2));
-        this.this$1.activity.window = this.this$1.activity.dialog.getWindow();
-        this.this$1.activity.window.setWindowAnimations(R.style.PopupAnimationsBottom);
-        this.this$1.activity.wl = this.this$1.activity.window.getAttributes();
-        this.this$1.activity.wl.x = 0;
-        this.this$1.activity.wl.y = CommonUtils.getScreenHeight(this.this$1.activity);
-        this.this$1.activity.wl.width = -1;
-        this.this$1.activity.wl.height = -2;
-        this.this$1.activity.dialog.onWindowAttributesChanged(this.this$1.activity.wl);
-        this.this$1.activity.dialog.setCanceledOnTouchOutside(true);
-        ((Button) this.this$1.activity.viewDialog.findViewById(R.id.btn_task_detail_pop_del)).setBackgroundResource(R.drawable.bt_share_report_del_selector);
-        this.this$1.activity.viewDialog.findViewById(R.id.btn_task_detail_pop_del).setOnClickListener(new TaskDetailAcitivity$5$3$1(this));
+        this.this$1.this$0.viewDialog = View.inflate(this.this$1.this$0, R.layout.dialog_mess, null);
+        this.this$1.this$0.dialog = new Dialog(this.this$1.this$0, R.style.popDialogTheme);
+        this.this$1.this$0.dialog.setContentView(this.this$1.this$0.viewDialog, new LinearLayout.LayoutParams(-1, -2));
+        this.this$1.this$0.window = this.this$1.this$0.dialog.getWindow();
+        this.this$1.this$0.window.setWindowAnimations(R.style.PopupAnimationsBottom);
+        this.this$1.this$0.wl = this.this$1.this$0.window.getAttributes();
+        this.this$1.this$0.wl.x = 0;
+        this.this$1.this$0.wl.y = CommonUtils.getScreenHeight(this.this$1.this$0);
+        this.this$1.this$0.wl.width = -1;
+        this.this$1.this$0.wl.height = -2;
+        this.this$1.this$0.dialog.onWindowAttributesChanged(this.this$1.this$0.wl);
+        this.this$1.this$0.dialog.setCanceledOnTouchOutside(true);
+        ((Button) this.this$1.this$0.viewDialog.findViewById(R.id.btn_task_detail_pop_del)).setBackgroundResource(R.drawable.bt_share_report_del_selector);
+        this.this$1.this$0.viewDialog.findViewById(R.id.btn_task_detail_pop_del).setOnClickListener(new TaskDetailAcitivity$5$3$1(this));
         // 8 is View.GONE. The pin and recommend buttons and both separator lines are removed so
         // they take no space.
-        this.this$1.activity.viewDialog.findViewById(R.id.btn_dialog_crshare_report_zhiding).setVisibility(8);
-        this.this$1.activity.viewDialog.findViewById(R.id.btn_dialog_crshare_report_tuijian).setVisibility(8);
-        this.this$1.activity.viewDialog.findViewById(R.id.line_task_detail_pop_zhiding).setVisibility(8);
-        this.this$1.activity.viewDialog.findViewById(R.id.line_task_detail_pop01).setVisibility(8);
-        this.this$1.activity.viewDialog.findViewById(R.id.btn_task_detail_pop_cancel).setOnClickListener(new TaskDetailAcitivity$5$3$2(this));
-        this.this$1.activity.dialog.show();
+        this.this$1.this$0.viewDialog.findViewById(R.id.btn_dialog_crshare_report_zhiding).setVisibility(8);
+        this.this$1.this$0.viewDialog.findViewById(R.id.btn_dialog_crshare_report_tuijian).setVisibility(8);
+        this.this$1.this$0.viewDialog.findViewById(R.id.line_task_detail_pop_zhiding).setVisibility(8);
+        this.this$1.this$0.viewDialog.findViewById(R.id.line_task_detail_pop01).setVisibility(8);
+        this.this$1.this$0.viewDialog.findViewById(R.id.btn_task_detail_pop_cancel).setOnClickListener(new TaskDetailAcitivity$5$3$2(this));
+        this.this$1.this$0.dialog.show();
     }
 }

@@ -22,7 +22,7 @@ class TaskDetailAcitivity$5$4$2 implements OnClickListener {
         HashMap<String, String> parames = new HashMap<>();
         parames.put("type", this.this$2.val$type);
         parames.put("feedid", this.this$2.val$feedid);
-        new ApiRequest(this.this$2.this$1.activity, "http://api.portal.example/index.php/Main/Feed/cancelRecommendFeed", parames, this.this$2.this$1.activity.tuijianandler, 0);
-        this.this$2.this$1.activity.dialog.dismiss();
+        new ApiRequest(this.this$2.this$1.this$0, "http://api.portal.example/index.php/Main/Feed/cancelRecommendFeed", parames, this.this$2.this$1.this$0.tuijianandler, 0);
+        this.this$2.this$1.this$0.dialog.dismiss();
     }
 }

@@ -14,6 +14,6 @@ class TaskDetailAcitivity$5$4$4 implements OnClickListener {
      * Cancel row: it closes the bottom menu and sends no request.
      */
     public void onClick(View v) {
-        this.this$2.this$1.activity.dialog.dismiss();
+        this.this$2.this$1.this$0.dialog.dismiss();
     }
 }

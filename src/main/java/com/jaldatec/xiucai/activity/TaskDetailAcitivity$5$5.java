@@ -18,8 +18,8 @@ class TaskDetailAcitivity$5$5 implements OnClickListener {
      * null or empty here.
      */
     public void onClick(View v) {
-        Intent intent = new Intent(this.this$1.activity, CircleDetailActivity.class);
+        Intent intent = new Intent(this.this$1.this$0, CircleDetailActivity.class);
         intent.putExtra("circleid", this.val$circleid);
-        this.this$1.activity.startActivity(intent);
+        this.this$1.this$0.startActivity(intent);
     }
 }

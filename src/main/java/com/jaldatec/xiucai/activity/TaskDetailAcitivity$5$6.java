@@ -20,18 +20,18 @@ class TaskDetailAcitivity$5$6 extends ClickableSpan {
     }
 
     public void onClick(View widget) {
-        Intent intent = new Intent(this.this$1.activity, UserInfoActivity.class);
+        Intent intent = new Intent(this.this$1.this$0, UserInfoActivity.class);
         // substring(1) drops the first character, so "Xname" is sent as "name". An empty username
         // throws StringIndexOutOfBoundsException.
         intent.putExtra("username", this.val$username.substring(1));
-        this.this$1.activity.startActivity(intent);
-        this.this$1.activity.overridePendingTransition(R.anim.next_in, R.anim.next_out);
+        this.this$1.this$0.startActivity(intent);
+        this.this$1.this$0.overridePendingTransition(R.anim.next_in, R.anim.next_out);
     }
 
     /**
      * Only the color is set. Without the super call, the span is not underlined.
      */
     public void updateDrawState(TextPaint ds) {
-        ds.setColor(this.this$1.activity.getResources().getColor(R.color.article_text_link));
+        ds.setColor(this.this$1.this$0.getResources().getColor(R.color.article_text_link));
     }
 }

@@ -14,7 +14,6 @@ import com.jaldatec.xiucai.application.RrpApplication;
 import com.jaldatec.xiucai.dialog.ExitDialog;
 import com.jaldatec.xiucai.bean.FeedDetailBean;
 import com.jaldatec.xiucai.bean.FeedDetailBean$Data$CommentList;
-import com.jaldatec.xiucai.bean.FeedDetailBean$Data$PraiseList;
 import com.jaldatec.xiucai.bean.ImgList;
 import com.jaldatec.xiucai.utils.SmileUtils;
 import com.jaldatec.xiucai.utils.ToastUtil;
@@ -207,7 +206,7 @@ class TaskDetailAcitivity$5
           int rowWidth = 80;
           for (Iterator iterator = this$0.tiplist.iterator(); iterator.hasNext();)
           {
-            FeedDetailBean$Data$PraiseList praise = (FeedDetailBean$Data$PraiseList)iterator.next();
+            FeedDetailBean.Data.PraiseList praise = (FeedDetailBean.Data.PraiseList)iterator.next();
             rowWidth += 40;
             // Once the row is full, the more icon is hidden and addImgView gets null instead of
             // another avatar.

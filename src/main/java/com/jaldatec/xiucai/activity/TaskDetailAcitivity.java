@@ -65,6 +65,7 @@ import com.jaldatec.xiucai.bean.FeedDetailBean.Data;
 import com.jaldatec.xiucai.bean.ImageItem;
 import com.jaldatec.xiucai.bean.ImgList;
 import com.jaldatec.xiucai.bean.ShareModel;
+import com.jaldatec.xiucai.bean.FeedDetailBean$Data$CommentList;
 import com.jaldatec.xiucai.dialog.ExitDialog;
 import com.jaldatec.xiucai.dialog.RewardPopup;
 import com.jaldatec.xiucai.service.ApiRequest;
@@ -109,7 +110,7 @@ public class TaskDetailAcitivity extends Activity implements
     Dialog dialog;
     String page = "1";
     int commentsize = 0;
-    ArrayList<Data.CommentList> commentlist = new ArrayList<Data.CommentList>();
+    ArrayList<FeedDetailBean$Data$CommentList> commentlist = new ArrayList<FeedDetailBean$Data$CommentList>();
     boolean showCaina = false;
     RelativeLayout rl_reward, rl_share, layout_liuyantiao;
     ArrayList<Data.PraiseList> tiplist = new ArrayList<Data.PraiseList>();
@@ -181,7 +182,7 @@ public class TaskDetailAcitivity extends Activity implements
      */
     private Handler postCommentHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
-            ProgressDialogHelper.cancleProgressDialog();
+            ProgressDialogHelper.dismissProgressDialog();
             CommonUtils.deleteFolder(saveDir);
             BitmapLoader2.bitmapList.clear();
             BitmapLoader2.selectedImageItems.clear();
@@ -249,11 +250,11 @@ public class TaskDetailAcitivity extends Activity implements
                 if (bean.data.commentlist != null) {
                     // The server list replaces the local one. Pages appended by commentHandler are
                     // dropped on each reload, and a fresh adapter is bound to the new list.
-                    commentlist = bean.data.commentlist;
+                    commentlist = new ArrayList<FeedDetailBean$Data$CommentList>(bean.data.commentlist);
                 }
                 adapter = new CommentListAdapter(
-                        TaskDetailAcitivity.this, commentlist,
-                        bean);
+                        commentlist, TaskDetailAcitivity.this,
+                        showCaina, cainaHandler);
                 list_comment.setAdapter(adapter);
             }
             // Runs whether or not errno is "0", so a failed load still ends the pull-to-refresh
@@ -424,7 +425,7 @@ public class TaskDetailAcitivity extends Activity implements
                         && s.subSequence(index - 1, index).toString().equals("@")) {
                     // 去掉刚输入的@，选人后由返回结果补上
                     text = s.subSequence(0, index - 1).toString();
-                    Intent intent = new Intent(TaskDetailAcitivity.this, AtActivity.class);
+                    Intent intent = new Intent(TaskDetailAcitivity.this, PrivateLetter.class);
                     intent.putExtra("taskid", taskid);
                     startActivityForResult(intent, REQUEST_AT);
                 } else {
@@ -562,7 +563,7 @@ public class TaskDetailAcitivity extends Activity implements
                 // string otherwise.
                 share = new SharePop(TaskDetailAcitivity.this, new ShareModel(touuid, taskid, username, name,
                         feedContent, imgList != null && imgList.size() > 0 ? imgList.get(0).srcimgurl : "", tipfee, price, ""), 3);
-                share.showAtLocation(findViewById(R.id.main_layout),
+                share.showAtLocation((View) findViewById(R.id.main_layout),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.rl_reward:
@@ -884,7 +885,7 @@ public class TaskDetailAcitivity extends Activity implements
                 if (!"delete_expression".equals(filename)) { // 不是删除键，显示表情
                     int index = et_comment_dialog.getSelectionStart();
                     et_comment_dialog.getEditableText().insert(index,
-                            SmileUtils.getSmiledText(TaskDetailAcitivity.this, filename));
+                            SmileUtils.getSmiledText(TaskDetailAcitivity.this, "[" + filename + "]"));
                 } else if (et_comment_dialog.length() > 0) { // 删除文字或者表情
                     // Backspace is sent as a key event, so the EditText removes the previous
                     // character or span itself, just as the keyboard would.
@@ -1080,10 +1081,10 @@ public class TaskDetailAcitivity extends Activity implements
         ObjectAnimator.ofFloat(iv_enjoy_playing, "scaleX", 1f, 1.5f, 1f).setDuration(500L).start();
 
         at_reward.setVisibility(View.VISIBLE);
-        com.nineoldandroids.b.c_2.a(at_reward).a(250L);
-        com.nineoldandroids.b.c_2.a(at_reward).b(1f).a(new Runnable() {
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(at_reward).setDuration(250L);
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(at_reward).alpha(1f).setListener(new com.nineoldandroids.animation.AnimatorListenerAdapter() {
             @Override
-            public void run() {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
             }
         });
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.jaldatec.xiucai.bean.TaskMessageInfo$TaskMessage;
+import com.jaldatec.xiucai.bean.TaskMessageInfo;
 import com.jaldatec.xiucai.utils.CommonUtils;
 
 class TaskMessageActivity$2
@@ -25,7 +25,7 @@ class TaskMessageActivity$2
   public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     this$0.index = position;
-    String taskid = ((TaskMessageInfo$TaskMessage)parent.getAdapter().getItem(position)).taskid;
+    String taskid = ((TaskMessageInfo.TaskMessage)parent.getAdapter().getItem(position)).taskid;
     if (CommonUtils.isNotEmpty(taskid))
     {
       Intent intent = new Intent(this$0, TaskDetailAcitivity.class);

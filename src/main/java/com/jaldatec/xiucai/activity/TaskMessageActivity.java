@@ -12,11 +12,11 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.jaldatec.xiucai.adapter.TaskMessageAdapter;
 import com.jaldatec.xiucai.dialog.ExitDialog;
-import com.jaldatec.xiucai.bean.TaskMessageInfo$TaskMessage;
+import com.jaldatec.xiucai.bean.TaskMessageInfo;
 import com.jaldatec.xiucai.service.ApiRequest;
 import com.jaldatec.xiucai.utils.PlaceholderView;
 import com.jaldatec.xiucai.view.ListViewFrame;
-import com.jaldatec.xiucai.view.ListViewFrame$IXListViewListener;
+import com.jaldatec.xiucai.view.ListViewFrame.IXListViewListener;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import java.util.HashMap;
  */
 public class TaskMessageActivity
   extends Activity
-  implements ListViewFrame$IXListViewListener
+  implements ListViewFrame.IXListViewListener
 {
   /**
    * Position of the last tapped item, set by the item click listener.
@@ -42,7 +42,7 @@ public class TaskMessageActivity
   private TextView tv_center;
   @ViewInject(2131624416)
   private TextView tv_left;
-  ArrayList<TaskMessageInfo$TaskMessage> commentArr = new ArrayList<>();
+  ArrayList<TaskMessageInfo.TaskMessage> commentArr = new ArrayList<>();
   private Handler handler = new TaskMessageActivity$1(this);
   
   /**

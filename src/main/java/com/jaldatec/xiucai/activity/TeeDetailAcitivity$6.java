@@ -18,7 +18,6 @@ import com.jaldatec.xiucai.application.RrpApplication;
 import com.jaldatec.xiucai.dialog.ExitDialog;
 import com.jaldatec.xiucai.bean.FeedDetailBean;
 import com.jaldatec.xiucai.bean.FeedDetailBean$Data$CommentList;
-import com.jaldatec.xiucai.bean.FeedDetailBean$Data$PraiseList;
 import com.jaldatec.xiucai.utils.ChatTimeUtils;
 import com.jaldatec.xiucai.utils.CommonUtils;
 import com.jaldatec.xiucai.utils.SmileUtils;
@@ -312,7 +311,7 @@ class TeeDetailAcitivity$6 extends Handler {
                                     activity.lyt_horizontalimg.removeAllViews();
                                     int size = 80;
                                     for (Iterator iterator = this.activity.tiplist.iterator(); iterator.hasNext(); ) {
-                                        FeedDetailBean$Data$PraiseList info = (FeedDetailBean$Data$PraiseList) iterator.next();
+                                        FeedDetailBean.Data.PraiseList info = (FeedDetailBean.Data.PraiseList) iterator.next();
                                         size += 80 / 2;
                                         if (size > CommonUtils.px2dip(activity, screenWidth - 10)) {
                                             activity.addImgView(null, false);
@@ -405,13 +404,13 @@ class TeeDetailAcitivity$6 extends Handler {
                                 // activity.screenWidth. Because removeAllViews runs again, this
                                 // pass decides the final row, and iv_more is hidden when the row
                                 // overflows.
-                                ArrayList<FeedDetailBean$Data$PraiseList> praiseList = this.activity.detailBean.data.tiplist;
+                                ArrayList<FeedDetailBean.Data.PraiseList> praiseList = this.activity.detailBean.data.tiplist;
                                 if (praiseList != null && praiseList.size() > 0) {
                                     this.activity.lyt_praise.setVisibility(View.VISIBLE);
                                     this.activity.lyt_horizontalimg.removeAllViews();
                                     int size = 80;
 
-                                    for (FeedDetailBean$Data$PraiseList info : praiseList) {
+                                    for (FeedDetailBean.Data.PraiseList info : praiseList) {
                                         size += 80 / 2;
 
                                         if (size > CommonUtils.px2dip(this.activity, this.activity.screenWidth - 10)) {

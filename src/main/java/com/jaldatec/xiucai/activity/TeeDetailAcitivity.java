@@ -49,7 +49,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.nineoldandroids.animation.ObjectAnimator;
-import com.nineoldandroids.b.c_2;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.adapter.CommentAdapter4;
 import com.jaldatec.xiucai.adapter.ExpressionAdapter;
@@ -61,6 +61,7 @@ import com.jaldatec.xiucai.bean.FeedDetailBean;
 import com.jaldatec.xiucai.bean.ImageItem;
 import com.jaldatec.xiucai.bean.ImgList;
 import com.jaldatec.xiucai.bean.ShareModel;
+import com.jaldatec.xiucai.bean.FeedDetailBean$Data$CommentList;
 import com.jaldatec.xiucai.service.ApiRequest;
 import com.jaldatec.xiucai.utils.BitmapLoader2;
 import com.jaldatec.xiucai.utils.CommonUtils;
@@ -91,7 +92,7 @@ import java.util.regex.Pattern;
 public class TeeDetailAcitivity extends Activity implements View.OnClickListener, View.OnLongClickListener, PlatformActionListener {
     Intent intent = null;
     FeedDetailBean detailBean = null;
-    ArrayList<FeedDetailBean.Data.CommentList> commentlist = new ArrayList<>();
+    ArrayList<FeedDetailBean$Data$CommentList> commentlist = new ArrayList<>();
 
     ImageView iv_praiseskill_head, iv_gender, iv_more, iv_v;
     private ImageView iv_icon;
@@ -188,7 +189,7 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
                     String json = (String) msg.obj;
                     Gson gson = new Gson();
                     FeedDetailBean commentBean = gson.fromJson(json, FeedDetailBean.class);
-                    commentAdapter = new CommentAdapter4(TeeDetailAcitivity.this, commentBean.data.comment_list);
+                    commentAdapter = new CommentAdapter4(commentBean.data.comment_list, TeeDetailAcitivity.this);
                     if (commentBean.data.comment_list != null) {
                         commentAdapter.notifyDataSetChanged();
 
@@ -382,7 +383,7 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
             item_img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    share.showAtLocation(findViewById(R.id.screen), Gravity.BOTTOM, 0, 0);
+                    share.showAtLocation((View) findViewById(R.id.screen), Gravity.BOTTOM, 0, 0);
                 }
             });
         } else {
@@ -391,8 +392,9 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
             item_img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(TeeDetailAcitivity.this, PaidListActivity.class);
+                    Intent intent = new Intent(TeeDetailAcitivity.this, FeedTipActivity.class);
                     intent.putExtra("feedid", feedid);
+                    intent.putExtra("type", "2");
                     startActivity(intent);
                     overridePendingTransition(R.anim.in_rightleft, R.anim.out_rightleft);
                 }
@@ -460,7 +462,7 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (position - 1 < commentAdapter.getCount()) {
-                    Intent intent = new Intent(TeeDetailAcitivity.this, FeedDetailActivity.class);
+                    Intent intent = new Intent(TeeDetailAcitivity.this, TeeDetailAcitivity.class);
                     intent.putExtra("xtfeedid", detailBean.data.comment_list.get(position - 1).xtfeedid);
                     intent.putExtra("type", type);
                     startActivity(intent);
@@ -571,7 +573,7 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
         iv_praiseskill_head.setOnClickListener(this);
         feedid = intent.getStringExtra("xtfeedid").toString();
         saveDir = Environment.getExternalStorageDirectory() + "/rrpImg/" + feedid;
-        BitmapLoader2.maxCount = 4;
+        BitmapLoader2.loadCount = 4;
         if ("1".equals(type)) {
             iv_icon.setImageResource(R.drawable.user_item_date_create_icon2);
         } else if ("2".equals(type)) {
@@ -616,9 +618,9 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        BitmapLoader2.selectedList.clear();
+        BitmapLoader2.bitmapList.clear();
         BitmapLoader2.imageItems.clear();
-        BitmapLoader2.selectedCount = 0;
+        BitmapLoader2.counter = 0;
         CommonUtils.deleteDir(saveDir);
     }
 
@@ -671,9 +673,9 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
                 break;
             case R.id.tv_left:
                 CommonUtils.deleteDir(saveDir);
-                BitmapLoader2.selectedList.clear();
+                BitmapLoader2.bitmapList.clear();
                 BitmapLoader2.imageItems.clear();
-                BitmapLoader2.selectedCount = 0;
+                BitmapLoader2.counter = 0;
                 finish();
                 break;
             case R.id.iv_praiseskill_head:// 供应商
@@ -685,7 +687,7 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
             case R.id.rl_share:// 分享
                 if (LoginChecker.isLogin(TeeDetailAcitivity.this)) {
                     share = new SharePop(TeeDetailAcitivity.this, new ShareModel(touuid, feedid, username, xtName, feedContent, (imgList != null && imgList.size() > 0) ? imgList.get(0).srcimgurl : "", tipfee, price, ""), 2, Integer.parseInt(type));
-                    share.showAtLocation(findViewById(R.id.viewDialog), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    share.showAtLocation((View) findViewById(R.id.viewDialog), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
                 break;
             case R.id.rl_reward:// 打赏
@@ -719,7 +721,7 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
             params.addBodyParameter("xtfeedid", feedid);
             params.addBodyParameter("usernamelist", getAtUser(et_comment_dialog.getText().toString()).replace("@", ""));
             params.addBodyParameter("devicetype", "ANDROID");
-            ProgressDialogHelper.show(this, "发布中...", R.drawable.loading);
+            ProgressDialogHelper.showProgressDialog(this, "发布中...", R.drawable.loading);
             if (trim.contains(username)) {
                 params.addBodyParameter("touuid", commentTouuid);
                 String[] comments = trim.split(username);
@@ -735,7 +737,7 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
                 params.addBodyParameter("cmtcontent", trim);
             }
 
-            ApiRequest.upload(this, "http://app.service.example/index.php/App/XTee/pubXTComment", params, files, hanlder);
+            ApiRequest.uploadFiles(this, "http://app.service.example/index.php/App/XTee/pubXTComment", params, files, hanlder);
         }
     }
 
@@ -760,7 +762,7 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 0:
-                if (BitmapLoader2.imageItems.size() < BitmapLoader2.maxCount) {
+                if (BitmapLoader2.imageItems.size() < BitmapLoader2.loadCount) {
                     if (resultCode == RESULT_OK) {
                         ImageItem item = new ImageItem();
                         item.imagePath = filePath;
@@ -817,7 +819,7 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
         TextView state_message = (TextView) popView.findViewById(R.id.state_message);
         Button button3 = (Button) popView.findViewById(R.id.btn_photo2);
 
-        if (BitmapLoader2.selectedList.size() == 0 && CommonUtils.isEmpty(getIntent().getStringExtra("xtfeedid"))) {
+        if (BitmapLoader2.bitmapList.size() == 0 && CommonUtils.isEmpty(getIntent().getStringExtra("xtfeedid"))) {
             button1.setVisibility(View.VISIBLE);
             state_message.setVisibility(View.VISIBLE);
             button3.setBackgroundResource(R.drawable.anniukuang_blue);
@@ -905,9 +907,9 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
         ObjectAnimator.ofFloat(iv_enjoy_playing, "scaleY", new float[]{1.0F, 1.5F, 1.0F}).setDuration(500).start();
         ObjectAnimator.ofFloat(iv_enjoy_playing, "scaleX", new float[]{1.0F, 1.5F, 1.0F}).setDuration(500).start();
         at_reward.setVisibility(View.VISIBLE);
-        c_2.a(at_reward).a(250);
-        c_2.a(at_reward).b(1.0F).a(new Runnable() {
-            public void run() {
+        ViewPropertyAnimator.animate(at_reward).setDuration(250);
+        ViewPropertyAnimator.animate(at_reward).alpha(1.0F).setListener(new com.nineoldandroids.animation.AnimatorListenerAdapter() {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                 at_reward.setVisibility(View.GONE);
             }
         });
@@ -926,7 +928,7 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
                 case 0:
-                    ProgressDialogHelper.dismiss();
+                    ProgressDialogHelper.dismissProgressDialog();
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(et_comment_dialog.getWindowToken(), 0);
                     String json = (String) msg.obj;
@@ -942,7 +944,7 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
                     }
                     break;
                 case -1:
-                    ProgressDialogHelper.dismiss();
+                    ProgressDialogHelper.dismissProgressDialog();
                     CommonUtils.showNetError(TeeDetailAcitivity.this);
                     break;
             }
@@ -980,7 +982,7 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
             public void run() {
                 while (true) {
                     if (BitmapLoader2.hasNewImage) {
-                        ProgressDialogHelper.show(TeeDetailAcitivity.this, "图片处理中...", R.drawable.loading);
+                        ProgressDialogHelper.showProgressDialog(TeeDetailAcitivity.this, "图片处理中...", R.drawable.loading);
                         ImageItem temp = BitmapLoader2.imageItems.get(BitmapLoader2.imageItems.size() - 1);
                         String path = CommonUtils.compressImage(temp.imagePath, 768, 1024, true);
                         temp.thumbnailPath = path;
@@ -998,7 +1000,7 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
                 case 0:
-                    ProgressDialogHelper.dismiss();
+                    ProgressDialogHelper.dismissProgressDialog();
                     BitmapLoader2.adapter.notifyDataSetChanged();
                     break;
             }

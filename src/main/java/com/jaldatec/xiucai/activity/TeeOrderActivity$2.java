@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.jaldatec.xiucai.bean.MyPuresBean;
-import com.jaldatec.xiucai.bean.MyPuresBean$Data$Zfbaccountlist;
+import com.jaldatec.xiucai.bean.MyPuresBean.Data.Zfbaccountlist;
 import com.jaldatec.xiucai.utils.CommonUtils;
 
 class  TeeOrderActivity$2 extends Handler  {
@@ -31,7 +31,7 @@ class  TeeOrderActivity$2 extends Handler  {
 							&& (status.equals("0"))) {
 						activity.money_yue = Double
 								.parseDouble(result.data.money);
-						MyPuresBean$Data$Zfbaccountlist zfbaccount = result.data.zfbaccountlist;
+						MyPuresBean.Data.Zfbaccountlist zfbaccount = result.data.zfbaccountlist;
 						if (zfbaccount != null) {
 							activity.aliaccount = zfbaccount.aliaccount;
 							activity.aliusername = zfbaccount.aliusername;

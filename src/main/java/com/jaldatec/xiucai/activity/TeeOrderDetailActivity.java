@@ -15,9 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.b.b_2;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.f;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.bean.ErrorBean;
 import com.jaldatec.xiucai.service.ApiRequest;
@@ -46,7 +45,7 @@ public class TeeOrderDetailActivity extends Activity implements View.OnClickList
     private double onePrice, allPrice;
     private String touuid;
     private String stateStr;
-    private d_2 options;
+    private DisplayImageOptions options;
     ProgressDialog dialog;
     String orderid;
 
@@ -54,10 +53,10 @@ public class TeeOrderDetailActivity extends Activity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tee_orderdetail);
-        options = new f()
-                .a()
-                .b()
-                .a(new b_2(10)).c();
+        options = new DisplayImageOptions.Builder()
+                .cacheInMemory()
+                .cacheOnDisc()
+                .displayer(new RoundedBitmapDisplayer(10)).build();
         bundle = getIntent().getExtras();
         username = bundle.getString("username");
         touuid = bundle.getString("touuid");

@@ -7,7 +7,7 @@ import android.widget.ImageView;
  */
 class AvatarHolder {
 
-    ImageView avatarView;
+    ImageView imageView;
 
     final ImageGridAdapter parent;
 

@@ -16,7 +16,7 @@ class CancelRecommendCircleListener implements View.OnClickListener {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("type", menuListener.type);
         params.put("feedid", menuListener.feedId);
-        new ApiRequest(menuListener.adapter.context, url, params, menuListener.adapter.verifiedView,
+        new ApiRequest(menuListener.adapter.context, url, params, menuListener.adapter.resultToastHandler,
                 0);
         menuListener.adapter.shareDialog.dismiss();
     }

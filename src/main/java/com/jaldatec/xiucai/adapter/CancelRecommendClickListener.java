@@ -22,7 +22,7 @@ class CancelRecommendClickListener implements View.OnClickListener {
         new ApiRequest(
                 menu.adapter.context,
                 "http://api.feeds.example/index.php/Xiucai/Feed/cancelRecommendFeed",
-                map, menu.adapter.hiddenView, 0);
+                map, menu.adapter.messageHandler, 0);
         menu.adapter.shareDialog.dismiss();
     }
 }

@@ -26,7 +26,7 @@ class CancelRecommendClickListener2 implements View.OnClickListener
         HashMap params = new HashMap();
         params.put("type", parent.type);
         params.put("feedid", parent.feedId);
-        new ApiRequest(parent.owner.context, "https://app.feedservice.example/index.php/Xiucai/Feed/cancelRecommendFeed", params, parent.owner.verifiedView, 0);
+        new ApiRequest(parent.owner.context, "https://app.feedservice.example/index.php/Xiucai/Feed/cancelRecommendFeed", params, parent.owner.resultToastHandler, 0);
         parent.owner.shareDialog.dismiss();
 
 

@@ -21,7 +21,7 @@ class CancelRecommendItemClickListener implements View.OnClickListener {
         new ApiRequest(
                 parent.adapter.context,
                 "http://api.feeds.example/index.php/Xiucai/Feed/cancelRecommendFeed",
-                map, parent.adapter.hiddenView, 0);
+                map, parent.adapter.messageHandler, 0);
         parent.adapter.shareDialog.dismiss();
     }
 }

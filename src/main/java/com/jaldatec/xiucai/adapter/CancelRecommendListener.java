@@ -19,7 +19,7 @@ class CancelRecommendListener implements View.OnClickListener {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("type", menuListener.type);
         params.put("feedid", menuListener.feedId);
-        new ApiRequest(menuListener.adapter.context, url, params, menuListener.adapter.hiddenView,
+        new ApiRequest(menuListener.adapter.context, url, params, menuListener.adapter.messageHandler,
                 0);
         menuListener.adapter.shareDialog.dismiss();
     }

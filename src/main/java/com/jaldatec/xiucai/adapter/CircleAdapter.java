@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.jaldatec.xiucai.bean.MyCircleInfo$Circle;
+import com.jaldatec.xiucai.bean.MyCircleInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
 public class CircleAdapter
   extends BaseAdapter
 {
-  private List<MyCircleInfo$Circle> circles;
+  private List<MyCircleInfo.Circle> circles;
   private Context context;
   /**
    * -1 means no row is highlighted.
@@ -28,10 +28,10 @@ public class CircleAdapter
   /**
    * Mutates the caller's list and then keeps that same list.
    */
-  public CircleAdapter(ArrayList<MyCircleInfo$Circle> circles, Context context)
+  public CircleAdapter(ArrayList<MyCircleInfo.Circle> circles, Context context)
   {
     // Circle 72 is never listed
-    for (MyCircleInfo$Circle circle : circles)
+    for (MyCircleInfo.Circle circle : circles)
     {
       // Integer.parseInt throws NumberFormatException if a circleid is not numeric.
       if (Integer.parseInt(circle.circleid) == 72)
@@ -87,7 +87,7 @@ public class CircleAdapter
     {
       holder = (CircleViewHolder)convertView.getTag();
     }
-    MyCircleInfo$Circle circle = this.circles.get(position);
+    MyCircleInfo.Circle circle = this.circles.get(position);
     String circleid = circle.circleid;
     String circlename = circle.circlename;
     holder.nameView.setText(circlename);

@@ -21,9 +21,9 @@ class ConfirmDeleteClickListener implements DialogInterface.OnClickListener {
         new ApiRequest(
                 parent.menu.adapter.context,
                 "http://api.feeds.example/index.php/Xiucai/Feed/delFeed",
-                map, parent.menu.adapter.voiceLenView, 0);
+                map, parent.menu.adapter.deleteFeedHandler, 0);
 
-        parent.menu.adapter.pendingPosition = parent.menu.position;
+        parent.menu.adapter.clickedPosition = parent.menu.position;
         dialog.dismiss();
     }
 

@@ -17,8 +17,8 @@ class ConfirmDeleteListener2 implements DialogInterface.OnClickListener {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("feedid", deleteListener.menuListener.feedId);
         new ApiRequest(deleteListener.menuListener.adapter.context, url, params,
-                deleteListener.menuListener.adapter.voiceLenView, 0);
-        deleteListener.menuListener.adapter.pendingPosition = deleteListener.menuListener.position;
+                deleteListener.menuListener.adapter.deleteFeedHandler, 0);
+        deleteListener.menuListener.adapter.clickedPosition = deleteListener.menuListener.position;
         dialog.dismiss();
     }
 

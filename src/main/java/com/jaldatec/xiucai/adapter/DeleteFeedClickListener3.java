@@ -24,10 +24,10 @@ class DeleteFeedClickListener3 implements DialogInterface.OnClickListener {
 		params.put("feedid", holder.menuListener.feedId);
 		new ApiRequest(holder.menuListener.adapter.context,
 				"http://app.example/index.php/Xiucai/Feed/delFeed", params,
-				holder.menuListener.adapter.voiceLenView, 0);
+				holder.menuListener.adapter.deleteFeedHandler, 0);
 		// The row position is stored on the adapter as soon as the request object is created, not
 		// when the request completes.
-		holder.menuListener.adapter.pendingPosition = holder.menuListener.position;
+		holder.menuListener.adapter.clickedPosition = holder.menuListener.position;
 		dialog.dismiss();
 	}
 

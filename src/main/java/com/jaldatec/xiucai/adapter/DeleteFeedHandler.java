@@ -22,7 +22,7 @@ class DeleteFeedHandler extends Handler {
                     String jsonString = (String) msg.obj;
                     String resultString = new JSONObject(jsonString).getString("result");
                     if (resultString.equals("0")) {
-                        adapter.feeds.remove(adapter.pendingPosition);
+                        adapter.feeds.remove(adapter.clickedPosition);
                         adapter.notifyDataSetChanged();
                         ToastUtil.showShortToast(adapter.context, "删除帖子成功");
                     }

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.g;
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.bean.FeedDetailBean;
 import com.jaldatec.xiucai.bean.ImgList;
@@ -144,7 +143,7 @@ public class EvaluateListAdapter extends BaseAdapter {
             // viewer at that image.
             thumbnail.setTag(index);
             thumbnail.setOnClickListener(new EvaluateImageClickListener(this, images));
-            g.a().a(images.get(index).thumbimgurl, ImageOptions.avatarOptions, new ThumbnailLoadListener(this, thumbnail));
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(images.get(index).thumbimgurl, ImageOptions.avatarOptions, new ThumbnailLoadListener(this, thumbnail));
             holder.imageLayout.addView(thumbnail);
         }
 

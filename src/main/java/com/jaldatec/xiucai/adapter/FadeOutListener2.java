@@ -2,11 +2,11 @@ package com.jaldatec.xiucai.adapter;
 
 import android.widget.TextView;
 
-import com.nineoldandroids.a.a_2;
-import com.nineoldandroids.a.b_2;
-import com.nineoldandroids.b.c_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
-class FadeOutListener2 implements b_2 {
+class FadeOutListener2 implements AnimatorListener {
 	
 	final TextView view;
 	final FeedListAdapter2 adapter;
@@ -16,20 +16,20 @@ class FadeOutListener2 implements b_2 {
         view = textView;
 	}
 
-	public void onAnimationCancel(a_2 animator) {
+	public void onAnimationCancel(Animator animator) {
 		
 	}
 
-	public void onAnimationEnd(a_2 animator) {
-		c_2.a(view).a(250L);
-		c_2.a(view).b(0.0F).a(new HideOnAnimationEndListener(this));
+	public void onAnimationEnd(Animator animator) {
+		ViewPropertyAnimator.animate(view).setDuration(250L);
+		ViewPropertyAnimator.animate(view).alpha(0.0F).setListener(new HideOnAnimationEndListener(this));
 	}
 
-	public void onAnimationRepeat(a_2 animator) {
+	public void onAnimationRepeat(Animator animator) {
 		
 	}
 
-	public void onAnimationStart(a_2 animator) {
+	public void onAnimationStart(Animator animator) {
 		
 	}
 	

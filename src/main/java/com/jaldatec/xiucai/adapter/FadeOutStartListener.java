@@ -2,11 +2,11 @@ package com.jaldatec.xiucai.adapter;
 
 import android.widget.TextView;
 
-import com.nineoldandroids.a.a_2;
-import com.nineoldandroids.a.b_2;
-import com.nineoldandroids.b.c_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
-class FadeOutStartListener implements b_2 {
+class FadeOutStartListener implements AnimatorListener {
     final FeedAdapter adapter;
     final TextView textView;
 
@@ -16,11 +16,11 @@ class FadeOutStartListener implements b_2 {
     }
 
     @Override
-    public void onAnimationStart(a_2 animator) {
+    public void onAnimationStart(Animator animator) {
     }
 
     @Override
-    public void onAnimationRepeat(a_2 animator) {
+    public void onAnimationRepeat(Animator animator) {
     }
 
     /**
@@ -28,11 +28,11 @@ class FadeOutStartListener implements b_2 {
      * animation's listener hides the view when it ends.
      */
     @Override
-    public void onAnimationEnd(a_2 animator) {
-        c_2.a(textView).a(250L);
-        c_2.a(textView).b(0.0F).a(new HideViewAnimationListener(this));
+    public void onAnimationEnd(Animator animator) {
+        ViewPropertyAnimator.animate(textView).setDuration(250L);
+        ViewPropertyAnimator.animate(textView).alpha(0.0F).setListener(new HideViewAnimationListener(this));
     }
 
     @Override
-    public void onAnimationCancel(a_2 animator) {}
+    public void onAnimationCancel(Animator animator) {}
 }

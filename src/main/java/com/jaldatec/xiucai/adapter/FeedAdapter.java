@@ -876,11 +876,11 @@ public class FeedAdapter extends BaseAdapter {
     final void showTipAnimation(ImageView iv, TextView tv, String amount, String type) {
         // The amount is shown multiplied by 100 and truncated, so "0.5" is displayed as "+50".
         tv.setText("+" + (int) (Double.parseDouble(amount) * 100.0));
-        com.nineoldandroids.a.s.a(iv, "scaleY", new float[]{1.0F, 1.5F, 1.0F}).b(500L).a();
-        com.nineoldandroids.a.s.a(iv, "scaleX", new float[]{1.0F, 1.5F, 1.0F}).b(500L).a();
+        com.nineoldandroids.animation.ObjectAnimator.ofFloat(iv, "scaleY", new float[]{1.0F, 1.5F, 1.0F}).setDuration(500L).start();
+        com.nineoldandroids.animation.ObjectAnimator.ofFloat(iv, "scaleX", new float[]{1.0F, 1.5F, 1.0F}).setDuration(500L).start();
         tv.setVisibility(View.VISIBLE);
-        com.nineoldandroids.b.c_2.a(tv).a(250L);
-        com.nineoldandroids.b.c_2.a(tv).b(1.0F).a(new FadeOutStartListener(this, tv));
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(tv).setDuration(250L);
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(tv).alpha(1.0F).setListener(new FadeOutStartListener(this, tv));
         // The row's tip count is read back from its TextView at currentPosition. It must hold a
         // plain integer, and priceViews must already have an entry for that position, or parsing
         // or the lookup fails. Example: text "120" and amount "0.5" give 50 + 120 = 170.
@@ -919,7 +919,7 @@ public class FeedAdapter extends BaseAdapter {
 
     private Handler tipHandler = new TipResultHandler2(this);
 
-    Handler adapterHandler = new FeedHandler(this);
+    Handler adapterHandler = new PriceUpdateHandler2(this);
 
 
     /**
@@ -946,7 +946,7 @@ public class FeedAdapter extends BaseAdapter {
     /**
      * 播放声音
      */
-    private void playVoice(String url, int position) {
+    void playVoice(String url, int position) {
         // Playback has three paths. With playState 0 a new clip is started through VoicePlayer.
         // Otherwise, if mediaPlayer exists, voicePlaying decides between toggling pause and resume
         // or restarting from the start. With playState non-zero and mediaPlayer null, the call

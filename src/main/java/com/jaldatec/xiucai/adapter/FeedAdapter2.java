@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jaldatec.xiucai.bean.ImgList;
-import com.jaldatec.xiucai.bean.TalentDetailBean.Feedlist;
+import com.jaldatec.xiucai.bean.TalentDetailBean$Feedlist;
 import com.jaldatec.xiucai.utils.ChatTimeUtils;
 import com.jaldatec.xiucai.utils.CommonUtils;
 import com.jaldatec.xiucai.utils.DoubleArithmetic;
@@ -43,7 +43,7 @@ public class FeedAdapter2 extends BaseAdapter {
      * do nothing.
      */
     public static MediaPlayer mediaPlayer = null;
-    ArrayList<Feedlist> feedList;
+    ArrayList<TalentDetailBean$Feedlist> feedList;
     View lastClickedView;
     private TextView lastVoiceView;
     private int itemWidth = 0;
@@ -70,7 +70,7 @@ public class FeedAdapter2 extends BaseAdapter {
         this.itemWidth = (CommonUtils.getScreenWidth(context) / 2) - CommonUtils.dip2px(context, 20.0f);
     }
 
-    public void setFeedList(ArrayList<Feedlist> feedList) {
+    public void setFeedlist(ArrayList<TalentDetailBean$Feedlist> feedList) {
         this.feedList = feedList;
     }
 
@@ -94,7 +94,7 @@ public class FeedAdapter2 extends BaseAdapter {
     public int getItemViewType(int position) {
         // Types "2", "3" and "4" map to 1, 2 and 3. Anything else, including null, maps to 0.
         // Results must stay below getViewTypeCount.
-        Feedlist news = this.feedList.get(position);
+        TalentDetailBean$Feedlist news = this.feedList.get(position);
         if ("2".equals(news.type)) {
             return 1;
         }
@@ -111,7 +111,7 @@ public class FeedAdapter2 extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        FeedPostHolder holder = null;
+        TalentViewHolder holder = null;
         FeedItemHolder2 voiceHolder = null;
         FeedHolder feedHolder = null;
         TalentSkillHolder skillHolder = null;
@@ -120,14 +120,14 @@ public class FeedAdapter2 extends BaseAdapter {
         String buildTime;
         String timeStr;
         ImageListAdapter gvAdapter;
-        Feedlist news = this.feedList.get(position);
+        TalentDetailBean$Feedlist news = this.feedList.get(position);
         int type = getItemViewType(position);
         // ListView recycles rows per view type, so the tag on convertView is always the holder
         // class for this type.
         if (convertView != null) {
             switch (type) {
                 case 0:
-                    holder = (FeedPostHolder) convertView.getTag();
+                    holder = (TalentViewHolder) convertView.getTag();
                     voiceHolder = null;
                     feedHolder = null;
                     skillHolder = null;
@@ -161,7 +161,7 @@ public class FeedAdapter2 extends BaseAdapter {
             switch (type) {
                 case 0:
                     convertView = View.inflate(this.context, 2130968830, null);
-                    holder = new FeedPostHolder(this);
+                    holder = new TalentViewHolder(this);
                     holder.titleView = (TextView) convertView.findViewById(2131624404);
                     holder.contentView = (TextView) convertView.findViewById(2131624100);
                     holder.headerLayout = (RelativeLayout) convertView.findViewById(2131624986);
@@ -356,7 +356,7 @@ public class FeedAdapter2 extends BaseAdapter {
                 span = SmileUtils.getSmiledText(this.context, news.feedcontent);
                 feedHolder.dateView.setText(span, TextView.BufferType.SPANNABLE);
                 // reward is stored in yuan, shown in fen
-                int cents = (int) DoubleArithmetic.multiply(Double.parseDouble(news.price), 100.0d);
+                int cents = (int) DoubleArithmetic.multiply2(Double.parseDouble(news.price), 100.0d);
                 feedHolder.commentView.setText("任务赏金:" + cents + "分");
                 imageList = news.imglist;
                 if (imageList != null && imageList.size() > 0) {

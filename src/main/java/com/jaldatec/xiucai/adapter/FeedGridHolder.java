@@ -11,47 +11,47 @@ import com.jaldatec.xiucai.view.MyGridView;
  */
 public class FeedGridHolder {
 
-    RelativeLayout rowLayout;
+    RelativeLayout tipLayout;
 
-    ImageView iconView;
+    ImageView avatarView;
 
-    TextView titleText;
+    TextView taskNametView;
 
-    TextView subtitleText;
+    TextView subjectView;
 
-    RelativeLayout footerLayout;
+    RelativeLayout shareLayout;
 
-    ImageView thumbView;
+    ImageView stateBg;
 
     MyGridView gridView;
 
-    TextView tagText;
+    TextView level;
 
-    ImageView previewView;
+    ImageView sexView;
 
-    RelativeLayout bottomLayout;
+    RelativeLayout cmtLayout;
 
-    TextView countText;
+    TextView tipAmountTextView;
 
-    TextView priceText;
+    TextView priceView;
 
-    TextView noteText;
+    TextView contentView;
 
-    TextView labelText;
+    TextView taskNameView;
 
-    ImageView moreIcon;
+    ImageView verify;
 
-    TextView likeText;
+    TextView tipAddView;
 
-    TextView commentText;
+    TextView cmtView;
 
-    TextView shareText;
+    TextView shareView;
 
-    TextView moreText;
+    TextView source;
 
-    TextView dateText;
+    TextView dateView;
 
-    TextView hintText;
+    TextView cityView;
 
     /**
      * Owning adapter, fixed at construction.

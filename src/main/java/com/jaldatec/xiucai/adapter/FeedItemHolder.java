@@ -17,10 +17,10 @@ public final class FeedItemHolder {
 
 	ImageView avatarImage;
 	TextView nameText;
-	TextView levelText;
+	TextView detailText;
 	TextView timeText;
-	ImageView genderIcon;
-	ImageView verifiedIcon;
+	ImageView moreIcon;
+	ImageView badgeIcon2;
 
 	LinearLayout contentLayout;
 	TextView bodyText;

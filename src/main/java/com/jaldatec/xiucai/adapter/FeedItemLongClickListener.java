@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jaldatec.xiucai.R;
-import com.jaldatec.xiucai.bean.FindCircleInfo;
+import com.jaldatec.xiucai.bean.FindCircleInfo$CircleFeed;
 import com.jaldatec.xiucai.dialog.RewardPopup;
 
 class FeedItemLongClickListener implements View.OnLongClickListener
@@ -15,9 +15,9 @@ class FeedItemLongClickListener implements View.OnLongClickListener
     final int position;
     final String uuid;
     final String name;
-    final FindCircleInfo.CircleFeed feed;
+    final FindCircleInfo$CircleFeed feed;
 
-    FeedItemLongClickListener(FindCircleAdapter owner, int position, String uuid, String name, FindCircleInfo.CircleFeed feed) {
+    FeedItemLongClickListener(FindCircleAdapter owner, int position, String uuid, String name, FindCircleInfo$CircleFeed feed) {
         this.owner = owner;
         this.position = position;
         this.uuid = uuid;
@@ -28,13 +28,13 @@ class FeedItemLongClickListener implements View.OnLongClickListener
     @Override
     public boolean onLongClick(View view) {
         owner.currentPosition = position;
-        owner.avatarView = (ImageView)view.findViewById(R.id.segmentLeft);
-        owner.nameView = (TextView)view.getTag();
+        owner.tipView = (ImageView)view.findViewById(R.id.segmentLeft);
+        owner.countView = (TextView)view.getTag();
         owner.toUuid = uuid;
         owner.postFeedId = name;
-        owner.imageCountView = "4";
+        owner.currentTuuid = "4";
         owner.currentFeed = feed;
-        new RewardPopup(owner.context, owner.tipLayout).show(view);
+        new RewardPopup(owner.context, owner.priceUpdateHandler).show(view);
         return true;
     }
 }

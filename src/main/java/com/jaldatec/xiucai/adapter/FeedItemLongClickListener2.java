@@ -26,15 +26,15 @@ class FeedItemLongClickListener2 implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(final View view) {
-        owner.selectedPosition = (Integer)view.getTag(2131624108);
-        owner.selectedIconView = (ImageView)view.findViewById(2131624109);
-        owner.selectedDurationView = (TextView)view.getTag(2131624110);
-        owner.selectedVoiceUrl = voiceUrl;
-        owner.selectedVoiceId = voiceId;
+        owner.currentPosition = (Integer)view.getTag(2131624108);
+        owner.avatarView = (ImageView)view.findViewById(2131624109);
+        owner.statusView = (TextView)view.getTag(2131624110);
+        owner.toUuid = voiceUrl;
+        owner.feedId = voiceId;
         // "2" here. FeedLongClickListener2 sets "1" and is otherwise identical.
-        owner.selectedType = "2";
-        owner.selectedFeed = feed;
-        final RewardPopup rewardPop = new RewardPopup(owner.context, owner.callbackHandler);
+        owner.subject = "2";
+        owner.currentFeed = feed;
+        final RewardPopup rewardPop = new RewardPopup(owner.context, owner.adapterHandler);
         rewardPop.show(view);
         // Returning true consumes the long press, so no click fires after it.
         return true;

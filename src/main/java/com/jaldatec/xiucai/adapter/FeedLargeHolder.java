@@ -15,69 +15,69 @@ import com.jaldatec.xiucai.view.RecyclingImageView;
  */
 public final class FeedLargeHolder {
 
-	LinearLayout headerLayout;
+	LinearLayout contentLayout;
 
-	ImageView avatarIcon;
+	ImageView avatarView;
 
-	TextView nameText;
+	TextView taskNametView;
 
-	ImageView sexLabel;
+	ImageView sexView;
 
-	TextView tagText;
+	TextView level;
 
-	ImageView verifiedIcon;
+	ImageView verify;
 
-	RelativeLayout contentLayout;
+	RelativeLayout layout;
 
-	TextView descText;
+	TextView sgTextView;
 
-	RelativeLayout imageLayout;
+	RelativeLayout voiceLayout;
 
-	RecyclingImageView photoView;
+	RecyclingImageView playView;
 
-	ImageView coverImage;
+	ImageView bigImageView;
 
-	ImageView micIcon;
+	ImageView poView;
 
-	TextView ageText;
+	TextView cityView;
 
-	TextView durationText;
+	TextView voiceTimeView;
 
 	ImageView voiceIcon;
 
-	TextView speedText;
+	TextView subjectView;
 
-	RelativeLayout overlayLayout;
+	RelativeLayout buyView;
 
 	ProgressBar progressBar;
 
-	ImageView playIcon;
+	ImageView chat;
 
 	HorizontalScrollView scrollView;
 
-	LinearLayout tagLayout;
+	LinearLayout thumbContainer;
 
-	RelativeLayout footerLayout;
+	RelativeLayout tipLayout;
 
-	RelativeLayout actionLayout;
+	RelativeLayout shareLayout;
 
-	TextView likeText;
+	TextView tipView;
 
-	TextView commentText;
+	TextView cmtView;
 
-	TextView shareText;
+	TextView shareView;
 
-	ImageView arrowIcon;
+	ImageView tipIcon;
 
-	TextView dateText;
+	TextView timeView;
 
-	RelativeLayout bottomLayout;
+	RelativeLayout cmtLayout;
 
-	TextView priceLabel;
+	TextView taskNameView;
 
-	TextView moreText;
+	TextView tipAddView;
 
-	TextView distanceText;
+	TextView source;
 
 	/**
 	 * Owning adapter, set once in the constructor.

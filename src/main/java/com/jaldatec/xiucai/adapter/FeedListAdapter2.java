@@ -16,8 +16,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.nineoldandroids.a.s;
-import com.nineoldandroids.b.c_2;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.bean.Feed;
 import com.jaldatec.xiucai.bean.ImgList;
@@ -69,9 +69,9 @@ public class FeedListAdapter2 extends BaseAdapter {
 	private Handler playerHandler = new PlayerMessageHandler(this);
 	String playingUrl = "";// 正在播放的语音链接
 
-	private Handler tipHandler = new TipHandler(this);
+	private Handler tipHandler = new TipResultHandler3(this);
 
-	Handler longPressHandler = new LongPressHandler(this);
+	Handler longPressHandler = new PriceUpdateHandler3(this);
 
 	View placeholderView;
 
@@ -114,24 +114,24 @@ public class FeedListAdapter2 extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View inView, final ViewGroup parent) {
-		FeedViewHolder holder;
+		FeedViewHolder2 holder;
 		final Feed feed = feeds.get(position);
 		if (inView != null) {
 			switch (getItemViewType(position)) {
 			case 0:
-				holder = (FeedViewHolder) inView.getTag();
+				holder = (FeedViewHolder2) inView.getTag();
 				break;
 			case 1:
-				holder = (FeedViewHolder) inView.getTag();
+				holder = (FeedViewHolder2) inView.getTag();
 				break;
 			default:
-				holder = (FeedViewHolder) inView.getTag();
+				holder = (FeedViewHolder2) inView.getTag();
 				break;
 			}
 		} else {
 			if (getItemViewType(position) == 1) {
 				inView = View.inflate(context, R.layout.item_nearby_topic, null);
-				holder = new FeedViewHolder(this);
+				holder = new FeedViewHolder2(this);
 				holder.picCount = (TextView) inView.findViewById(R.id.pic_count_label);
 				holder.shareCount = (TextView) inView.findViewById(R.id.share_count);
 				holder.tipText = (TextView) inView.findViewById(R.id.tip);
@@ -197,7 +197,7 @@ public class FeedListAdapter2 extends BaseAdapter {
 				inView.setTag(holder);
 			} else if (getItemViewType(position) == 0) {
 				inView = View.inflate(context, R.layout.item_nearby_topic_gallery, null);
-				holder = new FeedViewHolder(this);
+				holder = new FeedViewHolder2(this);
 				holder.tipText = (TextView) inView.findViewById(R.id.tip);
 				holder.shareCount = (TextView) inView.findViewById(R.id.share_count);
 				holder.rewardButton = (RelativeLayout) inView.findViewById(R.id.rewardbtn);
@@ -281,12 +281,12 @@ public class FeedListAdapter2 extends BaseAdapter {
 			}
 			holder.buildTime.setText(time);
 			holder.rewardButton.setTag(holder.tipCount);
-			holder.rewardButton.setOnClickListener(new FeedItemClickListener(this,
+			holder.rewardButton.setOnClickListener(new ImageClickListener7(this,
 					touuid, feedid, position));
 
-			holder.rewardButton.setOnLongClickListener(new FeedItemLongClickListener(this,
+			holder.rewardButton.setOnLongClickListener(new ItemLongClickListener(this,
 					position, touuid, feedid));
-			holder.container.setOnClickListener(new FeedDetailClickListener(this, feed,
+			holder.container.setOnClickListener(new ShareFeedClickListener(this, feed,
 					imglist));
 			break;
 		}
@@ -318,10 +318,10 @@ public class FeedListAdapter2 extends BaseAdapter {
 				holder.picContainer.setVisibility(View.VISIBLE);
 				if (!CommonUtils.isEmpty(feed.snapshot)) {
 					holder.gifIcon.setVisibility(View.VISIBLE);
-					holder.image1.setOnClickListener(new FeedImageClickListener(
+					holder.image1.setOnClickListener(new VideoPlayClickListener2(
 							this, feed));
 				} else {
-					holder.image1.setOnClickListener(new FeedImageListClickListener(
+					holder.image1.setOnClickListener(new FirstImageClickListener2(
 							this, imglist));
 				}
 				holder.image1.setVisibility(View.VISIBLE);
@@ -334,14 +334,14 @@ public class FeedListAdapter2 extends BaseAdapter {
 				holder.image2.setVisibility(View.VISIBLE);
 				ImageLoader.getInstance().loadSquareUrl(context, holder.image2,
 						imglist.get(1).thumbimgurl);
-				holder.image2.setOnClickListener(new FeedImageClickListener2(this,
+				holder.image2.setOnClickListener(new SecondImageClickListener2(this,
 						imglist));
 			}
 			if (imglist != null && imglist.size() > 2) {
 				holder.image3.setVisibility(View.VISIBLE);
 				ImageLoader.getInstance().loadSquareUrl(context, holder.image3,
 						imglist.get(2).thumbimgurl);
-				holder.image3.setOnClickListener(new FeedImageClickListener3(this,
+				holder.image3.setOnClickListener(new ThirdImageClickListener(this,
 						imglist));
 			}
 			if (imglist != null && imglist.size() > 3) {
@@ -350,10 +350,10 @@ public class FeedListAdapter2 extends BaseAdapter {
 				holder.picCount.setText("" + imglist.size() + "");
 				ImageLoader.getInstance().loadSquareUrl(context, holder.image4,
 						imglist.get(3).thumbimgurl);
-				holder.image4.setOnClickListener(new FeedImageClickListener4(this,
+				holder.image4.setOnClickListener(new FourthImageClickListener(this,
 						imglist));
 			}
-			holder.container.setOnClickListener(new FeedBodyClickListener(this, feed,
+			holder.container.setOnClickListener(new SharePopClickListener3(this, feed,
 					imglist));
 			final String touuid = feed.uuid;
 			String tipcount = ""
@@ -366,7 +366,7 @@ public class FeedListAdapter2 extends BaseAdapter {
 			if (CommonUtils.isNotEmpty(price) && !price.equals("0")) {
 				holder.skillName.setText(feed.name + "" + price + "");
 				holder.priceContainer.setVisibility(View.VISIBLE);
-				holder.priceContainer.setOnClickListener(new FeedPriceClickListener(this,
+				holder.priceContainer.setOnClickListener(new SkillOrderClickListener4(this,
 						name1, imgurl, username, feed, touuid, skillid, feedid,
 						price));
 			} else {
@@ -399,7 +399,7 @@ public class FeedListAdapter2 extends BaseAdapter {
 			holder.tipText.setText(tipcount);
 			holder.shareCount.setText(feed.sharecount);
 			holder.commentCount.setText(feed.cmtcount);
-			holder.tipContainer.setOnClickListener(new FeedTipClickListener(this, feedid));
+			holder.tipContainer.setOnClickListener(new CommentClickListener2(this, feedid));
 			ImageLoader.getInstance().loadCircleUrl(context, holder.avatar, headimg);
 			bindUserClick(holder.avatar, feed.uuid);
 			String name = feed.username;
@@ -471,19 +471,19 @@ public class FeedListAdapter2 extends BaseAdapter {
 	}
 
 	public void bindUserClick(View v, final String uuid) {
-		v.setOnClickListener(new UserAvatarClickListener(this, uuid));
+		v.setOnClickListener(new OpenUserInfoListener(this, uuid));
 	}
 
 	final void animateTip(ImageView btn, TextView view, String amount,
 			String type) {
 		view.setText("+" + (int) (100 * Double.parseDouble(amount)));
-		s.a(btn, "scaleY", 1, 1.5f, 1)
-				.b(500).a();
-		s.a(btn, "scaleX", 1, 1.5f, 1)
-				.b(500).a();
+		ObjectAnimator.ofFloat(btn, "scaleY", 1, 1.5f, 1)
+				.setDuration(500).start();
+		ObjectAnimator.ofFloat(btn, "scaleX", 1, 1.5f, 1)
+				.setDuration(500).start();
 		view.setVisibility(View.VISIBLE);
-		c_2.a(view).a(250);
-		c_2.a(view).b(1).a(new TipAnimationListener(this, view));
+		ViewPropertyAnimator.animate(view).setDuration(250);
+		ViewPropertyAnimator.animate(view).alpha(1).setListener(new FadeOutListener2(this, view));
 		double d = DecimalMath.add3(
 				Double.parseDouble(tipTextViews.get(Integer.valueOf(tipPosition))
 						.getText().toString().trim()), Double.parseDouble(amount));
@@ -514,7 +514,7 @@ public class FeedListAdapter2 extends BaseAdapter {
 		return list;
 	}
 
-	private void playVoice(String fileName, int position1) {
+	void playVoice(String fileName, int position1) {
 		if (playState == 0) {
 			if (!CommonUtils.isNetworkUnavailable(context)) {
 				VoicePlayer.getInstance(context).play(fileName, position1,

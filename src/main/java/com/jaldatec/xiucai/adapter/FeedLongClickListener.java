@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jaldatec.xiucai.R;
-import com.jaldatec.xiucai.bean.FindCircleInfo;
+import com.jaldatec.xiucai.bean.FindCircleInfo$CircleFeed;
 import com.jaldatec.xiucai.dialog.RewardPopup;
 
 class FeedLongClickListener implements View.OnLongClickListener {
@@ -13,10 +13,10 @@ class FeedLongClickListener implements View.OnLongClickListener {
     final int position;
     final String firstText;
     final String secondText;
-    final FindCircleInfo.CircleFeed feed;
+    final FindCircleInfo$CircleFeed feed;
     
     FeedLongClickListener(FindCircleAdapter findCircleAdapter, int i, String string,
-                                  String string2, FindCircleInfo.CircleFeed circleFeed) {
+                                  String string2, FindCircleInfo$CircleFeed circleFeed) {
         adapter = findCircleAdapter;
         position = i;
         firstText = string;
@@ -27,14 +27,14 @@ class FeedLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         adapter.currentPosition = position;
-        adapter.avatarView = (ImageView) v.findViewById(R.id.iv_avatar);
-        adapter.nameView = (TextView) v.getTag();
+        adapter.tipView = (ImageView) v.findViewById(R.id.iv_avatar);
+        adapter.countView = (TextView) v.getTag();
         adapter.toUuid = firstText;
         adapter.postFeedId = secondText;
-        adapter.imageCountView = "1";
+        adapter.currentTuuid = "1";
         adapter.currentFeed = feed;
         RewardPopup popup = new RewardPopup(adapter.context,
-                adapter.tipLayout);
+                adapter.priceUpdateHandler);
         popup.show(v);
         return true;
     }

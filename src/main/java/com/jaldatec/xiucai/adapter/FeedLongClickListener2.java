@@ -26,16 +26,16 @@ class FeedLongClickListener2 implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(final View view) {
-        owner.selectedPosition = (Integer)view.getTag(2131624108);
-        owner.selectedIconView = (ImageView)view.findViewById(2131624109);
-        owner.selectedDurationView = (TextView)view.getTag(2131624110);
-        owner.selectedVoiceUrl = voiceUrl;
-        owner.selectedVoiceId = voiceId;
+        owner.currentPosition = (Integer)view.getTag(2131624108);
+        owner.avatarView = (ImageView)view.findViewById(2131624109);
+        owner.statusView = (TextView)view.getTag(2131624110);
+        owner.toUuid = voiceUrl;
+        owner.feedId = voiceId;
         // "1" here. FeedItemLongClickListener2 sets "2" and is otherwise identical.
-        owner.selectedType = "1";
-        owner.selectedFeed = feed;
+        owner.subject = "1";
+        owner.currentFeed = feed;
         // Every selection field is set before the popup opens.
-        final RewardPopup rewardPop = new RewardPopup(owner.context, owner.callbackHandler);
+        final RewardPopup rewardPop = new RewardPopup(owner.context, owner.adapterHandler);
         rewardPop.show(view);
         // Returning true consumes the long press, so no click fires after it.
         return true;

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.jaldatec.xiucai.R;
-import com.jaldatec.xiucai.bean.FindCircleInfo;
+import com.jaldatec.xiucai.bean.FindCircleInfo$CircleFeed;
 import com.jaldatec.xiucai.utils.CommonUtils;
 
 class FeedMenuClickListener2 implements View.OnClickListener {
@@ -21,10 +21,10 @@ class FeedMenuClickListener2 implements View.OnClickListener {
     final String type;
     final String recommendFlag;
     final String circleId;
-    final FindCircleInfo.CircleFeed feed;
+    final FindCircleInfo$CircleFeed feed;
     final int position;
 
-    FeedMenuClickListener2(FindCircleAdapter owner, String title, String feedId, String circleRole, String topStatus, String type, String recommendFlag, String circleId, FindCircleInfo.CircleFeed feed, int position) {
+    FeedMenuClickListener2(FindCircleAdapter owner, String title, String feedId, String circleRole, String topStatus, String type, String recommendFlag, String circleId, FindCircleInfo$CircleFeed feed, int position) {
         this.owner = owner;
         this.title = title;
         this.feedId = feedId;
@@ -59,7 +59,7 @@ class FeedMenuClickListener2 implements View.OnClickListener {
         owner.contentView.findViewById(R.id.rewardSwitch).setTag(R.id.rewardSwitch, owner.circleInfo.circleid);
         owner.contentView.findViewById(R.id.rewardSwitch).setTag(R.id.homepageTop, feedId);
         owner.contentView.findViewById(R.id.rewardSwitch).setTag(R.id.click_cancel_reward, owner.shareDialog);
-        owner.contentView.findViewById(R.id.rewardSwitch).setOnClickListener(owner.rewardSwitchListener);
+        owner.contentView.findViewById(R.id.rewardSwitch).setOnClickListener(owner.rewardListener);
 
         if("1".equals(circleRole) || "3".equals(circleRole))
         {
@@ -112,7 +112,7 @@ class FeedMenuClickListener2 implements View.OnClickListener {
         owner.contentView.findViewById(R.id.click_cancel_reward).setTag(R.id.rewardSwitch,  owner.circleInfo.circleid);
         owner.contentView.findViewById(R.id.click_cancel_reward).setTag(R.id.homepageTop, feed.uuid);
         owner.contentView.findViewById(R.id.click_cancel_reward).setTag(R.id.click_cancel_reward, owner.shareDialog);
-        owner.contentView.findViewById(R.id.click_cancel_reward).setOnClickListener(owner.recommendUserListener);
+        owner.contentView.findViewById(R.id.click_cancel_reward).setOnClickListener(owner.feeListener);
 
         owner.contentView.findViewById(R.id.shareToCircle).setOnClickListener(new DeleteFeedClickListener2(this));
         owner.contentView.findViewById(R.id.txt_cancel).setOnClickListener(new FeedMenuDismissListener(this));

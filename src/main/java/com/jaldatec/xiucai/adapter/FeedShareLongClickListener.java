@@ -24,15 +24,15 @@ class FeedShareLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
         // Stores this row's state on the adapter with type "4", for the price later chosen in
-        // RewardPopup. PriceUpdateHandler2 reads iconView, priceView and type.
-        adapter.position = (Integer) view.getTag(R.id.position);
-        adapter.iconView = (ImageView) view.findViewById(R.id.tv_tip_icon);
-        adapter.priceView = (TextView) view.getTag(R.id.tv_fee_price);
-        adapter.uuid = uuid;
+        // RewardPopup. PriceUpdateHandler2 reads avatarView, statusView and subject.
+        adapter.currentPosition = (Integer) view.getTag(R.id.rl_reward);
+        adapter.avatarView = (ImageView) view.findViewById(R.id.iv_enjoy_playing);
+        adapter.statusView = (TextView) view.getTag(R.id.tv_reward);
+        adapter.toUuid = uuid;
         adapter.feedId = feedId;
-        adapter.type = "4";
-        adapter.feed = feed;
-        new RewardPopup(adapter.context, adapter.callbackHandler).show(view);
+        adapter.subject = "4";
+        adapter.currentFeed = feed;
+        new RewardPopup(adapter.context, adapter.adapterHandler).show(view);
         // true consumes the long press, so no tap follows.
         return true;
     }

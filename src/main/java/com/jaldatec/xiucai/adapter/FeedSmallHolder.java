@@ -9,45 +9,45 @@ import android.widget.TextView;
  */
 public final class FeedSmallHolder {
 
-    RelativeLayout headerLayout;
+    RelativeLayout imageLayout;
 
     ImageView avatarView;
 
-    TextView nameText;
+    TextView taskNametView;
 
-    TextView tagText;
+    TextView level;
 
-    TextView timeText;
+    TextView dateTextView;
 
-    ImageView badgeView;
+    ImageView sexImageView;
 
-    RelativeLayout contentLayout;
+    RelativeLayout tipLayout;
 
-    TextView descText;
+    TextView sgTextView;
 
-    ImageView photoView;
+    ImageView singleImageView;
 
-    RelativeLayout rootLayout;
+    RelativeLayout cmtLayout;
 
-    TextView noteText;
+    TextView source;
 
-    ImageView iconView;
+    ImageView verify;
 
-    TextView titleText;
+    TextView taskNameTextView;
 
-    TextView priceText;
+    TextView cityTextView;
 
-    TextView subText;
+    TextView tipAddView;
 
-    ImageView arrowView;
+    ImageView tipIcon;
 
-    RelativeLayout actionLayout;
+    RelativeLayout shareLayout;
 
-    TextView likeText;
+    TextView tipTextView;
 
-    TextView commentText;
+    TextView cmtTextView;
 
-    TextView shareText;
+    TextView shareTextView;
 
     /**
      * Owning adapter, fixed at construction.

@@ -9,55 +9,55 @@ import android.widget.TextView;
  */
 public class FeedTextHolder {
 
-    RelativeLayout headerLayout;
+    RelativeLayout layout;
 
     ImageView avatarView;
 
-    TextView nameText;
+    TextView taskNametView;
 
-    TextView tagText;
+    TextView level;
 
-    ImageView badgeView;
+    ImageView sexView;
 
-    RelativeLayout contentLayout;
+    RelativeLayout cmtLayout;
 
-    TextView descText;
+    TextView sgTextView;
 
-    TextView infoText;
+    TextView cityView;
 
-    ImageView markerView;
+    ImageView verifyView;
 
-    TextView footerText;
+    TextView subjectView;
 
-    ImageView leftIcon;
+    ImageView leftStateView;
 
-    RelativeLayout rowLayout;
+    RelativeLayout tipLayout;
 
-    ImageView iconView;
+    ImageView tagManager;
 
-    TextView titleText;
+    TextView taskNameView;
 
-    TextView priceText;
+    TextView priceTextView;
 
-    TextView subtitleText;
+    TextView unitView;
 
-    ImageView coverView;
+    ImageView bigImageView;
 
-    RelativeLayout actionLayout;
+    RelativeLayout shareLayout;
 
-    TextView likeText;
+    TextView tipView;
 
-    TextView commentText;
+    TextView cmtView;
 
-    TextView shareText;
+    TextView shareView;
 
-    TextView dateText;
+    TextView dateTextView;
 
-    TextView noteText;
+    TextView tipAddView;
 
-    TextView countText;
+    TextView rightStateView;
 
-    ImageView rightIcon;
+    ImageView tipIcon;
 
     /**
      * Owning adapter, fixed at construction.

@@ -24,15 +24,15 @@ class FeedTipClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (LoginChecker.checkLogin((Activity) adapter.context)) {
-            ImageView icon = (ImageView) view.findViewById(R.id.tv_tip_icon);
+            ImageView icon = (ImageView) view.findViewById(R.id.iv_enjoy_playing);
             // These adapter fields are shared by all rows, and each tap overwrites them.
-            adapter.uuid = feed.uuid;
+            adapter.toUuid = feed.uuid;
             adapter.feedId = feed.feedid;
-            // The clicked view must carry an Integer under R.id.position and the price TextView
-            // under R.id.tv_fee_price. A missing position tag throws on unboxing.
-            adapter.position = (Integer) view.getTag(R.id.position);
-            TextView price = (TextView) view.getTag(R.id.tv_fee_price);
-            adapter.showReward(icon, price, "0.01", "3");
+            // The clicked view must carry an Integer under R.id.rl_reward and the price TextView
+            // under R.id.tv_reward. A missing position tag throws on unboxing.
+            adapter.currentPosition = (Integer) view.getTag(R.id.rl_reward);
+            TextView price = (TextView) view.getTag(R.id.tv_reward);
+            adapter.showTipAnimation(icon, price, "0.01", "3");
         }
     }
 }

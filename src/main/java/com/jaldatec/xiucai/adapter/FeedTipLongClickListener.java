@@ -19,16 +19,16 @@ class FeedTipLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        // Stores this row's views, ids, type "3" and feed on the adapter. The later showReward
+        // Stores this row's views, ids, type "3" and feed on the adapter. The later showTipAnimation
         // call from PriceUpdateHandler2 and the result in TipResultHandler2 then act on this row.
-        adapter.position = (Integer) view.getTag(R.id.position);
-        adapter.iconView = (ImageView) view.findViewById(R.id.tv_tip_icon);
-        adapter.priceView = (TextView) view.getTag(R.id.tv_fee_price);
-        adapter.uuid = feed.uuid;
+        adapter.currentPosition = (Integer) view.getTag(R.id.rl_reward);
+        adapter.avatarView = (ImageView) view.findViewById(R.id.iv_enjoy_playing);
+        adapter.statusView = (TextView) view.getTag(R.id.tv_reward);
+        adapter.toUuid = feed.uuid;
         adapter.feedId = feed.feedid;
-        adapter.type = "3";
-        adapter.feed = feed;
-        new RewardPopup(adapter.context, adapter.callbackHandler).show(view);
+        adapter.subject = "3";
+        adapter.currentFeed = feed;
+        new RewardPopup(adapter.context, adapter.adapterHandler).show(view);
         // Returning true consumes the long press, so the tap listener does not also fire.
         return true;
     }

@@ -26,13 +26,13 @@ class FeedTipSimpleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (LoginChecker.checkLogin((Activity) adapter.context)) {
-            ImageView icon = (ImageView) view.findViewById(R.id.tv_tip_icon);
-            adapter.uuid = uuid;
+            ImageView icon = (ImageView) view.findViewById(R.id.iv_enjoy_playing);
+            adapter.toUuid = uuid;
             adapter.feedId = feedId;
-            // Needs the same R.id.position and R.id.tv_fee_price tags as FeedTipClickListener.
-            adapter.position = (Integer) view.getTag(R.id.position);
-            TextView price = (TextView) view.getTag(R.id.tv_fee_price);
-            adapter.showReward(icon, price, "0.01", "1");
+            // Needs the same R.id.rl_reward and R.id.tv_reward tags as FeedTipClickListener.
+            adapter.currentPosition = (Integer) view.getTag(R.id.rl_reward);
+            TextView price = (TextView) view.getTag(R.id.tv_reward);
+            adapter.showTipAnimation(icon, price, "0.01", "1");
         }
     }
 }

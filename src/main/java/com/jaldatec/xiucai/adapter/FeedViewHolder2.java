@@ -8,50 +8,50 @@ import android.widget.TextView;
 
 public final class FeedViewHolder2{
 
-	ImageView avatarImage;
-	TextView nameText;
-	TextView replyText;
-	TextView priceText;
-	TextView timeText;
+	ImageView avatar;
+	TextView username;
+	TextView galleryContent;
+	TextView price;
+	TextView buildTime;
 	TextView tipText;
-	TextView distanceText;
-	RelativeLayout replyLayout;
-	TextView skillText;
-	RelativeLayout likeLayout;//分享点赞评论区域
+	TextView city;
+	RelativeLayout tipContainer;
+	TextView skillName;
+	RelativeLayout container;//分享点赞评论区域
 	
-	ImageView praiseIcon;
-	TextView likeCount;
+	ImageView tipImage;
+	TextView unitType;
 	TextView commentCount;
 	TextView shareCount;
 	
-	RelativeLayout shareLayout;
+	RelativeLayout rewardButton;
 	
 	TextView tipCount;
-	TextView rewardText;
-	TextView titleText;
-	TextView contentText;
-	LinearLayout tagLayout;
+	TextView priceLabel;
+	TextView postTitle;
+	TextView content;
+	LinearLayout photoContainer2;
 	
-	HorizontalScrollView imageScroll;
-	RelativeLayout imageLayout;
-	LinearLayout imageContainer;
+	HorizontalScrollView scrollView;
+	RelativeLayout picContainer;
+	LinearLayout photoContainer;
 	ImageView image1;
 	ImageView image2;
 	ImageView image3;
 	ImageView image4;
-	ImageView image5;
-	TextView moreText;
+	ImageView voicePic;
+	TextView picCount;
 	
-	ImageView voiceIcon;
-	RelativeLayout voiceLayout;
-	TextView voiceDuration;
-	RelativeLayout bottomLayout;
+	ImageView voicePlay;
+	RelativeLayout voiceContainer;
+	TextView voiceTime;
+	RelativeLayout priceContainer;
 	
-	ImageView playIcon;
-	RelativeLayout videoLayout;
+	ImageView gifIcon;
+	RelativeLayout imageContainer;
 	
-	ImageView voiceAnim;
-	ImageView sharePic;
+	ImageView sexIcon;
+	ImageView galleryImage;
 	final FeedListAdapter2 adapter;
 
 	public FeedViewHolder2(FeedListAdapter2 feedListAdapter) {

@@ -21,8 +21,9 @@ import android.widget.Toast;
 
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.application.RrpApplication;
-import com.jaldatec.xiucai.bean.FindCircleInfo;
+import com.jaldatec.xiucai.bean.FindCircleInfo$CircleFeed;
 import com.jaldatec.xiucai.bean.ImgList;
+import com.jaldatec.xiucai.bean.FindCircleInfo$CircleInfo;
 import com.jaldatec.xiucai.service.ApiRequest;
 import com.jaldatec.xiucai.utils.ChatTimeUtils;
 import com.jaldatec.xiucai.utils.CommonUtils;
@@ -47,13 +48,13 @@ import java.util.regex.Pattern;
 public class FindCircleAdapter extends BaseAdapter {
 
     Context context;
-    ArrayList<FindCircleInfo.CircleFeed> feeds = new ArrayList<FindCircleInfo.CircleFeed>();
+    ArrayList<FindCircleInfo$CircleFeed> feeds = new ArrayList<FindCircleInfo$CircleFeed>();
 
     /**
      * Stores the given list itself, not a copy. Nothing here calls notifyDataSetChanged, so the
      * caller has to refresh the list after swapping feeds.
      */
-    public void setFeeds(ArrayList<FindCircleInfo.CircleFeed> feeds) {
+    public void setFeeds(ArrayList<FindCircleInfo$CircleFeed> feeds) {
         this.feeds = feeds;
 
     }
@@ -62,11 +63,11 @@ public class FindCircleAdapter extends BaseAdapter {
      * Must be set before the first getView: both row types read circleInfo.uuid, and type 1 rows
      * also read circleInfo.circleid.
      */
-    public void setCircleInfo(FindCircleInfo.CircleInfo circleInfo) {
+    public void setCircleInfo(FindCircleInfo$CircleInfo circleInfo) {
         this.circleInfo = circleInfo;
     }
 
-    FindCircleInfo.CircleInfo circleInfo;
+    FindCircleInfo$CircleInfo circleInfo;
     View.OnClickListener feeListener;
     View.OnClickListener rewardListener;
 
@@ -121,7 +122,7 @@ public class FindCircleAdapter extends BaseAdapter {
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        FindCircleInfo.CircleFeed feed = feeds.get(position);
+        FindCircleInfo$CircleFeed feed = feeds.get(position);
         FeedItemHolder localViewHolder;
         if (convertView != null) {
             switch (this.getItemViewType(position)) {
@@ -615,7 +616,7 @@ public class FindCircleAdapter extends BaseAdapter {
             }
             localViewHolder.extraText2.setText(timeStamp);
             localViewHolder.headerLayout.setTag(localViewHolder.detailText);
-            localViewHolder.headerLayout.setOnClickListener(new FeedItemClickListener(this, tuuid, feedid, position));
+            localViewHolder.headerLayout.setOnClickListener(new FeedImageClickListener(this, tuuid, feedid, position));
             localViewHolder.headerLayout.setOnLongClickListener(new FeedItemLongClickListener(this, position, tuuid, feedid, feed));
             localViewHolder.footerLayout.setOnClickListener(new FeedShareClickListener(this, feed, imglist));
 
@@ -638,11 +639,11 @@ public class FindCircleAdapter extends BaseAdapter {
     final void showTipAnimation(ImageView imageview, TextView textview, String fee, final String type) {
         textview.setText("+" + (int) (Double.parseDouble(fee) * 100));
 
-        com.nineoldandroids.a.s.a(imageview, "scaleY", new float[]{1.0f, 1.5f, 1.0f}).b(500L).a();
-        com.nineoldandroids.a.s.a(imageview, "scaleX", new float[]{1.0f, 1.5f, 1.0f}).b(500L).a();
+        com.nineoldandroids.animation.ObjectAnimator.ofFloat(imageview, "scaleY", new float[]{1.0f, 1.5f, 1.0f}).setDuration(500L).start();
+        com.nineoldandroids.animation.ObjectAnimator.ofFloat(imageview, "scaleX", new float[]{1.0f, 1.5f, 1.0f}).setDuration(500L).start();
         textview.setVisibility(View.VISIBLE);
-        com.nineoldandroids.b.c_2.a(textview).a(250L);
-        com.nineoldandroids.b.c_2.a(textview).b(1.0f).a(new FadeOutListener(this, textview));
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(textview).setDuration(250L);
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(textview).alpha(1.0f).setListener(new FadeOutListener(this, textview));
 
         int oldTipNum = Integer.parseInt(tipViews.get(currentPosition).getText().toString().trim());
         int newTipNum = (int) (Double.parseDouble(fee) * 100) + oldTipNum;
@@ -663,7 +664,7 @@ public class FindCircleAdapter extends BaseAdapter {
     String currentTuuid;
     String postFeedId;
     String toUuid;
-    View dialogView;
+    View contentView;
     Dialog shareDialog;
     View shareView;
     Window dialogWindow;
@@ -674,7 +675,7 @@ public class FindCircleAdapter extends BaseAdapter {
     private HashMap<Integer, TextView> contentViews = new HashMap<Integer, TextView>();
     HashMap<Integer, TextView> tipViews = new HashMap<Integer, TextView>();
 
-    FindCircleInfo.CircleFeed currentFeed;
+    FindCircleInfo$CircleFeed currentFeed;
     private TextView lastView;
     private int lastPosition;
     boolean voicePlaying = false;
@@ -746,7 +747,7 @@ public class FindCircleAdapter extends BaseAdapter {
      * other state toggles the existing mediaPlayer, and the path argument is not used in that
      * case.
      */
-    private void playVoice(String path, int position) {
+    void playVoice(String path, int position) {
 
         if (playState == 0) {
             // Plays only when CommonUtils.isNetworkUnavailable returns false; otherwise it shows a

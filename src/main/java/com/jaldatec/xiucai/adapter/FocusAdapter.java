@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jaldatec.xiucai.bean.FocusBean;
+import com.jaldatec.xiucai.bean.FocusBean$Focus;
 import com.jaldatec.xiucai.utils.CommonUtils;
 import com.jaldatec.xiucai.utils.glide.ImageLoader;
 
@@ -22,7 +22,7 @@ public class FocusAdapter extends BaseAdapter {
      */
     int pendingPosition;
     Context context;
-    ArrayList<FocusBean.Focus> focusList = new ArrayList<>();
+    ArrayList<FocusBean$Focus> focusList = new ArrayList<>();
     /**
      * Created with the adapter, so the adapter must be constructed on a thread with a Looper.
      */
@@ -32,7 +32,7 @@ public class FocusAdapter extends BaseAdapter {
      * Keeps the caller's list itself, which FocusRemoveHandler later removes from; notify after
      * calling.
      */
-    public void setFocusList(ArrayList<FocusBean.Focus> list){
+    public void setList(ArrayList<FocusBean$Focus> list){
         this.focusList = list;
     }
 
@@ -79,7 +79,7 @@ public class FocusAdapter extends BaseAdapter {
             holder = (FocusViewHolder) view.getTag();
         }
 
-        FocusBean.Focus focus = focusList.get(position);
+        FocusBean$Focus focus = focusList.get(position);
         holder.nameText.setText(focus.username);
         holder.descText.setText(focus.userdesc);
         String gradelevel = focus.gradelevel;

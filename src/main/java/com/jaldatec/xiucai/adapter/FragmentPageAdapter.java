@@ -49,11 +49,11 @@ public class FragmentPageAdapter extends PagerAdapter {
 	public Object instantiateItem(ViewGroup container, int position) {
 		Fragment fragment = fragments.get(position);
 		if (!fragment.isAdded()) { // 如果fragment还没有added
-			FragmentTransaction ft = fragmentManager.a();
+			FragmentTransaction ft = fragmentManager.beginTransaction();
 
 			ft.add(fragment, fragment.getClass().getSimpleName());
-			ft.a();
-			fragmentManager.b();
+			ft.commit();
+			fragmentManager.executePendingTransactions();
 
 		}
 

@@ -1,9 +1,9 @@
 package com.jaldatec.xiucai.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ab;
-import android.support.v4.app.ah;
-import android.support.v4.app.u_2;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentManager;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -11,11 +11,11 @@ import java.util.ArrayList;
 /**
  * Pages come straight from the fragments list, so getCount and getItem follow it.
  */
-public class FragmentTabAdapter extends ab {
-    private u_2 fragmentManager;
+public class FragmentTabAdapter extends FragmentPagerAdapter {
+    private FragmentManager fragmentManager;
     private ArrayList<Fragment> fragments;
 
-    public FragmentTabAdapter(u_2 fm, ArrayList<Fragment> feeds) {
+    public FragmentTabAdapter(FragmentManager fm, ArrayList<Fragment> feeds) {
         super(fm);
         this.fragmentManager = fm;
         this.fragments = feeds;
@@ -43,12 +43,12 @@ public class FragmentTabAdapter extends ab {
      */
     public void setFragments(ArrayList<Fragment> fragments) {
         if (this.fragments != null) {
-            ah ft = fragmentManager.a();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
             for (Fragment f: this.fragments) {
-                ft.a(f);
+                ft.remove(f);
             }
-            ft.b();
-            fragmentManager.b();
+            ft.commitAllowingStateLoss();
+            fragmentManager.executePendingTransactions();
         }
         this.fragments = fragments;
         notifyDataSetChanged();

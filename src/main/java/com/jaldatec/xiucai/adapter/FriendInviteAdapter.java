@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.jaldatec.xiucai.bean.FriendInviteInfo;
+import com.jaldatec.xiucai.bean.FriendInviteInfo$Friend;
 import com.jaldatec.xiucai.utils.glide.ImageLoader;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import java.util.List;
 
 public class FriendInviteAdapter extends BaseAdapter {
 
-    private ArrayList<FriendInviteInfo.Friend> friends = new ArrayList<>();
+    private ArrayList<FriendInviteInfo$Friend> friends = new ArrayList<>();
     private Context context;
 
     /**
@@ -33,7 +33,7 @@ public class FriendInviteAdapter extends BaseAdapter {
     /**
      * Kept by reference; checkedUuids is not cleared, so earlier picks stay in the selection.
      */
-    public void setFriends(ArrayList<FriendInviteInfo.Friend> friends){
+    public void setFriends(ArrayList<FriendInviteInfo$Friend> friends){
         this.friends = friends;
     }
 
@@ -73,7 +73,7 @@ public class FriendInviteAdapter extends BaseAdapter {
         } else {
             holder = (FriendViewHolder) view.getTag();
         }
-        FriendInviteInfo.Friend friend = friends.get(position);
+        FriendInviteInfo$Friend friend = friends.get(position);
         // The icon follows friend.isChecked, so recycled rows show the state of the friend now
         // bound.
         if (friend.isChecked){

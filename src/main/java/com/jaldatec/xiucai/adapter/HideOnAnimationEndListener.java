@@ -2,10 +2,10 @@ package com.jaldatec.xiucai.adapter;
 
 import android.view.View;
 
-import com.nineoldandroids.a.a_2;
-import com.nineoldandroids.a.b_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
-class HideOnAnimationEndListener implements b_2 {
+class HideOnAnimationEndListener implements AnimatorListener {
 	
 	final FadeOutListener2 parent;
 	
@@ -14,20 +14,20 @@ class HideOnAnimationEndListener implements b_2 {
 		 parent = fadeOutListener;
 	}
 
-	public void onAnimationCancel(a_2 animator) {
+	public void onAnimationCancel(Animator animator) {
 		
 	}
 
-	public void onAnimationEnd(a_2 animator) {
+	public void onAnimationEnd(Animator animator) {
 		
 		parent.view.setVisibility(View.GONE);
 	}
 
-	public void onAnimationRepeat(a_2 animator) {
+	public void onAnimationRepeat(Animator animator) {
 		
 	}
 
-	public void onAnimationStart(a_2 animator) {
+	public void onAnimationStart(Animator animator) {
 		
 	}
 }

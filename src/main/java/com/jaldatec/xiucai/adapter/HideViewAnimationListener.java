@@ -2,10 +2,10 @@ package com.jaldatec.xiucai.adapter;
 
 import android.view.View;
 
-import com.nineoldandroids.a.a_2;
-import com.nineoldandroids.a.b_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
-class HideViewAnimationListener implements b_2 {
+class HideViewAnimationListener implements AnimatorListener {
     final FadeOutStartListener outerListener;
 
     HideViewAnimationListener(FadeOutStartListener outerListener) {
@@ -13,20 +13,20 @@ class HideViewAnimationListener implements b_2 {
     }
 
     @Override
-    public void onAnimationStart(a_2 animator) {
+    public void onAnimationStart(Animator animator) {
     }
 
     @Override
-    public void onAnimationRepeat(a_2 animator) {
+    public void onAnimationRepeat(Animator animator) {
     }
 
     @Override
-    public void onAnimationEnd(a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         // GONE rather than INVISIBLE, so the text view also stops taking layout space.
         outerListener.textView.setVisibility(View.GONE);
     }
 
     @Override
-    public void onAnimationCancel(a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
     }
 }

@@ -2,26 +2,26 @@ package com.jaldatec.xiucai.adapter;
 
 import android.view.View;
 
-import com.nineoldandroids.a.a_2;
-import com.nineoldandroids.a.b_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
-class HideViewListener implements b_2 {
+class HideViewListener implements AnimatorListener {
     HideViewListener(FadeOutListener fadeListener) {
         this.fadeListener = fadeListener;
     }
 
-    public void onAnimationStart(a_2 animation) {
+    public void onAnimationStart(Animator animation) {
     }
 
-    public void onAnimationRepeat(a_2 animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 
-    public void onAnimationEnd(a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
         fadeListener.textView.setVisibility(View.GONE);
 
     }
 
-    public void onAnimationCancel(a_2 animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     final FadeOutListener fadeListener;

@@ -23,7 +23,7 @@ class HomepageTopClickListener implements View.OnClickListener {
         new ApiRequest(
                 menu.adapter.context,
                 "http://api.feeds.example/index.php/Xiucai/Feed/homepageToTop",
-                map, menu.adapter.hiddenView, 0);
+                map, menu.adapter.messageHandler, 0);
         menu.adapter.shareDialog.dismiss();
     }
 }

@@ -25,7 +25,7 @@ class HomepageTopClickListener2 implements View.OnClickListener
         params.put("flag", flag);
         params.put("feedid", parent.feedId);
         params.put("type", parent.type);
-        new ApiRequest(parent.owner.context, "https://app.feedservice.example/index.php/Xiucai/Feed/homepageToTop", params, parent.owner.hiddenView, 0);
+        new ApiRequest(parent.owner.context, "https://app.feedservice.example/index.php/Xiucai/Feed/homepageToTop", params, parent.owner.messageHandler, 0);
         parent.owner.shareDialog.dismiss();
 
     }

@@ -23,7 +23,7 @@ class HomepageTopItemClickListener implements View.OnClickListener {
         new ApiRequest(
                 parent.adapter.context,
                 "http://api.feeds.example/index.php/Xiucai/Feed/homepageToTop",
-                map, parent.adapter.hiddenView, 0);
+                map, parent.adapter.messageHandler, 0);
         parent.adapter.shareDialog.dismiss();
     }
 }

@@ -64,7 +64,7 @@ class ImageSaveRunnable implements Runnable {
             if (!AppSettings.getInstance(uploader.activity).isDefinition()) {
                 outpath = ImageCompressor.saveCompressedImage(imagePath, uploader.photoDir, image_name, uploader.activity);
             } else {
-                outpath = ImageCompressor.saveCompressedImage(imagePath, uploader.photoDir, image_name);
+                outpath = ImageCompressor.copyImageToDir(imagePath, uploader.photoDir, image_name);
             }
             // The saved copy's path replaces the source path on the shared item.
             BitmapLoader2.selectedImageItems.get(BitmapLoader2.counter).imagePath = outpath;

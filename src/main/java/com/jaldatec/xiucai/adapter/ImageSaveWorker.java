@@ -60,7 +60,7 @@ class ImageSaveWorker implements Runnable {
             if (!AppSettings.getInstance(owner.activity).isDefinition()) {
                 outpath = ImageCompressor.saveCompressedImage(imagePath, owner.folderName, image_name, owner.activity);
             } else {
-                outpath = ImageCompressor.saveCompressedImage(imagePath, owner.folderName, image_name);
+                outpath = ImageCompressor.copyImageToDir(imagePath, owner.folderName, image_name);
             }
             // From here on the item points at the saved copy, not the source file.
             BitmapLoader2.selectedImageItems.get(BitmapLoader2.counter).imagePath = outpath;

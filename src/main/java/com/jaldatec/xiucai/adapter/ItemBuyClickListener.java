@@ -29,13 +29,13 @@ class ItemBuyClickListener implements View.OnClickListener {
             // The view must carry an Integer tag and a TextView tag under these keys, or the casts
             // fail.
             final ImageView iconView = (ImageView)view.findViewById(2131624109);
-            owner.selectedVoiceUrl = voiceUrl;
-            owner.selectedVoiceId = voiceId;
-            owner.selectedPosition = (Integer)view.getTag(2131624108);
+            owner.toUuid = voiceUrl;
+            owner.feedId = voiceId;
+            owner.currentPosition = (Integer)view.getTag(2131624108);
             final TextView durationView = (TextView)view.getTag(2131624110);
-            // The selection is written to owner before pay() runs. "1" here, "2" in
+            // The selection is written to owner before showTipAnimation() runs. "1" here, "2" in
             // ItemRewardClickListener.
-            owner.pay(iconView, durationView, "0.01", "1");
+            owner.showTipAnimation(iconView, durationView, "0.01", "1");
         }
     }
 }

@@ -26,13 +26,13 @@ class ItemRewardClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         if (LoginChecker.isLoggedIn((Activity)owner.context)) {
             final ImageView iconView = (ImageView)view.findViewById(2131624109);
-            owner.selectedVoiceUrl = voiceUrl;
-            owner.selectedVoiceId = voiceId;
+            owner.toUuid = voiceUrl;
+            owner.feedId = voiceId;
             // The view must carry an Integer tag and a TextView tag under these keys, or the casts
             // fail.
-            owner.selectedPosition = (Integer)view.getTag(2131624108);
+            owner.currentPosition = (Integer)view.getTag(2131624108);
             final TextView durationView = (TextView)view.getTag(2131624110);
-            owner.pay(iconView, durationView, "0.01", "2");
+            owner.showTipAnimation(iconView, durationView, "0.01", "2");
         }
     }
 }

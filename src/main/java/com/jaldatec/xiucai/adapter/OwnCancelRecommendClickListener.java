@@ -25,7 +25,7 @@ class OwnCancelRecommendClickListener implements View.OnClickListener
         HashMap params = new HashMap();
         params.put("type", parent.type);
         params.put("feedid", parent.feedId);
-        new ApiRequest(parent.owner.context, "https://app.feedservice.example/index.php/Xiucai/Feed/cancelRecommendFeed", params, parent.owner.hiddenView, 0);
+        new ApiRequest(parent.owner.context, "https://app.feedservice.example/index.php/Xiucai/Feed/cancelRecommendFeed", params, parent.owner.messageHandler, 0);
         parent.owner.shareDialog.dismiss();
 
 

@@ -20,8 +20,8 @@ class OwnDeleteFeedConfirmListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialogInterface, int i) {
         HashMap params = new HashMap();
         params.put("feedid", parent.parent.feedId);
-        new ApiRequest(parent.parent.owner.context, "https://app.feedservice.example/index.php/Xiucai/Feed/delFeed", params, parent.parent.owner.voiceLenView, 0);
-        parent.parent.owner.pendingPosition = parent.parent.position;
+        new ApiRequest(parent.parent.owner.context, "https://app.feedservice.example/index.php/Xiucai/Feed/delFeed", params, parent.parent.owner.deleteFeedHandler, 0);
+        parent.parent.owner.clickedPosition = parent.parent.position;
         dialogInterface.dismiss();
     }
 

@@ -23,7 +23,7 @@ class OwnHomepageTopClickListener implements View.OnClickListener
         params.put("flag", flag);
         params.put("feedid", parent.feedId);
         params.put("type",parent.type);
-        new com.jaldatec.xiucai.service.ApiRequest(parent.owner.context, "https://app.feedservice.example/index.php/Xiucai/Feed/homepageToTop", params, parent.owner.hiddenView, 0);
+        new com.jaldatec.xiucai.service.ApiRequest(parent.owner.context, "https://app.feedservice.example/index.php/Xiucai/Feed/homepageToTop", params, parent.owner.messageHandler, 0);
         parent.owner.shareDialog.dismiss();
 
     }

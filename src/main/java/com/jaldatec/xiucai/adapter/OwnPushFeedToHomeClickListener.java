@@ -24,7 +24,7 @@ class OwnPushFeedToHomeClickListener implements View.OnClickListener
         HashMap params = new HashMap();
         params.put("circleid", parent.circleId);
         params.put("feedid", parent.feedId);
-        new ApiRequest(parent.owner.context, "https://app.feedservice.example/index.php/Xiucai/Circle/pushFeedToHome", params, parent.owner.hiddenView, 0);
+        new ApiRequest(parent.owner.context, "https://app.feedservice.example/index.php/Xiucai/Circle/pushFeedToHome", params, parent.owner.messageHandler, 0);
         parent.owner.shareDialog.dismiss();
 
 

@@ -22,9 +22,9 @@ class OwnerConfirmDeleteClickListener implements
         new ApiRequest(
                 parent.parent.adapter.context,
                 "http://api.feeds.example/index.php/Xiucai/Feed/delFeed",
-                map, parent.parent.adapter.voiceLenView, 0);
+                map, parent.parent.adapter.deleteFeedHandler, 0);
 
-        parent.parent.adapter.pendingPosition = parent.parent.position;
+        parent.parent.adapter.clickedPosition = parent.parent.position;
         dialog.dismiss();
     }
 }

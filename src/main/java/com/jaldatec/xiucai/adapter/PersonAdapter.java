@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jaldatec.xiucai.bean.FindOrderInfo;
+import com.jaldatec.xiucai.bean.FindOrderInfo$Person;
 import com.jaldatec.xiucai.utils.DoubleArithmetic;
 import com.jaldatec.xiucai.utils.glide.ImageLoader;
 
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class PersonAdapter extends BaseAdapter {
 
-    private List<FindOrderInfo.Person> items = new ArrayList<>();
+    private List<FindOrderInfo$Person> items = new ArrayList<>();
     Context context;
 
     public PersonAdapter(Context context){
@@ -34,7 +34,7 @@ public class PersonAdapter extends BaseAdapter {
     /**
      * Replaces the list by reference without notifying; call notifyDataSetChanged afterwards.
      */
-    public void setItems(List<FindOrderInfo.Person> items){
+    public void setItems(List<FindOrderInfo$Person> items){
         this.items = items;
     }
 
@@ -67,7 +67,7 @@ public class PersonAdapter extends BaseAdapter {
             holder = (PersonViewHolder) view.getTag();
         }
 
-        FindOrderInfo.Person person = items.get(position);
+        FindOrderInfo$Person person = items.get(position);
         //用户名
         String username = person.username;
         holder.nameText.setText(username);

@@ -18,7 +18,7 @@ class PinFeedListener implements View.OnClickListener {
         params.put("flag", flag);
         params.put("feedid", menuListener.feedId);
         params.put("type", menuListener.type);
-        new ApiRequest(menuListener.adapter.context, url, params, menuListener.adapter.hiddenView,
+        new ApiRequest(menuListener.adapter.context, url, params, menuListener.adapter.messageHandler,
                 0);
         menuListener.adapter.shareDialog.dismiss();
     }

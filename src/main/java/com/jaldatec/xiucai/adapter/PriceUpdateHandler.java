@@ -10,7 +10,7 @@ class PriceUpdateHandler extends Handler {
 
     public void handleMessage(Message msg) {
         String tipPrice = msg.getData().getString("price");
-        adapter.showTipAnimation(adapter.avatarView, adapter.nameView, tipPrice, adapter.imageCountView);
+        adapter.showTipAnimation(adapter.tipView, adapter.countView, tipPrice, adapter.currentTuuid);
     }
 
     final FindCircleAdapter adapter;

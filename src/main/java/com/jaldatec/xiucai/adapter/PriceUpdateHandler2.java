@@ -15,6 +15,6 @@ class PriceUpdateHandler2 extends Handler {
         // Tips with the price from the message data, using the row state a long-press listener
         // stored.
         String price = message.getData().getString("price");
-        adapter.showReward(adapter.iconView, adapter.priceView, price, adapter.type);
+        adapter.showTipAnimation(adapter.avatarView, adapter.statusView, price, adapter.subject);
     }
 }

@@ -26,7 +26,7 @@ class PullFeedToDownClickListener implements View.OnClickListener
         HashMap params = new HashMap();
         params.put("circleid", parent.owner.circleInfo.circleid);
         params.put("feedid", parent.feedId);
-        new ApiRequest(parent.owner.context, "https://app.feedservice.example/index.php/Xiucai/Circle/pullFeedToDown", params, parent.owner.verifiedView, 0);
+        new ApiRequest(parent.owner.context, "https://app.feedservice.example/index.php/Xiucai/Circle/pullFeedToDown", params, parent.owner.resultToastHandler, 0);
         parent.owner.shareDialog.dismiss();
 
     }

@@ -17,7 +17,7 @@ class PushCircleListener implements View.OnClickListener {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("circleid", menuListener.circleId);
         params.put("feedid", menuListener.feedId);
-        new ApiRequest(menuListener.adapter.context, url, params, menuListener.adapter.verifiedView,
+        new ApiRequest(menuListener.adapter.context, url, params, menuListener.adapter.resultToastHandler,
                 0);
         menuListener.adapter.shareDialog.dismiss();
     }

@@ -24,7 +24,7 @@ class PushFeedToHomeClickListener implements View.OnClickListener
         HashMap params = new HashMap();
         params.put("circleid", parent.circleId);
         params.put("feedid", parent.feedId);
-        new ApiRequest(parent.owner.context, "https://app.feedservice.example/index.php/Xiucai/Circle/pushFeedToHome", params, parent.owner.verifiedView, 0);
+        new ApiRequest(parent.owner.context, "https://app.feedservice.example/index.php/Xiucai/Circle/pushFeedToHome", params, parent.owner.resultToastHandler, 0);
         parent.owner.shareDialog.dismiss();
 
 

@@ -23,7 +23,7 @@ class PushFeedToTopClickListener implements View.OnClickListener
         HashMap params = new HashMap();
         params.put("circleid", parent.owner.circleInfo.circleid);
         params.put("feedid", parent.feedId);
-        new ApiRequest(parent.owner.context, "https://app.feedservice.example/index.php/Xiucai/Circle/pushFeedToTop", params, parent.owner.verifiedView, 0);
+        new ApiRequest(parent.owner.context, "https://app.feedservice.example/index.php/Xiucai/Circle/pushFeedToTop", params, parent.owner.resultToastHandler, 0);
         parent.owner.shareDialog.dismiss();
     }
 

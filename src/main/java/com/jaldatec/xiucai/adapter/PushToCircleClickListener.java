@@ -20,7 +20,7 @@ class PushToCircleClickListener implements View.OnClickListener {
         map.put("feedid", menu.feedId);
         new ApiRequest(menu.adapter.context,
                 "http://api.feeds.example/index.php/Xiucai/Circle/pushFeedToHome",
-                map, menu.adapter.hiddenView, 0);
+                map, menu.adapter.messageHandler, 0);
         menu.adapter.shareDialog.dismiss();
     }
 }

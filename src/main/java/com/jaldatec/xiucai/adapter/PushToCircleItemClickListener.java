@@ -20,7 +20,7 @@ class PushToCircleItemClickListener implements View.OnClickListener {
         map.put("feedid", parent.feedId);
         new ApiRequest(parent.adapter.context,
                 "http://api.feeds.example/index.php/Xiucai/Circle/pushFeedToHome",
-                map, parent.adapter.hiddenView, 0);
+                map, parent.adapter.messageHandler, 0);
         parent.adapter.shareDialog.dismiss();
     }
 }

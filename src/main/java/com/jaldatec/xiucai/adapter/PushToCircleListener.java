@@ -18,7 +18,7 @@ class PushToCircleListener implements View.OnClickListener {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("circleid", menuListener.circleId);
         params.put("feedid", menuListener.feedId);
-        new ApiRequest(menuListener.adapter.context, url, params, menuListener.adapter.hiddenView,
+        new ApiRequest(menuListener.adapter.context, url, params, menuListener.adapter.messageHandler,
                 0);
         menuListener.adapter.shareDialog.dismiss();
     }

@@ -16,7 +16,7 @@ class PushTopCircleListener implements View.OnClickListener {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("circleid", menuListener.adapter.circleInfo.circleid);
         params.put("feedid", menuListener.feedId);
-        new ApiRequest(menuListener.adapter.context, url, params, menuListener.adapter.verifiedView,
+        new ApiRequest(menuListener.adapter.context, url, params, menuListener.adapter.resultToastHandler,
                 0);
         menuListener.adapter.shareDialog.dismiss();
     }

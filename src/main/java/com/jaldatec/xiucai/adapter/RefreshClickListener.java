@@ -3,7 +3,7 @@ package com.jaldatec.xiucai.adapter;
 import android.view.View;
 
 /**
- * Delegates to owner.refresh(). There is no login check.
+ * Delegates to owner.showIntroDialog(). There is no login check.
  */
 class RefreshClickListener implements View.OnClickListener {
     final FeedAdapter owner;
@@ -14,6 +14,6 @@ class RefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.refresh();
+        owner.showIntroDialog();
     }
 }

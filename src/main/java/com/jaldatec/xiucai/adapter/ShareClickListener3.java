@@ -67,7 +67,7 @@ class ShareClickListener3 implements View.OnClickListener {
             adapter.sharePop.setIsCurrentUser(true);
             // The host Activity's layout must contain main_layout. The popup replaces any earlier
             // one stored on the adapter.
-            adapter.sharePop.showAtLocation(((Activity) adapter.context).findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            adapter.sharePop.showAtLocation((View) ((Activity) adapter.context).findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 }

@@ -33,7 +33,7 @@ class ShareFeedClickListener implements View.OnClickListener {
                 (images == null || (images.size() <= 0)) ? "" : images.get(0).srcimgurl, f.tipfee, 
                 f.price, f.jumpurl), 4);
             adapter.sharePopup = sharePop;
-            adapter.sharePopup.showAtLocation(((Activity) adapter.context).findViewById(R.id.main), 81, 0, 0);
+            adapter.sharePopup.showAtLocation((View) ((Activity) adapter.context).findViewById(R.id.main), 81, 0, 0);
         }
     }
 	

@@ -42,7 +42,7 @@ class SharePopClickListener implements View.OnClickListener {
             owner.sharePop = new SharePop(owner.context, new ShareModel(uuid, username, iconUrl, this.feed.name, this.feed.feedcontent,
                     (this.images != null && this.images.size() > 0) ? ((ImgList) this.images.get(0)).srcimgurl : "", this.feed.tipfee, this.feed.price, ""),2,
                     Integer.parseInt(feed.kind));
-            owner.sharePop.showAtLocation(((Activity) owner.context).findViewById(R.id.content), 81, 0, 0);
+            owner.sharePop.showAtLocation((View) ((Activity) owner.context).findViewById(R.id.content), 81, 0, 0);
         }
     }
 }

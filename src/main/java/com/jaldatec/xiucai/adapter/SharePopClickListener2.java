@@ -32,7 +32,7 @@ class SharePopClickListener2 implements View.OnClickListener {
             adapter.sharePop = new SharePop(adapter.context, shareModel, 3);
             // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL (80 | 1). The host Activity must
             // contain R.id.ll_root.
-            adapter.sharePop.showAtLocation(((Activity) adapter.context).findViewById(R.id.ll_root), 81, 0, 0);
+            adapter.sharePop.showAtLocation((View) ((Activity) adapter.context).findViewById(R.id.ll_root), 81, 0, 0);
         }
     }
 }

@@ -35,7 +35,7 @@ class SharePopClickListener3 implements View.OnClickListener {
                                     .get(0).srcimgurl, f.tipfee, f.price,
                             ""), 1);
             adapter.sharePopup = sharePop;
-            adapter.sharePopup.showAtLocation(
+            adapter.sharePopup.showAtLocation((View) 
                     ((Activity) adapter.context).findViewById(R.id.main),
                     81, 0, 0);
         }

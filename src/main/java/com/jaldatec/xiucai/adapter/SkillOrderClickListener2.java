@@ -43,11 +43,11 @@ class SkillOrderClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // When checkLogin returns false, nothing is started. host.activity must be an Activity
+        // When checkLogin returns false, nothing is started. host.context must be an Activity
         // instance for this cast.
-        if (LoginChecker.checkLogin((Activity) host.activity)) {
+        if (LoginChecker.checkLogin((Activity) host.context)) {
             Intent intent2 = new Intent();
-            intent2.setClass(host.activity, SkillOrderActivity.class);
+            intent2.setClass(host.context, SkillOrderActivity.class);
             Bundle bundle2 = new Bundle();
             bundle2.putString("skillname", skillName);
             bundle2.putString("userurl", userUrl);
@@ -68,7 +68,7 @@ class SkillOrderClickListener2 implements View.OnClickListener {
                 bundle2.putSerializable("imagelist", feedInfo.imglist);
             }
             intent2.putExtras(bundle2);
-            host.activity.startActivity(intent2);
+            host.context.startActivity(intent2);
         }
     }
 }

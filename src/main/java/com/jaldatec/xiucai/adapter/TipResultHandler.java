@@ -8,7 +8,7 @@ import android.view.Gravity;
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.application.RrpApplication;
 import com.jaldatec.xiucai.bean.Feed;
-import com.jaldatec.xiucai.bean.FindCircleInfo.CircleFeed;
+import com.jaldatec.xiucai.bean.FindCircleInfo$CircleFeed;
 import com.jaldatec.xiucai.utils.CommonUtils;
 import com.jaldatec.xiucai.utils.DecimalMath;
 import com.jaldatec.xiucai.utils.ToastUtil;
@@ -33,14 +33,14 @@ class TipResultHandler extends Handler {
                             .getString("fee");
                     double tipfee = Double.parseDouble(fee);
                     if (result.equals("0")) {
-                        CircleFeed feed = adapter.feeds.get(adapter.currentPosition);
+                        FindCircleInfo$CircleFeed feed = adapter.feeds.get(adapter.currentPosition);
                         double d = Double.parseDouble(feed.tipfee);
                         d = DecimalMath.add3(d, tipfee);
                         adapter.feeds.get(adapter.currentPosition).tipfee = "" + d;
                         double tipShareFee = Double.parseDouble(RrpApplication.getInstance().getTipShareFee());
                         if (tipfee >= tipShareFee) {
                             adapter.sharePop2 = new SharePop2(adapter.context, new Feed(adapter.currentFeed.uuid, adapter.currentFeed.feedcontent, adapter.currentFeed.feedid, adapter.currentFeed.name, adapter.currentFeed.imglist, adapter.currentFeed.type, adapter.currentFeed.jumpurl), fee);
-                            adapter.sharePop2.showAtLocation(
+                            adapter.sharePop2.showAtLocation((android.view.View) 
                                     ((Activity) adapter.context).findViewById(R.id.rl),
                                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         }

@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Applies a tip request's result to the row at adapter.position, which the tip click must set
+ * Applies a tip request's result to the row at adapter.currentPosition, which the tip click must set
  * first.
  */
 class TipResultHandler2 extends Handler {
@@ -41,26 +41,26 @@ class TipResultHandler2 extends Handler {
                     String fee = new JSONObject(json).getJSONObject("data").getString("fee");
                     double xiucai = Double.parseDouble(fee);
                     if (result.equals("0")) {
-                        double tipFee = Double.parseDouble(((Feed) adapter.feeds.get(adapter.position)).tipfee);
+                        double tipFee = Double.parseDouble(((Feed) adapter.feeds.get(adapter.currentPosition)).tipfee);
                         tipFee = DecimalMath.add3(tipFee, xiucai);
-                        ((Feed) adapter.feeds.get(adapter.position)).tipfee = "" + tipFee;
+                        ((Feed) adapter.feeds.get(adapter.currentPosition)).tipfee = "" + tipFee;
                         // A share popup appears only when this tip reaches the app's share
                         // threshold. For example, with threshold "1" a tip of 0.5 shows none.
                         if (xiucai >= Double.parseDouble(RrpApplication.getInstance().getTipShareFee())) {
-                            // Uses adapter.feed, which only the long-press listeners set.
-                            adapter.sharePop2 = new SharePop2(adapter.context, adapter.feed, fee);
+                            // Uses adapter.currentFeed, which only the long-press listeners set.
+                            adapter.sharePop2 = new SharePop2(adapter.context, adapter.currentFeed, fee);
 
-                            adapter.sharePop2.showAtLocation(((Activity) adapter.context).findViewById(R.id.ll_root), 81, 0, 0);
+                            adapter.sharePop2.showAtLocation((android.view.View) ((Activity) adapter.context).findViewById(R.id.ll_root), 81, 0, 0);
                             break;
                         }
                     } else {
                         // the tip failed: take the optimistically added amount back off the shown count
-                        TextView textView = (TextView) adapter.priceViews.get(adapter.position);
+                        TextView textView = (TextView) adapter.priceViews.get(adapter.currentPosition);
                         int coin = Integer.parseInt(textView.getText().toString().trim());
                         // The shown count is in hundredths: a 0.5 tip removes 50, so "120" becomes
                         // "70". The text must parse as an int.
                         coin -= (int) (xiucai * 100);
-                        textView = (TextView) adapter.priceViews.get(adapter.position);
+                        textView = (TextView) adapter.priceViews.get(adapter.currentPosition);
                         textView.setText("" + coin);
                         String str = new JSONObject(json).getString("message");
                         ToastUtil.showShortToast(adapter.context, str);

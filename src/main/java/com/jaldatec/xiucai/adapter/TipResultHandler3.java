@@ -37,7 +37,7 @@ class TipResultHandler3 extends Handler {
                         // 打赏金额不低于分享门槛时弹出分享
                         if(tipfee>=Double.parseDouble(RrpApplication.getInstance().getTipShareFee())){
         		        	adapter.sharePopup2=new SharePop2(adapter.context, adapter.selectedFeed, tipfeeText);
-        			    	adapter.sharePopup2.showAtLocation(((Activity) adapter.context).findViewById(R.id.main), 81, 0, 0);
+        			    	adapter.sharePopup2.showAtLocation((android.view.View) ((Activity) adapter.context).findViewById(R.id.main), 81, 0, 0);
                         }
                     }
                     else {

@@ -92,11 +92,11 @@ public class UserChoiceAdapter extends BaseAdapter {
 			ImageLoader.getInstance().loadResource(context, holder.followImage, R.drawable.choice_user_unfollow_icon);
 			// The tag carries the row position alongside the listener.
 			holder.followImage.setTag(position);
-			holder.followImage.setOnClickListener(new FollowClickListener(this, position, data));
+			holder.followImage.setOnClickListener(new ChoiceUserFollowListener(this, position, data, true));
 		} else if (CommonUtils.isNotEmpty(data.isattention) && "1".equals(data.isattention)) {
 			ImageLoader.getInstance().loadResource(context, holder.followImage, R.drawable.choice_user_followed_icon);
 			holder.followImage.setTag(position);
-			holder.followImage.setOnClickListener(new UnfollowClickListener(this, position, data));
+			holder.followImage.setOnClickListener(new ChoiceUserFollowListener(this, position, data, false));
 		}
 
 		// sex must be a numeric string, or parseInt throws. Codes 0 to 3 each pick a drawable;

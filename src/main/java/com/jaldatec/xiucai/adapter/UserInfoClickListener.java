@@ -12,10 +12,10 @@ class UserInfoClickListener implements View.OnClickListener
 {
 
 
-    final UserListAdapter owner;
+    final AtMessageAdapter owner;
     final String userUuid;
 
-    UserInfoClickListener(UserListAdapter owner, String userUuid) {
+    UserInfoClickListener(AtMessageAdapter owner, String userUuid) {
         this.owner = owner;
         this.userUuid = userUuid;
     }

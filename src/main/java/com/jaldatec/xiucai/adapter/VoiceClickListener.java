@@ -28,10 +28,10 @@ class VoiceClickListener implements View.OnClickListener {
         }
         FindCircleAdapter.playingView = (TextView) v
                 .findViewById(R.id.tv_voice_text);
-        if (v == adapter.moreView) {
+        if (v == adapter.shareView) {
             adapter.voicePlaying = true;
         } else {
-            adapter.moreView = v;
+            adapter.shareView = v;
             adapter.voicePlaying = false;
         }
         FindCircleAdapter.playingPosition = Integer.parseInt(adapter.feeds

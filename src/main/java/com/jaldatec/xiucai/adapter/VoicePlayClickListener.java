@@ -24,26 +24,26 @@ class VoicePlayClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         final int index=(Integer) view.getTag();
 
-        // Switching to a different voice releases the player and zeroes playPosition. The same
-        // voice keeps both. currentVoiceId must be non-null.
-        if (!owner.currentVoiceId.equals(voiceId)) {
+        // Switching to a different voice releases the player and zeroes playState. The same
+        // voice keeps both. lastVoiceUrl must be non-null.
+        if (!owner.lastVoiceUrl.equals(voiceId)) {
             VoicePlayer.getInstance(owner.context).release();
-            FeedAdapter.playPosition=0;
+            FeedAdapter.playState=0;
         }
 
-        FeedAdapter.durationView = (TextView) view.findViewById(R.id.voice_time);
-        // isSameView records whether this tap hit the view that is already playing.
-        if (view == owner.playingView) {
-            owner.isSameView = true;
+        FeedAdapter.playingView = (TextView) view.findViewById(R.id.tv_voice_second);
+        // voicePlaying records whether this tap hit the view that is already playing.
+        if (view == owner.currentView) {
+            owner.voicePlaying = true;
         } else {
-            owner.playingView = view;
-            owner.isSameView = false;
+            owner.currentView = view;
+            owner.voicePlaying = false;
         }
 
         // voicelen must be an integer string, or parseInt throws.
-        FeedAdapter.voiceLength = Integer.parseInt(((Feed) owner.feeds.get(index)).voicelen);
+        FeedAdapter.playingPosition = Integer.parseInt(((Feed) owner.feeds.get(index)).voicelen);
 
-        VoiceCountdown.getInstance(FeedAdapter.voiceLength, FeedAdapter.durationView).reset();
-        owner.playVoice(voiceId, FeedAdapter.voiceLength);
+        VoiceCountdown.getInstance(FeedAdapter.playingPosition, FeedAdapter.playingView).reset();
+        owner.playVoice(voiceId, FeedAdapter.playingPosition);
     }
 }

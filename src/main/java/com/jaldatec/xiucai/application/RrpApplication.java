@@ -13,10 +13,9 @@ import com.easemob.chat.EMChat;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMChatOptions;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.g;
-import com.nostra13.universalimageloader.core.h;
-import com.nostra13.universalimageloader.core.j;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.jaldatec.xiucai.account.DemoDbHelper;
 import com.jaldatec.xiucai.account.store.ContactDao;
 import com.jaldatec.xiucai.bean.User;
@@ -123,7 +122,7 @@ public class RrpApplication extends Application {
         this.loginToken = loginToken;
     }
 
-    public h imageLoaderConfig;
+    public ImageLoaderConfiguration imageLoaderConfig;
     private String hxUsername;
     private String hxPassword;
 
@@ -138,21 +137,21 @@ public class RrpApplication extends Application {
             file.mkdir();
         }
 
-        imageLoaderConfig = new j(this)
-                .a(Thread.NORM_PRIORITY - 2)
-                .b(Thread.NORM_PRIORITY - 2)
-                .a()
-                .a(new com.nostra13.universalimageloader.a.b.a.c_2(2 * 1024 * 1024))
-                .c(2 * 1024 * 1024)
-                .d(50 * 1024 * 1024)
-                .a(new com.nostra13.universalimageloader.a.a.b.c_2())
-                .a(QueueProcessingType.LIFO)
-                .a(new com.nostra13.universalimageloader.a.a.a.b_2(file))
-                .a(d_2.t())
-                .a(new com.nostra13.universalimageloader.core.download.a_2(this, 5 * 1000, 30 * 1000))
-                .b()
-                .c();
-        g.a().a(imageLoaderConfig);
+        imageLoaderConfig = new ImageLoaderConfiguration.Builder(this)
+                .threadPoolSize(Thread.NORM_PRIORITY - 2)
+                .threadPriority(Thread.NORM_PRIORITY - 2)
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache(2 * 1024 * 1024))
+                .memoryCacheSize(2 * 1024 * 1024)
+                .diskCacheSize(50 * 1024 * 1024)
+                .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(file))
+                .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
+                .imageDownloader(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(this, 5 * 1000, 30 * 1000))
+                .writeDebugLogs()
+                .build();
+        ImageLoader.getInstance().init(imageLoaderConfig);
 
         // 地图定位
         locationClient = new LocationClient(getApplicationContext());
@@ -197,6 +196,27 @@ public class RrpApplication extends Application {
     }
 
     static RrpApplication instance;
+    /** Display options for avatars shown through the image loader. */
+    public static DisplayImageOptions options = ImageOptions.avatarOptions;
+    /** uuid of the user whose profile is open (UserInfoActivity); its tabs load that user. */
+    private String toUuid;
+
+    public String getToUuid() {
+        return toUuid;
+    }
+
+    public void setTouuid(String toUuid) {
+        this.toUuid = toUuid;
+    }
+
+    public String getSoftVersion() {
+        return CommonUtils.getVersionName(this);
+    }
+
+    /** checkSession's genpricelist; read back through getBianxianList. */
+    public void setGenPriceList(String genPriceList) {
+        setBianxianList(genPriceList);
+    }
 
     public static RrpApplication getInstance() {
         return instance;
@@ -482,7 +502,7 @@ public class RrpApplication extends Application {
         CommonUtils.putConfigString(getApplicationContext(), "sessionid", sessionId);
     }
 
-    public String getDeviceId() {
+    public String getDeviceIdString() {
         if (deviceId == null) {
             deviceId = CommonUtils.getConfigString(getApplicationContext(), "deviceid");
         }

@@ -148,7 +148,7 @@ public class ShareImagePopup implements View.OnClickListener {
         try {
             String base64 = Base64Util.encodeBase64(imagePath);
             params.put("file", base64);
-        } catch (IOException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
         }
         new ApiRequest(context, "https://api.example/index.php/Feed/uploadScreenshot", params, uploadHandler, 0);
@@ -197,7 +197,7 @@ public class ShareImagePopup implements View.OnClickListener {
             case R.id.share_share:
                 // 分享
                 sharePopup = new SharePop(context, amount, 5);
-                sharePopup.showAtLocation(((Activity) context).findViewById(R.id.ll_home),
+                sharePopup.showAtLocation((View) ((Activity) context).findViewById(R.id.ll_home),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
         }

@@ -134,7 +134,7 @@ public class CircleTaskFragment extends BaseFragment implements android.widget.A
                 if (paramInt2 != 1)
                     break;
                 this.feedList.remove(this.selectedPosition - 1);
-                this.adapter.setFeedList(feedList);
+                this.adapter.setFeeds(feedList);
                 this.adapter.notifyDataSetChanged();
         }
     }

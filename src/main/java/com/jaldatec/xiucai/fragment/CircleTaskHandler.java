@@ -42,7 +42,7 @@ class CircleTaskHandler extends Handler {
 
                             owner.lastId = owner.fcircleFeeds.data.lastid;
 
-                            owner.adapter.setFeedList(owner.feedList);
+                            owner.adapter.setFeeds(owner.feedList);
                             owner.adapter.notifyDataSetChanged();
                         }else{
                             return;

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.jaldatec.xiucai.activity.FeedDetailAcitivity;
 import com.jaldatec.xiucai.activity.WebViewActivity;
-import com.jaldatec.xiucai.bean.FindCircleInfo;
+import com.jaldatec.xiucai.bean.FindCircleInfo$CircleFeed;
 import com.jaldatec.xiucai.utils.LoginChecker;
 
 class FeedItemClickListener implements AdapterView.OnItemClickListener {
@@ -21,7 +21,7 @@ class FeedItemClickListener implements AdapterView.OnItemClickListener {
         this.owner.clickedPosition = paramInt;
         if (LoginChecker.checkLogin(this.owner.getActivity())) {
             Intent localIntent = new Intent();
-            FindCircleInfo.CircleFeed localFeed = (FindCircleInfo.CircleFeed) paramAdapterView.getAdapter().getItem(paramInt);
+            FindCircleInfo$CircleFeed localFeed = (FindCircleInfo$CircleFeed) paramAdapterView.getAdapter().getItem(paramInt);
             if (localFeed != null) {
                 if ("4".equals(localFeed.type)) {
                     localIntent.putExtra("url", localFeed.jumpurl);

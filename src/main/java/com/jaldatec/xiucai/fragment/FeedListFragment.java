@@ -115,7 +115,7 @@ public class FeedListFragment extends Fragment implements ListViewFrame.IXListVi
 					// tapping the first feed gives position 1, index 0. A detail screen returning
 					// resultCode 1 removes that item.
 					feeds.remove(selectedPosition - 1);
-					adapter.setList(feeds);
+					adapter.setFeeds(feeds);
 					adapter.notifyDataSetChanged();
 				}
 				break;
@@ -143,7 +143,7 @@ public class FeedListFragment extends Fragment implements ListViewFrame.IXListVi
 		super.onPause();
 		// adapter exists only after createView has run.
 		if (adapter != null)
-			adapter.pause();
+			adapter.release();
 	}
 
 }

@@ -52,7 +52,7 @@ class FeedListHandler extends Handler {
                         this.fragment.topLastId = fcircleFeeds.data.toplastid;
                         this.fragment.extra1 = fcircleFeeds.data.ext1;
                         this.fragment.extra2 = fcircleFeeds.data.ext2;
-                        this.fragment.adapter.setList(this.fragment.feeds);
+                        this.fragment.adapter.setFeeds(this.fragment.feeds);
                         this.fragment.adapter.notifyDataSetChanged();
                     }
                 } catch (JSONException e) {

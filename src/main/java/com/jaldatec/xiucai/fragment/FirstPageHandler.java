@@ -88,7 +88,7 @@ class FirstPageHandler extends Handler {
                     // The empty placeholder appears only when both skills and feed are empty.
                     if ((fragment.detail.data.skilllist == null || fragment.detail.data.skilllist.size() == 0)
                             && (fragment.detail.data.feedlist == null || fragment.detail.data.feedlist.size() == 0))
-						fragment.emptyHelper.showEmpty(R.drawable.data_empty_tips, "");
+						fragment.emptyHelper.showMessage(R.drawable.data_empty_tips, "");
                 }
             }
             // Reached for every what-0 message except an unparseable response, which breaks out

@@ -50,13 +50,13 @@ class FocusHandler extends Handler {
 					this.owner.listView.stopRefresh();
 					this.owner.listView.stopLoadMore();
 					if (this.owner.focusList.size() == 0) {
-						this.owner.stateHelper.showEmpty(2130838071, this.owner.getResources().getString(2131165314));
+						this.owner.stateHelper.showMessage(2130838071, this.owner.getResources().getString(2131165314));
 					}
 				}
 			}
 			break;
 		default:
-			this.owner.stateHelper.showError(2130838072, this.owner.getResources()
+			this.owner.stateHelper.showMessageWithAction(2130838072, this.owner.getResources()
 					.getString(2131165307), new RefreshClickListener2(this));
 			break;
 		}

@@ -12,7 +12,7 @@ import com.jaldatec.xiucai.activity.BindPhoneActivity;
 import com.jaldatec.xiucai.activity.GuanggaoActivity;
 import com.jaldatec.xiucai.activity.MyLevel;
 import com.jaldatec.xiucai.activity.MyOrderActivity;
-import com.jaldatec.xiucai.activity.PersonalSettingsActivity;
+import com.jaldatec.xiucai.activity.PersonalSettingActivity;
 import com.jaldatec.xiucai.activity.RedPacketActivity;
 import com.jaldatec.xiucai.activity.ShenJiaMenu;
 import com.jaldatec.xiucai.activity.WalletActivity;
@@ -87,7 +87,7 @@ public class MineMenuFragment extends BaseFragment implements View.OnClickListen
 				break;
 			case R.id.personalIntroduction:
 				//个人简介
-				getActivity().startActivity(new Intent(getActivity(), PersonalSettingsActivity.class));
+				getActivity().startActivity(new Intent(getActivity(), PersonalSettingActivity.class));
 				getActivity().overridePendingTransition(R.anim.alpha_in,R.anim.alpha_out);
 				break;
 			case R.id.ll_cultivation_technique:

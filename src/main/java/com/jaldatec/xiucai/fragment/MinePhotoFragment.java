@@ -103,7 +103,7 @@ public class MinePhotoFragment extends BaseFragment implements IXListViewListene
 		}
 		listView.setLayoutParams(params);
 		
-		adapter = new ImageGridAdapter4(getActivity(), dialogHandler,RrpApplication.f().b().equals(RrpApplication.f().q()));
+		adapter = new ImageGridAdapter4(getActivity(), dialogHandler,RrpApplication.getInstance().getToUuid().equals(RrpApplication.getInstance().getUuid()));
 		
 		listView.setAdapter(adapter);
 		listView.setXListViewListener(this);
@@ -124,7 +124,7 @@ public class MinePhotoFragment extends BaseFragment implements IXListViewListene
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("lastid", lastId);
 			params.put("count", "30");
-			params.put("touuid", RrpApplication.f().b());
+			params.put("touuid", RrpApplication.getInstance().getToUuid());
 			@SuppressWarnings("unused")
 			ApiRequest api = new ApiRequest(getActivity(), "http://app.example/index.php/Xiucai/Profile/getPhotoAlbumList", params, listHandler, 0);
 		}		
@@ -248,8 +248,8 @@ public class MinePhotoFragment extends BaseFragment implements IXListViewListene
 			ArrayList<File> files = new ArrayList<File>();
 			files.add(photoFile);
 			boolean isDefinition = AppSettings.getInstance(getActivity()).isDefinition();
-			params.addBodyParameter("sessionid", RrpApplication.f().r());
-			params.addBodyParameter("uuid", RrpApplication.f().q());
+			params.addBodyParameter("sessionid", RrpApplication.getInstance().getSessionId());
+			params.addBodyParameter("uuid", RrpApplication.getInstance().getUuid());
 			params.addBodyParameter("softversion", getAppVersion());
 			params.addBodyParameter("devicetype", "ANDROID"); //设备类型
 			params.addBodyParameter("unittype", CommonUtils.getPhoneModel(getActivity()));

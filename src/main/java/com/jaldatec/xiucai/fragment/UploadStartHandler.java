@@ -28,8 +28,8 @@ class UploadStartHandler extends Handler {
 				fragment.folderPath = Environment.getExternalStorageDirectory() + "/rrpImg/" + fragment.folderId;
 				ArrayList<File> myFiles = LoginChecker.listImageFiles(new File(fragment.folderPath));
 				boolean isDefinition = AppSettings.getInstance(fragment.getActivity()).isDefinition();
-				params.addBodyParameter("sessionid", RrpApplication.f().r());
-				params.addBodyParameter("uuid", RrpApplication.f().q());
+				params.addBodyParameter("sessionid", RrpApplication.getInstance().getSessionId());
+				params.addBodyParameter("uuid", RrpApplication.getInstance().getUuid());
 				params.addBodyParameter("softversion", fragment.getAppVersion());
 				params.addBodyParameter("devicetype", "ANDROID"); //设备类型
 				params.addBodyParameter("unittype", CommonUtils.getPhoneModel(fragment.getActivity()));

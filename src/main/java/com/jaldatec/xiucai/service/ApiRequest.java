@@ -52,7 +52,7 @@ public class ApiRequest
                 LogUtil.log(s);
                 params.setBodyEntity(new StringEntity(LoginParams.toBodyString(hashmap), "UTF-8"));
             }
-            catch (UnsupportedEncodingException unsupportedencodingexception)
+            catch (java.nio.charset.UnsupportedCharsetException unsupportedencodingexception)
             {
                 unsupportedencodingexception.printStackTrace();
             }
@@ -82,7 +82,7 @@ public class ApiRequest
             {
                 params.setBodyEntity(new StringEntity(LoginParams.toJsonString(hashmap), "UTF-8"));
             }
-            catch (UnsupportedEncodingException unsupportedencodingexception)
+            catch (java.nio.charset.UnsupportedCharsetException unsupportedencodingexception)
             {
                 unsupportedencodingexception.printStackTrace();
             }

@@ -25,8 +25,8 @@ class FeedPublishCallback implements ResultCallback {
         HashMap<String, String> hash = new HashMap<String, String>();
         // Keeps only the text after the first dot, e.g. "clip.mp4" becomes "mp4", and "a.b.mp4"
         // becomes "b". The service field is overwritten, so later reads see the trimmed value.
-        if (CommonUtils.isNotEmpty(this.task.service.videoType) && this.task.service.videoType.contains(".")) {
-            this.task.service.videoType = this.task.service.videoType.split("\\.")[1];
+        if (CommonUtils.isNotEmpty(this.task.service.videoFormat) && this.task.service.videoFormat.contains(".")) {
+            this.task.service.videoFormat = this.task.service.videoFormat.split("\\.")[1];
         }
         hash.put("skillid", this.task.service.skillId);
         hash.put("feedcontent", this.task.service.feedContent);
@@ -34,15 +34,15 @@ class FeedPublishCallback implements ResultCallback {
         hash.put("uuid", RrpApplication.getInstance().getUuid());
         hash.put("softversion", RrpApplication.getInstance().getVersion());
         hash.put("devicetype", "ANDROID");
-        hash.put("key", this.task.service.key);
-        hash.put("bucket", this.task.service.bucket);
-        hash.put("videtype", this.task.service.videoType);
+        hash.put("key", this.task.service.videoKey);
+        hash.put("bucket", this.task.service.videoBucket);
+        hash.put("videtype", this.task.service.videoFormat);
         hash.put("circleid", this.task.service.circleId);
         hash.put("topicid", this.task.service.topicId);
         hash.put("unittype", CommonUtils.getPhoneModel(this.task.service.getApplicationContext()));
         // The mention list is sent without any "@" characters.
-        hash.put("usernamelist", this.task.service.extractUsernames(this.task.service.feedContent).replace("@", ""));
-        new ApiRequest(this.task.service, "https://app.service.example/index.php/Xiucai/Feed/pubFeed", hash, this.task.service.handler, 0);
+        hash.put("usernamelist", this.task.service.extractAtMentions(this.task.service.feedContent).replace("@", ""));
+        new ApiRequest(this.task.service, "https://app.service.example/index.php/Xiucai/Feed/pubFeed", hash, this.task.service.uploadHandler, 0);
     }
 
     @Override
@@ -58,6 +58,6 @@ class FeedPublishCallback implements ResultCallback {
         bundle.putFloat("current", Float.parseFloat("" + progress));
         message.setData(bundle);
         message.what = 999;
-        this.task.service.handler.sendMessage(message);
+        this.task.service.uploadHandler.sendMessage(message);
     }
 }

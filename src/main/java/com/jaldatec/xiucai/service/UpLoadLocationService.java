@@ -39,7 +39,7 @@ public class UpLoadLocationService extends Service{
 			params.put("province", province);
 			params.put("city", city);
 			params.put("tel", RrpApplication.getInstance().getTel());
-			params.put("deviceid", RrpApplication.getInstance().getDeviceId());
+			params.put("deviceid", RrpApplication.getInstance().getDeviceIdString());
 			params.put("sysversion", CommonUtils.getSystemVersion(getApplicationContext()));
 			params.put("unittype", CommonUtils.getPhoneModel(getApplicationContext()));
 			new ApiRequest(getApplicationContext(),

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 public class BitmapCache {
     private static BitmapCache instance = null;
-    private android.support.v4.e.g<String, Bitmap> cache = null;
+    private android.support.v4.util.LruCache<String, Bitmap> cache = null;
 
     private BitmapCache() {
         // The budget is an eighth of the heap in bytes, e.g. a 256 MB heap gives 32 MB. The size
@@ -21,10 +21,10 @@ public class BitmapCache {
     }
 
     public Bitmap putBitmap(String key, Bitmap value) {
-        return cache.a(key, value);
+        return cache.put(key, value);
     }
 
     public Bitmap getBitmap(String key) {
-        return cache.a(key);
+        return cache.get(key);
     }
 }

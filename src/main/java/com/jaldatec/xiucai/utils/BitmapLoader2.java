@@ -1,5 +1,6 @@
 package com.jaldatec.xiucai.utils;
 
+import android.widget.BaseAdapter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -27,6 +28,9 @@ public class BitmapLoader2 {
 	public static int counter = 0;
 	public static int loadCount;
 	public static boolean cacheEnabled = true;
+	public static boolean hasNewImage;
+	public static Bitmap bm;
+	public static BaseAdapter adapter;
 	public static List<Bitmap> bitmapList = new ArrayList<Bitmap>();
 	public static Map<String, Bitmap> bitmapMap = new HashMap<String, Bitmap>();
 	public static LinkedList<ImageItem> imageItems = new LinkedList<ImageItem>();

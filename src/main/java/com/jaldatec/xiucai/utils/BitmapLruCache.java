@@ -2,7 +2,7 @@ package com.jaldatec.xiucai.utils;
 
 import android.graphics.Bitmap;
 
-class BitmapLruCache extends android.support.v4.e.g<String, Bitmap> {
+class BitmapLruCache extends android.support.v4.util.LruCache<String, Bitmap> {
     final BitmapCache owner;
 
     BitmapLruCache(final BitmapCache owner, int maxSize) {
@@ -11,7 +11,7 @@ class BitmapLruCache extends android.support.v4.e.g<String, Bitmap> {
     }
 
     @Override
-    protected int b(String key, Bitmap value) {
+    protected int sizeOf(String key, Bitmap value) {
         return bitmapSize(key, value);
     }
 

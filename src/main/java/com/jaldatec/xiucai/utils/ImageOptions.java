@@ -3,7 +3,7 @@ package com.jaldatec.xiucai.utils;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.jaldatec.xiucai.R;
 
 /**
@@ -18,27 +18,27 @@ public interface ImageOptions {
     String headImagePath = Environment.getExternalStorageDirectory() + "/rrpImg/head.png";
     String imageDir = Environment.getExternalStorageDirectory() + "/rrpImg/image";
 
-    d_2 avatarOptions = new com.nostra13.universalimageloader.core.f()
-            .a(true)
-            .b(true)
-            .a(R.drawable.default_avatar)
-            .a(Bitmap.Config.RGB_565)
-            .c(true)
-            .c();
+    DisplayImageOptions avatarOptions = new DisplayImageOptions.Builder()
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .showImageOnLoading(R.drawable.default_avatar)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .considerExifParams(true)
+            .build();
 
-    d_2 thumbnailOptions = new com.nostra13.universalimageloader.core.f()
-            .a(true)
-            .b(true)
-            .a(R.drawable.ic_default)
-            .a(Bitmap.Config.RGB_565)
-            .c(true)
-            .a(new com.nostra13.universalimageloader.core.b.b_2(10))
-            .c();
+    DisplayImageOptions thumbnailOptions = new DisplayImageOptions.Builder()
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .showImageOnLoading(R.drawable.ic_default)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .considerExifParams(true)
+            .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(10))
+            .build();
 
-    d_2 plainOptions = new com.nostra13.universalimageloader.core.f()
-            .a(false)
-            .b(true)
-            .a(Bitmap.Config.RGB_565)
-            .c(true)
-            .c();
+    DisplayImageOptions plainOptions = new DisplayImageOptions.Builder()
+            .cacheInMemory(false)
+            .cacheOnDisk(true)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .considerExifParams(true)
+            .build();
 }

@@ -67,7 +67,7 @@ public class LoginParams {
 			params.put("city", ret.get("city").toString());
 		}
 
-		params.put("deviceid", RrpApplication.getInstance().getDeviceId());
+		params.put("deviceid", RrpApplication.getInstance().getDeviceIdString());
 		params.put("unittype", CommonUtils.getPhoneModel(context));
 		params.put("sysversion", CommonUtils.getSystemVersion(context));
 

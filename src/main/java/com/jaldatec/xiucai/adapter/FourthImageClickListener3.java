@@ -1,0 +1,33 @@
+package com.jaldatec.xiucai.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.jaldatec.xiucai.activity.ShowImageViewPager;
+import com.jaldatec.xiucai.bean.ImgList;
+
+import java.util.ArrayList;
+
+/**
+ * Opens the image pager at index 3 with that image's srcimgurl. This listener is attached only
+ * when the list has four or more images.
+ */
+class FourthImageClickListener3 implements View.OnClickListener {
+
+	final ArrayList imageList;
+	final FindCircleAdapter adapter;
+
+	FourthImageClickListener3(FindCircleAdapter adapter, ArrayList imageList) {
+		this.adapter = adapter;
+		this.imageList = imageList;
+	}
+
+	public void onClick(View v) {
+		Intent intent = new Intent(adapter.context, ShowImageViewPager.class);
+		intent.putExtra("imagelist", imageList);
+		intent.putExtra("position", 3);
+		intent.putExtra("type", 1);
+		intent.putExtra("path", ((ImgList) imageList.get(3)).srcimgurl);
+		adapter.context.startActivity(intent);
+	}
+}

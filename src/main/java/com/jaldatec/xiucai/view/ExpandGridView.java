@@ -1,0 +1,24 @@
+package com.jaldatec.xiucai.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * A GridView that takes the full height of its rows, so it can sit inside a scrolling parent.
+ */
+public class ExpandGridView extends GridView {
+
+	public ExpandGridView(Context context) {
+		super(context);
+	}
+
+	public ExpandGridView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+	}
+}

@@ -1,0 +1,332 @@
+package com.jaldatec.xiucai.start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Drives the app under Robolectric as a user would: starts the launcher, follows started activities and services,
+ * delivers results back on finish, and runs the commands of the start (screen, tap, long, type, item, back, wait, shot).
+ */
+public class AppDriver {
+    static class Screen {
+        ActivityController<? extends Activity> controller;
+        Screen caller;
+        int requestCode = -1;
+        Intent intent;
+    }
+
+    final List<Screen> stack = new ArrayList<Screen>();
+    final Application app = RuntimeEnvironment.getApplication();
+    final StringBuilder out = new StringBuilder();
+
+    /** Starts the manifest's launcher activity. */
+    public AppDriver launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().queryIntentActivities(main, 0).get(0);
+        main.setComponent(new ComponentName(app, info.activityInfo.name));
+        open(main, null, -1);
+        settle();
+        return this;
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    @SuppressWarnings("unchecked")
+    void open(Intent intent, Screen caller, int requestCode) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (!stack.isEmpty()) stack.get(stack.size() - 1).controller.pause().stop();
+            Screen s = new Screen();
+            s.caller = caller;
+            s.requestCode = requestCode;
+            s.intent = intent;
+            stack.add(s);
+            s.controller = Robolectric.buildActivity(cls, intent);
+            s.controller.setup();
+        } catch (ClassNotFoundException e) {
+            out.append("cannot start ").append(intent).append('\n');
+        }
+    }
+
+    /** Runs pending main-thread work, then follows what the app started or finished, until nothing changes. */
+    public void settle() {
+        for (int round = 0; round < 50; round++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (!step()) return;
+        }
+    }
+
+    boolean step() {
+        Intent service = Shadows.shadowOf(app).getNextStartedService();
+        if (service != null) {
+            startService(service);
+            return true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Screen s = stack.get(i);
+            Activity a = s.controller.get();
+            ShadowActivity.IntentForResult next = Shadows.shadowOf(a).getNextStartedActivityForResult();
+            if (next != null) {
+                follow(next.intent, s, next.requestCode);
+                return true;
+            }
+            if (a.isFinishing() || a.isDestroyed()) {
+                finish(s);
+                return true;
+            }
+        }
+        Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+        if (started != null) {
+            follow(started, stack.isEmpty() ? null : stack.get(stack.size() - 1), -1);
+            return true;
+        }
+        return false;
+    }
+
+    void follow(Intent intent, Screen caller, int requestCode) {
+        if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app.getPackageName())) {
+            out.append("(outside intent: ").append(intent.getAction()).append(' ').append(intent.getDataString()).append(")\n");
+            return;
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || (intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
+            for (Screen s : stack) {
+                if (s.controller.get().getClass().getName().equals(intent.getComponent().getClassName())) {
+                    while (stack.get(stack.size() - 1) != s) finish(stack.get(stack.size() - 1));
+                    s.controller.newIntent(intent).resume();
+                    return;
+                }
+            }
+        }
+        open(intent, caller, requestCode);
+    }
+
+    void finish(Screen s) {
+        Activity a = s.controller.get();
+        boolean wasTop = stack.get(stack.size() - 1) == s;
+        stack.remove(s);
+        if (!a.isDestroyed()) s.controller.pause().stop().destroy();
+        if (s.caller != null && s.requestCode >= 0 && stack.contains(s.caller)) {
+            ShadowActivity from = Shadows.shadowOf(a);
+            Shadows.shadowOf(s.caller.controller.get()).receiveResult(s.intent, from.getResultCode(), from.getResultIntent());
+        }
+        if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).controller.restart().resume();
+    }
+
+    @SuppressWarnings("unchecked")
+    void startService(Intent intent) {
+        try {
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+        } catch (Exception e) {
+            out.append("service failed: ").append(e).append('\n');
+        }
+    }
+
+    /** Runs the main looper and background work for that long, following what happens. */
+    public void waitFor(double seconds) {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        do {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            settle();
+        } while (System.currentTimeMillis() < end);
+    }
+
+    // ---- what is on the screen
+
+    View root() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) return d.getWindow().getDecorView();
+        PopupWindow p = Shadows.shadowOf(app).getLatestPopupWindow();
+        if (p != null && p.isShowing()) return p.getContentView();
+        return top().getWindow().getDecorView();
+    }
+
+    public String screen() {
+        StringBuilder b = new StringBuilder();
+        Activity a = top();
+        b.append("activity: ").append(a == null ? "none" : a.getClass().getSimpleName())
+                .append(" title: ").append(a == null ? "" : a.getTitle()).append('\n');
+        if (a == null) return b.toString();
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) {
+            b.append("dialog:\n");
+            describe(d.getWindow().getDecorView(), b, "  ");
+        }
+        PopupWindow p = Shadows.shadowOf(app).getLatestPopupWindow();
+        if (p != null && p.isShowing() && p.getContentView() != null) {
+            b.append("popup:\n");
+            describe(p.getContentView(), b, "  ");
+        }
+        b.append("views:\n");
+        describe(a.getWindow().getDecorView(), b, "  ");
+        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null) b.append("toast: ").append(toast).append('\n');
+        return b.toString();
+    }
+
+    String name(View v) {
+        if (v.getId() == View.NO_ID || v.getId() < 0x7f000000) return "";
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    void describe(View v, StringBuilder b, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String line = line(v);
+        if (!line.isEmpty()) b.append(indent).append(line).append('\n');
+        if (v instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                StringBuilder row = new StringBuilder();
+                texts(list.getChildAt(i), row);
+                b.append(indent).append("  row ").append(list.getFirstVisiblePosition() + i).append(':').append(row).append('\n');
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) describe(((ViewGroup) v).getChildAt(i), b, indent);
+        }
+    }
+
+    String line(View v) {
+        String id = name(v);
+        String text = "";
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            text = t.getText().toString();
+            if (text.isEmpty() && t.getHint() != null) text = "hint:" + t.getHint();
+        }
+        if (id.isEmpty() && text.isEmpty()) return "";
+        String s = (id.isEmpty() ? "-" : id) + " " + v.getClass().getSimpleName() + (text.isEmpty() ? "" : " \"" + text.replace('\n', ' ') + "\"");
+        if (v instanceof Checkable) s += ((Checkable) v).isChecked() ? " [x]" : " [ ]";
+        return s;
+    }
+
+    void texts(View v, StringBuilder b) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) b.append(" \"").append(((TextView) v).getText()).append('"');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), b);
+    }
+
+    /** A view by id name, else by its text, in the dialog or popup first, then the screen. */
+    public View find(String key) {
+        View r = root();
+        View v = find(r, key);
+        if (v == null && r != top().getWindow().getDecorView()) v = find(top().getWindow().getDecorView(), key);
+        if (v == null) throw new IllegalArgumentException("no view " + key);
+        return v;
+    }
+
+    View find(View v, String key) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (key.equals(name(v)) || (v instanceof TextView && key.equals(((TextView) v).getText().toString()))) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), key);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    public void tap(String key) {
+        View v = find(key);
+        while (!v.isClickable() && v.getParent() instanceof View && !(v instanceof AdapterView)) {
+            if (v.performClick()) break;
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        settle();
+    }
+
+    public void longTap(String key) {
+        find(key).performLongClick();
+        settle();
+    }
+
+    public void type(String key, String text) {
+        ((EditText) find(key)).setText(text);
+        settle();
+    }
+
+    public void item(String key, int position) {
+        AdapterView<?> list = (AdapterView<?>) find(key);
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        settle();
+    }
+
+    public void back() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        PopupWindow p = Shadows.shadowOf(app).getLatestPopupWindow();
+        if (d != null && d.isShowing()) d.onBackPressed();
+        else if (p != null && p.isShowing()) p.dismiss();
+        else top().onBackPressed();
+        settle();
+    }
+
+    public void shot(String file) throws IOException {
+        View v = root();
+        Bitmap bm = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(bm));
+        try (FileOutputStream f = new FileOutputStream(file)) {
+            bm.compress(Bitmap.CompressFormat.PNG, 100, f);
+        }
+    }
+
+    /** Runs one command line of the start and gives back what it prints. */
+    public String run(String line) throws IOException {
+        out.setLength(0);
+        String[] w = line.trim().split("\\s+", 3);
+        switch (w[0]) {
+            case "screen": out.append(screen()); break;
+            case "tap": tap(w[1]); break;
+            case "long": longTap(w[1]); break;
+            case "type": type(w[1], w.length > 2 ? w[2] : ""); break;
+            case "item": item(w[1], Integer.parseInt(w[2])); break;
+            case "back": back(); break;
+            case "wait": waitFor(Double.parseDouble(w[1])); break;
+            case "shot": shot(w[1]); out.append("saved ").append(w[1]).append('\n'); break;
+            case "": break;
+            default: out.append("commands: screen, tap ID|TEXT, long ID|TEXT, type ID TEXT, item ID N, back, wait SECONDS, shot FILE.png\n");
+        }
+        return out.toString();
+    }
+}

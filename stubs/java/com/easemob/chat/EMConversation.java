@@ -1,0 +1,55 @@
+// Stand-in for Easemob chat 2.x: the in-memory messages exchanged with one user, oldest first, with the unread count.
+package com.easemob.chat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class EMConversation {
+	private final String username;
+	private final List<EMMessage> messages = new ArrayList<EMMessage>();
+	private int unreadMsgCount;
+
+	EMConversation(String username) {
+		this.username = username;
+	}
+
+	synchronized void addMessage(EMMessage msg) {
+		messages.add(msg);
+		if (msg.unread) {
+			unreadMsgCount++;
+		}
+	}
+
+	public String getUserName() {
+		return username;
+	}
+
+	public synchronized int getMsgCount() {
+		return messages.size();
+	}
+
+	/** Returns the message at position and marks it read. */
+	public synchronized EMMessage getMessage(int position) {
+		EMMessage msg = messages.get(position);
+		if (msg.unread) {
+			msg.unread = false;
+			unreadMsgCount--;
+		}
+		return msg;
+	}
+
+	public synchronized EMMessage getLastMessage() {
+		return messages.isEmpty() ? null : messages.get(messages.size() - 1);
+	}
+
+	public synchronized int getUnreadMsgCount() {
+		return unreadMsgCount;
+	}
+
+	public synchronized void resetUnsetMsgCount() {
+		for (EMMessage msg : messages) {
+			msg.unread = false;
+		}
+		unreadMsgCount = 0;
+	}
+}
