@@ -28,6 +28,7 @@ class Account {
             if (!r.get("tel").matches("1\\d{10}")) return Server.fail("1", "手机号码无效");
             String code = s.randomDigits(4);
             st.map("codes").addProperty(r.get("tel"), code);
+            System.out.println("[SMS to " + r.get("tel") + "] 验证码 " + code);
             JsonObject data = new JsonObject();
             data.addProperty("code", code);
             return Server.envelope("0", "验证码已发送", data);

@@ -287,7 +287,13 @@ public class AppDriver {
     }
 
     public void item(String key, int position) {
-        AdapterView<?> list = (AdapterView<?>) find(key);
+        View v = find(key);
+        if (v instanceof android.support.v4.view.ViewPager) {
+            ((android.support.v4.view.ViewPager) v).setCurrentItem(position, false);
+            settle();
+            return;
+        }
+        AdapterView<?> list = (AdapterView<?>) v;
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
         settle();
