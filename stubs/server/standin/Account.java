@@ -12,15 +12,12 @@ class Account {
         final Store st = s.store;
         s.route("User/checkSession", r -> {
             String uuid = st.sessionUuid(r.get("sessionid"));
-            String sessionid = r.get("sessionid");
-            if (uuid == null) {
-                uuid = "0";
-                sessionid = st.newSession(uuid);
-            }
             JsonObject data = st.map("config").deepCopy();
+            if (uuid == null && !r.get("sessionid").isEmpty()) return Server.envelope(Chat.EXPIRED, "登录已过期", data);
+            String sessionid = uuid == null ? st.newSession("0") : r.get("sessionid");
             data.addProperty("sessionid", sessionid);
-            data.addProperty("uuid", uuid);
-            JsonObject user = st.user(uuid);
+            data.addProperty("uuid", uuid == null ? "0" : uuid);
+            JsonObject user = st.user(uuid == null ? "0" : uuid);
             if (user != null) data.addProperty("level", Store.str(user, "level"));
             return Server.ok(data);
         });
@@ -56,6 +53,7 @@ class Account {
             return Server.ok(loginData(st, user, fresh));
         });
         s.route("Profile/getUserLevel", r -> {
+            if (st.loggedIn(r) == null) return Server.fail(Chat.EXPIRED, "登录已过期");
             JsonObject user = st.user(r.get("touuid").isEmpty() ? r.get("uuid") : r.get("touuid"));
             if (user == null) return Server.fail("1", "用户不存在");
             JsonObject data = new JsonObject();
@@ -65,9 +63,11 @@ class Account {
             return Server.ok(data);
         });
         s.route("User/submitLocation", r -> {
+            if (st.sessionUuid(r.get("sessionid")) == null) return Server.fail(Chat.EXPIRED, "请重新登录");
             JsonObject user = st.loggedIn(r);
-            if (user == null) return Server.fail(Chat.EXPIRED, "请重新登录");
-            for (String f : new String[] {"longitude", "latitude", "province", "city"}) user.addProperty(f, r.get(f));
+            JsonObject place = user != null ? user : new JsonObject();
+            for (String f : new String[] {"longitude", "latitude", "province", "city"}) place.addProperty(f, r.get(f));
+            if (user == null) st.map("devices").add(r.get("deviceid"), place);
             return Server.ok(null);
         });
     }

@@ -42,9 +42,10 @@ public class Server {
         public JsonObject json = new JsonObject();
         public String path;
 
+        /** A parameter, "" when missing; the app's JSON bodies write a null value as the text "null". */
         public String get(String name) {
             String v = params.get(name);
-            return v == null ? "" : v;
+            return v == null || v.equals("null") ? "" : v;
         }
     }
 

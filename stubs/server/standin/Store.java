@@ -15,7 +15,7 @@ public class Store {
         for (String list : new String[] {"users", "feeds", "comments", "tips", "follows", "circles", "tasks", "orders", "addresses", "messages"}) {
             if (!db.has(list)) db.add(list, new JsonArray());
         }
-        for (String map : new String[] {"sessions", "codes", "config", "uploads", "counters"}) {
+        for (String map : new String[] {"sessions", "codes", "config", "uploads", "counters", "devices"}) {
             if (!db.has(map)) db.add(map, new JsonObject());
         }
     }

@@ -50,8 +50,14 @@ public class AppDriver {
 
     /** Starts the manifest's launcher activity. */
     public AppDriver launch() {
+        return launch(null);
+    }
+
+    /** Starts the launcher activity, with a data URI (a deep link) when one is given. */
+    public AppDriver launch(String data) {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().queryIntentActivities(main, 0).get(0);
+        if (data != null) main.setData(android.net.Uri.parse(data));
         main.setComponent(new ComponentName(app, info.activityInfo.name));
         open(main, null, -1);
         settle();
@@ -93,23 +99,19 @@ public class AppDriver {
             startService(service);
             return true;
         }
-        for (int i = stack.size() - 1; i >= 0; i--) {
-            Screen s = stack.get(i);
-            Activity a = s.controller.get();
-            ShadowActivity.IntentForResult next = Shadows.shadowOf(a).getNextStartedActivityForResult();
-            if (next != null) {
-                follow(next.intent, s, next.requestCode);
-                return true;
-            }
-            if (a.isFinishing() || a.isDestroyed()) {
-                finish(s);
-                return true;
-            }
-        }
         Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+        ShadowActivity.IntentForResult forResult = top() == null ? null : Shadows.shadowOf(top()).getNextStartedActivityForResult();
         if (started != null) {
-            follow(started, stack.isEmpty() ? null : stack.get(stack.size() - 1), -1);
+            int requestCode = forResult != null && forResult.intent == started ? forResult.requestCode : -1;
+            follow(started, stack.isEmpty() ? null : stack.get(stack.size() - 1), requestCode);
             return true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity a = stack.get(i).controller.get();
+            if (a.isFinishing() || a.isDestroyed()) {
+                finish(stack.get(i));
+                return true;
+            }
         }
         return false;
     }
@@ -149,6 +151,7 @@ public class AppDriver {
             Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
             Robolectric.buildService(cls, intent).create().startCommand(0, 1);
         } catch (Exception e) {
+            e.printStackTrace();
             out.append("service failed: ").append(e).append('\n');
         }
     }
@@ -304,7 +307,10 @@ public class AppDriver {
         PopupWindow p = Shadows.shadowOf(app).getLatestPopupWindow();
         if (d != null && d.isShowing()) d.onBackPressed();
         else if (p != null && p.isShowing()) p.dismiss();
-        else top().onBackPressed();
+        else {
+            top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        }
         settle();
     }
 

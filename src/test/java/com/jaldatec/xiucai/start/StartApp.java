@@ -22,6 +22,9 @@ import standin.Server;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     public static void main(String[] args) throws Exception {
+        for (String key : new String[] {"start.data", "standin.location", "standin.platform.user"}) {
+            if ("".equals(System.getProperty(key))) System.clearProperty(key);
+        }
         Server server = Server.start(Integer.getInteger("standin.port", 8089));
         System.setProperty("standin.server", server.base());
         System.out.println("server stand-in on " + server.base());
@@ -33,7 +36,7 @@ public class StartApp {
 
     @Test
     public void run() throws Exception {
-        AppDriver driver = new AppDriver().launch();
+        AppDriver driver = new AppDriver().launch(System.getProperty("start.data"));
         System.out.println("started; type a command (screen, tap, long, type, item, back, wait, shot)");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {

@@ -1,0 +1,75 @@
+package com.jaldatec.xiucai.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.jaldatec.xiucai.activity.LoginActivity;
+import com.jaldatec.xiucai.activity.MainActivity;
+import com.jaldatec.xiucai.application.RrpApplication;
+import com.jaldatec.xiucai.start.AppDriver;
+import com.jaldatec.xiucai.utils.CommonUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 1.1 (phone login, login gate, expiry), 0.8 (chat login and level) and 0.5 (report my location). */
+public class AccountJobsTest extends JobTest {
+
+    @Test
+    public void phoneLoginKeepsSessionAndWrongCodeIsRefused() {
+        toMain();
+        app.tap("tab_mine");
+        assertTrue(app.top() instanceof LoginActivity);
+        app.type("login_et_tel", "13800000001");
+        app.tap("tv_getcode");
+        app.waitFor(1);
+        String code = server.store.map("codes").get("13800000001").getAsString();
+        app.type("login_et_code", code.equals("0000") ? "1111" : "0000");
+        app.tap("btn_login");
+        assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
+        app.type("login_et_code", code);
+        app.tap("btn_login");
+        app.waitFor(2);
+        assertTrue(app.top() instanceof MainActivity);
+        RrpApplication application = RrpApplication.getInstance();
+        assertEquals("1001", application.getUuid());
+        assertEquals("1001", server.store.sessionUuid(application.getSessionId()));
+        assertEquals("小秀", application.getUsername());
+    }
+
+    @Test
+    public void expiredSessionReturnsToLogin() {
+        toMain();
+        login("13800000001");
+        server.store.map("sessions").remove(RrpApplication.getInstance().getSessionId());
+        app.launch();
+        app.waitFor(4);
+        assertTrue(app.top() instanceof LoginActivity);
+        assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void chatLoginAfterLoginLoadsLevel() {
+        toMain();
+        login("13800000001");
+        app.waitFor(2);
+        assertEquals("xiucai1001", RrpApplication.getInstance().getHxUsername());
+        assertEquals("3", CommonUtils.getConfigString(app.top(), "level"));
+        assertEquals("置顶到首页需要等级3以上", CommonUtils.getConfigString(app.top(), "pushfeedtotopdesc"));
+    }
+
+    @Test
+    public void locationIsReportedForTheLoggedInUser() {
+        System.setProperty("standin.location", "31.2,121.5,上海市,上海市");
+        toMain();
+        login("13800000003");
+        app.launch();
+        app.waitFor(3);
+        JsonObject user = server.store.user("1003");
+        assertEquals("31.2", user.get("latitude").getAsString());
+        assertEquals("上海", user.get("city").getAsString());
+        assertNotEquals("", user.get("longitude").getAsString());
+    }
+}
