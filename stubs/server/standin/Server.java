@@ -64,6 +64,15 @@ public class Server {
         uploads = Files.createTempDirectory("standin-uploads").toFile();
         Account.register(this);
         Chat.register(this);
+        Onboarding.register(this);
+        Browse.register(this);
+        Detail.register(this);
+        Publish.register(this);
+        Tasks.register(this);
+        Circles.register(this);
+        Profiles.register(this);
+        Messages.register(this);
+        Wallet.register(this);
     }
 
     public static void main(String[] args) throws IOException {
@@ -88,7 +97,7 @@ public class Server {
     }
 
     public void route(String controllerAction, Endpoint e) {
-        routes.put(controllerAction.toLowerCase(Locale.ROOT), e);
+        if (routes.put(controllerAction.toLowerCase(Locale.ROOT), e) != null) throw new IllegalStateException("two answers for " + controllerAction);
     }
 
     /** The key of a path: its last two segments, lower case ("/index.php/Xiucai/User/checkSession" gives "user/checksession"). */
