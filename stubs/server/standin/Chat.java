@@ -35,6 +35,7 @@ class Chat {
             return Server.ok(data);
         });
         s.route("chat/messages", r -> {
+            Messages.tell(st);
             long since = r.get("since").isEmpty() ? 0 : Long.parseLong(r.get("since"));
             JsonArray out = new JsonArray();
             for (JsonElement e : st.list("messages")) {

@@ -86,12 +86,13 @@ public abstract class Platform {
 	}
 
 	private void report(final int action, final HashMap<String, Object> res) {
-		final PlatformActionListener l = listener;
-		if (l == null) {
-			return;
-		}
+		// read when the report runs, as the SDK calls back later: callers may set the listener after share()
 		mainHandler.post(new Runnable() {
 			public void run() {
+				PlatformActionListener l = listener;
+				if (l == null) {
+					return;
+				}
 				if (res == null) {
 					l.onCancel(Platform.this, action);
 				} else {

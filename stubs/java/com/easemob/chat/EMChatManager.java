@@ -56,6 +56,7 @@ public class EMChatManager {
 	private final Set<String> msgIds = new HashSet<String>();
 	String currentUser;
 	private String accessToken;
+	private String serverBase;
 	private long lastSeq;
 
 	public static EMChatManager getInstance() {
@@ -85,9 +86,11 @@ public class EMChatManager {
 						return;
 					}
 					synchronized (EMChatManager.this) {
-						if (!username.equals(currentUser)) {
+						// another user, or another server (a fresh stand-in), starts from an empty store
+						if (!username.equals(currentUser) || !server().equals(serverBase)) {
 							clear();
 						}
+						serverBase = server();
 						currentUser = username;
 						accessToken = reply.getJSONObject("data").optString("token");
 					}
@@ -179,6 +182,7 @@ public class EMChatManager {
 		Context ctx = EMChat.getInstance().getAppContext();
 		SharedPreferences prefs = ctx == null ? null : ctx.getSharedPreferences("easemob_standin", Context.MODE_PRIVATE);
 		long seen = prefs == null ? 0 : prefs.getLong("seq_" + currentUser, 0);
+		Set<String> deleted = prefs == null ? new HashSet<String>() : prefs.getStringSet("deleted_" + currentUser, new HashSet<String>());
 		List<EMMessage> fresh = new ArrayList<EMMessage>();
 		try {
 			JSONObject reply = call("GET", "/chat/messages?user=" + URLEncoder.encode(currentUser, "UTF-8") + "&since=" + lastSeq, null);
@@ -188,7 +192,7 @@ public class EMChatManager {
 				long seq = o.optLong("seq");
 				lastSeq = Math.max(lastSeq, seq);
 				EMMessage msg = EMMessage.fromJson(o, currentUser);
-				if (msg == null || !msgIds.add(msg.msgId)) {
+				if (msg == null || deleted.contains(msg.msgId) || !msgIds.add(msg.msgId)) {
 					continue;
 				}
 				msg.unread = msg.direct == EMMessage.Direct.RECEIVE && seq > seen;
@@ -208,6 +212,17 @@ public class EMChatManager {
 			notifyNewMessages(ctx, fresh);
 		}
 		return fresh.size();
+	}
+
+	/** Keeps a deleted message's id so that later syncs of this user leave it out. */
+	synchronized void forget(String msgId) {
+		Context ctx = EMChat.getInstance().getAppContext();
+		if (ctx != null && currentUser != null) {
+			SharedPreferences prefs = ctx.getSharedPreferences("easemob_standin", Context.MODE_PRIVATE);
+			Set<String> deleted = new HashSet<String>(prefs.getStringSet("deleted_" + currentUser, new HashSet<String>()));
+			deleted.add(msgId);
+			prefs.edit().putStringSet("deleted_" + currentUser, deleted).apply();
+		}
 	}
 
 	private void notifyNewMessages(Context ctx, List<EMMessage> fresh) {

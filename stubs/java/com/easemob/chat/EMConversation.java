@@ -38,6 +38,18 @@ public class EMConversation {
 		return msg;
 	}
 
+	/** Deletes the message on this device (it stays deleted for this user, see EMChatManager.syncMessages). */
+	public void removeMessage(String msgId) {
+		synchronized (this) {
+			for (int i = 0; i < messages.size(); i++) {
+				if (msgId != null && msgId.equals(messages.get(i).msgId) && messages.remove(i).unread) {
+					unreadMsgCount--;
+				}
+			}
+		}
+		EMChatManager.getInstance().forget(msgId);
+	}
+
 	public synchronized EMMessage getLastMessage() {
 		return messages.isEmpty() ? null : messages.get(messages.size() - 1);
 	}

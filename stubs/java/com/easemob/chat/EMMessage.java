@@ -74,6 +74,22 @@ public class EMMessage {
 		return attributes.optBoolean(name, def);
 	}
 
+	public String getStringAttribute(String name, String def) {
+		return attributes.optString(name, def);
+	}
+
+	public void setAttribute(String name, String value) {
+		try {
+			attributes.put(name, value);
+		} catch (JSONException e) {
+			throw new IllegalArgumentException(e);
+		}
+	}
+
+	public String getMsgId() {
+		return msgId;
+	}
+
 	JSONObject toJson() throws JSONException {
 		JSONObject b = new JSONObject();
 		if (body instanceof TextMessageBody) {

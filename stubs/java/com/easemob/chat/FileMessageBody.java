@@ -17,6 +17,10 @@ public class FileMessageBody extends MessageBody implements Parcelable {
 		this.secret = secret;
 	}
 
+	public String getFileName() {
+		return fileName;
+	}
+
 	public String getLocalUrl() {
 		return localUrl;
 	}

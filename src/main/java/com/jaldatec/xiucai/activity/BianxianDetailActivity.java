@@ -584,6 +584,7 @@ public class BianxianDetailActivity extends Activity implements
 
 		File f = new File(Environment.getExternalStorageDirectory()
 				+ "/rrpImg/" + System.currentTimeMillis() + ".jpg");
+		f.getParentFile().mkdirs();
 		if (f.exists()) {
 			f.delete();
 		}

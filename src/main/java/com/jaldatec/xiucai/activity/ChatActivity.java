@@ -1,25 +1,48 @@
 package com.jaldatec.xiucai.activity;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.b.a.a.g;
+import com.b.a.b.l;
+import com.b.a.b.n;
 import com.easemob.EMCallBack;
+import com.easemob.chat.EMChatConfig;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.FileMessageBody;
 import com.easemob.chat.TextMessageBody;
+import com.easemob.cloud.CloudOperationCallback;
+import com.easemob.cloud.HttpFileManager;
 import com.jaldatec.xiucai.R;
+import com.jaldatec.xiucai.account.store.ContactDao;
 import com.jaldatec.xiucai.adapter.ChatMessageAdapter;
 import com.jaldatec.xiucai.application.RrpApplication;
+import com.jaldatec.xiucai.bean.User;
+import com.jaldatec.xiucai.service.ApiRequest;
 import com.jaldatec.xiucai.utils.CommonUtils;
 import com.umeng.analytics.MobclickAgent;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
 
 /**
  * 单聊页面：extras userId（环信id，"xiucai"+uuid）、userName；群聊时为groupId、chatType 2
@@ -27,6 +50,8 @@ import com.umeng.analytics.MobclickAgent;
 public class ChatActivity extends Activity implements View.OnClickListener {
 	private static final long SYNC_INTERVAL = 3000;
 	private String toChatUsername;
+	/** The partner's name when known (extra userName or a saved contact), sent along so that they show by name. */
+	private String toName;
 	EMConversation conversation;
 	ChatMessageAdapter adapter;
 	ListView listView;
@@ -53,17 +78,24 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 		setContentView(R.layout.activity_chat);
 		int chatType = getIntent().getIntExtra("chatType", 1);
 		toChatUsername = chatType == 2 ? getIntent().getStringExtra("groupId") : getIntent().getStringExtra("userId");
-		String userName = getIntent().getStringExtra("userName");
-		if (CommonUtils.isEmpty(userName)) {
-			userName = ("xiucai" + RrpApplication.getInstance().getSysServerNo()).equals(toChatUsername) ? "秀才客服" : toChatUsername;
+		conversation = EMChatManager.getInstance().getConversation(toChatUsername);
+		if (conversation.getLastMessage() != null) {
+			rememberPeer(this, conversation.getLastMessage());
 		}
-		((TextView) findViewById(R.id.head)).setText(userName);
+		toName = getIntent().getStringExtra("userName");
+		if (CommonUtils.isEmpty(toName)) {
+			toName = new ContactDao(this).getContactByHxname(toChatUsername).get("username");
+		}
+		if (CommonUtils.isEmpty(toName) && ("xiucai" + RrpApplication.getInstance().getSysServerNo()).equals(toChatUsername)) {
+			toName = "秀才客服";
+		}
+		rememberPeer(this, toChatUsername, toName, null);
+		((TextView) findViewById(R.id.head)).setText(CommonUtils.isEmpty(toName) ? toChatUsername : toName);
 		findViewById(R.id.back).setOnClickListener(this);
 		findViewById(R.id.btn_send).setOnClickListener(this);
 		inputText = (EditText) findViewById(R.id.et_sendmessage);
 		listView = (ListView) findViewById(R.id.chat_list);
 
-		conversation = EMChatManager.getInstance().getConversation(toChatUsername);
 		conversation.resetUnsetMsgCount();
 		adapter = new ChatMessageAdapter(this, toChatUsername);
 		listView.setAdapter(adapter);
@@ -93,7 +125,21 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 	private void sendText(String content) {
 		EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
 		message.addBody(new TextMessageBody(content));
-		message.setReceipt(toChatUsername);
+		send(message, toChatUsername, toName);
+		inputText.setText("");
+		refreshList();
+	}
+
+	/**
+	 * 发送消息，附带双方的名字和头像
+	 */
+	private void send(EMMessage message, String to, String name) {
+		RrpApplication app = RrpApplication.getInstance();
+		message.setReceipt(to);
+		message.setAttribute("username", app.getUsername());
+		message.setAttribute("imgurl", app.getImgUrl());
+		message.setAttribute("touuid", app.getUuid());
+		message.setAttribute("tousername", name);
 		// 发送时消息即加入会话，回调在子线程，回到主线程刷新状态
 		EMChatManager.getInstance().sendMessage(message, new EMCallBack() {
 			@Override
@@ -119,27 +165,174 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 			public void onProgress(int progress, String status) {
 			}
 		});
-		inputText.setText("");
-		refreshList();
 	}
 
 	/**
-	 * ContextMenu（请求码3）：结果4为打开，播放视频消息
+	 * 记住聊天对象的名字和头像（ContactDao），会话列表、标题和通知按名字显示
+	 */
+	public static void rememberPeer(Context context, String hxname, String name, String imgurl) {
+		if (CommonUtils.isEmpty(name) || name.equals(hxname)) {
+			return;
+		}
+		ContactDao dao = new ContactDao(context);
+		User user = new User();
+		user.setUsername(name);
+		user.setNick(hxname);
+		user.setTouuid(hxname.startsWith("xiucai") ? hxname.substring(6) : hxname);
+		user.setImgurl(CommonUtils.isEmpty(imgurl) ? dao.getContactByHxname(hxname).get("imgurl") : imgurl);
+		dao.saveContact(user);
+	}
+
+	/**
+	 * 消息带的对方名字：收到的是发送者的，发出的是接收者的
+	 */
+	public static void rememberPeer(Context context, EMMessage message) {
+		boolean received = message.direct == EMMessage.Direct.RECEIVE;
+		rememberPeer(context, received ? message.getFrom() : message.getTo(),
+				message.getStringAttribute(received ? "username" : "tousername", ""), received ? message.getStringAttribute("imgurl", "") : null);
+	}
+
+	/**
+	 * ContextMenu（请求码3）：结果1复制、2删除、3转发、4打开、5下载、6保存到云端
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode != 3 || resultCode != 4 || data == null) {
+		int position = data == null ? -1 : data.getIntExtra("position", -1);
+		if (requestCode != 3 || position < 0 || position >= adapter.getCount()) {
 			return;
 		}
-		int position = data.getIntExtra("position", -1);
-		if (position >= 0 && position < adapter.getCount()) {
-			EMMessage message = adapter.getItem(position);
-			if (message.getBody() instanceof FileMessageBody) {
+		EMMessage message = adapter.getItem(position);
+		switch (resultCode) {
+		case 1:
+			ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+			clipboard.setPrimaryClip(ClipData.newPlainText("message", ((TextMessageBody) message.getBody()).getMessage()));
+			CommonUtils.showToast(this, "已复制");
+			break;
+		case 2:
+			conversation.removeMessage(message.getMsgId());
+			refreshList();
+			break;
+		case 3:
+			forward(message);
+			break;
+		case 4:
+			if (message.getType() == EMMessage.Type.VIDEO) {
 				startActivity(new Intent(this, FeedVideoPlayerActivity.class)
 						.putExtra("remotepath", ((FileMessageBody) message.getBody()).getRemoteUrl()));
+			} else if (message.getBody() instanceof FileMessageBody) {
+				startActivity(new Intent(this, ShowNormalFileActivity.class).putExtra("msgbody", (FileMessageBody) message.getBody()));
 			}
+			break;
+		case 5:
+		case 6:
+			if (message.getBody() instanceof FileMessageBody) {
+				download((FileMessageBody) message.getBody(), resultCode == 6);
+			}
+			break;
 		}
+	}
+
+	/**
+	 * 转发：从聊天联系人（服务号除外）中选一个，发给他同样的内容
+	 */
+	private void forward(final EMMessage message) {
+		final List<String> hxnames = new ArrayList<String>();
+		List<String> names = new ArrayList<String>();
+		RrpApplication app = RrpApplication.getInstance();
+		List<String> services = java.util.Arrays.asList(app.getTipServiceNo(), app.getFeedCommentNo(), app.getAtServiceNo(),
+				app.getOrderRemind(), app.getTaskServiceNo(), app.getPushMessageNo());
+		try {
+			for (String hxname : EMChatManager.getInstance().getContactUserNames()) {
+				if (!hxname.equals(toChatUsername) && !services.contains(hxname.substring(Math.min(6, hxname.length())))) {
+					hxnames.add(hxname);
+					String name = new ContactDao(this).getContactByHxname(hxname).get("username");
+					names.add(CommonUtils.isEmpty(name) ? hxname : name);
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		if (hxnames.isEmpty()) {
+			CommonUtils.showToast(this, "没有可以转发的联系人");
+			return;
+		}
+		final ListView list = new ListView(this);
+		list.setId(R.id.forward_list);
+		list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
+		final AlertDialog dialog = new AlertDialog.Builder(this).setTitle("转发给").setView(list).show();
+		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				dialog.dismiss();
+				EMMessage copy = EMMessage.createSendMessage(message.getType());
+				copy.addBody(message.getBody());
+				String name = (String) parent.getItemAtPosition(position);
+				send(copy, hxnames.get(position), name.equals(hxnames.get(position)) ? null : name);
+				CommonUtils.showToast(ChatActivity.this, "已转发给" + name);
+			}
+		});
+	}
+
+	/**
+	 * 下载消息的文件到本地；保存到云端时再上传到自己的云空间
+	 */
+	private void download(final FileMessageBody body, final boolean toCloud) {
+		new Thread(new Runnable() {
+			public void run() {
+				new HttpFileManager(ChatActivity.this, EMChatConfig.getInstance().getStorageUrl()).downloadFile(body.getRemoteUrl(), body.getLocalUrl(),
+						EMChatConfig.getInstance().APPKEY, Collections.singletonMap("Authorization", "Bearer " + EMChatManager.getInstance().getAccessToken()),
+						new CloudOperationCallback() {
+							public void onSuccess(String result) {
+								handler.post(new Runnable() {
+									public void run() {
+										if (toCloud) {
+											saveToCloud(body.getLocalUrl());
+										} else {
+											CommonUtils.showToast(ChatActivity.this, "已保存到" + body.getLocalUrl());
+										}
+									}
+								});
+							}
+
+							public void onProgress(int progress) {
+							}
+
+							public void onError(final String msg) {
+								handler.post(new Runnable() {
+									public void run() {
+										CommonUtils.showToast(ChatActivity.this, "下载文件失败: " + msg);
+									}
+								});
+							}
+						});
+			}
+		}).start();
+	}
+
+	private void saveToCloud(final String path) {
+		new ApiRequest(this, "http://api.service.example/index.php/Xiucai/Qiniu/getuploadtoken", new HashMap<String, String>(), new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+				JSONObject data = null;
+				try {
+					JSONObject reply = new JSONObject((String) msg.obj);
+					data = "0".equals(reply.optString("result")) ? reply.optJSONObject("data") : null;
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				if (msg.what != 0 || data == null) {
+					CommonUtils.showToast(ChatActivity.this, "保存到云端失败");
+					return;
+				}
+				new n().a(path, data.optString("key"), data.optString("token"), new l() {
+					public void a(String key, g info, JSONObject response) {
+						boolean ok = response != null && "0".equals(response.optString("result"));
+						CommonUtils.showToast(ChatActivity.this, ok ? "已保存到云端" : "保存到云端失败");
+					}
+				}, null);
+			}
+		}, 0);
 	}
 
 	@Override

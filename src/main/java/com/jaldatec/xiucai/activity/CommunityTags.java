@@ -112,7 +112,7 @@ public class CommunityTags extends Activity {
                         build.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                mFlowLayout.removeViewAt(index);
+                                mFlowLayout.removeView(tag);
                                 // The leading space lets the first tag match too. Deleting "ab"
                                 // from "ab cd" gives " ab cd", then " cd", which is sent as "cd".
                                 tags = " " + tags;
@@ -144,8 +144,8 @@ public class CommunityTags extends Activity {
         tv_addtag.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Adding is refused once the layout holds four tag views.
-                if (mFlowLayout.getChildCount() >= 4) {
+                // Adding is refused once the layout holds three tag views.
+                if (mFlowLayout.getChildCount() >= 3) {
                     ToastUtil.showShortToast(CommunityTags.this, "最多添加3个标签");
                 } else {
                     final InputDialog2 inputDialog = new InputDialog2(CommunityTags.this, R.style.style_dialog, "请输入标签,4个字以内", "标签", "标签");
@@ -175,7 +175,7 @@ public class CommunityTags extends Activity {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 tag.setVisibility(View.GONE);
-                                                mFlowLayout.removeViewAt(index);
+                                                mFlowLayout.removeView(tag);
                                                 tags = " " + tags;
                                                 tags = tags.replace(" " + tag.getText(), "");
                                                 HashMap<String, String> map = new HashMap<>();

@@ -653,6 +653,7 @@ public class DesignTshirtActivity extends Activity implements OnClickListener {
         // The snapshot is written to the rrpImg root, not to saveDir, so deleting the session
         // folder leaves it in place. The millisecond timestamp keeps names apart between calls.
         File file = new File(Environment.getExternalStorageDirectory()+ "/rrpImg/" + System.currentTimeMillis() + ".jpg");
+        file.getParentFile().mkdirs();
         if (file.exists()){
             file.delete();
         }

@@ -80,6 +80,8 @@ import com.jaldatec.xiucai.bean.FeedDetailBean$Data$CommentList;
 import com.jaldatec.xiucai.voice.VoicePlaybackState;
 import com.jaldatec.xiucai.service.ApiRequest;
 import com.jaldatec.xiucai.utils.SmileUtils;
+import com.jaldatec.xiucai.utils.ToastUtil;
+import com.jaldatec.xiucai.utils.ImageCompressor;
 import com.jaldatec.xiucai.utils.LoginChecker;
 import com.jaldatec.xiucai.utils.VoicePlayer;
 import com.jaldatec.xiucai.utils.AppSettings;
@@ -283,7 +285,7 @@ public class FeedDetailAcitivity extends Activity implements
     Handler tuijianandler = new Handler() {
         public void handleMessage(Message msg) {
             if (msg.obj != null) {
-                CommonUtils.showToast(FeedDetailAcitivity.this, "推荐成功");
+                new FeedDetailAcitivity$2(FeedDetailAcitivity.this).handleMessage(msg);
                 if (mPopupWindow != null) {
                     mPopupWindow.dismiss();
                 }
@@ -294,6 +296,7 @@ public class FeedDetailAcitivity extends Activity implements
     Handler hometoTopHandler = new Handler() {
         public void handleMessage(Message msg) {
             if (msg.obj != null) {
+                new FeedDetailAcitivity$3(FeedDetailAcitivity.this).handleMessage(msg);
                 list_comment.setSelection(0);
                 if (mPopupWindow != null) {
                     mPopupWindow.dismiss();
@@ -314,6 +317,7 @@ public class FeedDetailAcitivity extends Activity implements
             rl_share.setOnClickListener(FeedDetailAcitivity.this);
             if (msg.obj != null) {
                 detailBean = CommonUtils.parseJson((String) msg.obj, FeedDetailBean.class);
+                if ("1".equals(detailBean.result)) { ToastUtil.showShortToast(FeedDetailAcitivity.this, "此贴已被删除"); setResult(1); finish(); return; }
                 FeedDetailBean.Data data = detailBean.data;
                 bxImageUrlBig = data.imgurl;
                 bxImageUrl = data.imgurl;
@@ -327,14 +331,14 @@ public class FeedDetailAcitivity extends Activity implements
                 imgurl = data.imgurl;
                 uName = data.username;
                 imgList = data.imglist;
-                // tipfee arrives as a decimal string and is truncated toward zero, so "12.9"
-                // becomes "12". It is kept as an integer string so showAnimator can parse
+                // tipfee arrives in yuan as a decimal string and is shown in fen, so "2.01"
+                // becomes "201". It is kept as an integer string so showAnimator can parse
                 // tv_reward with Integer.parseInt.
-                tipfee = String.valueOf((int) Float.parseFloat(data.tipfee));
+                tipfee = String.valueOf(Math.round(Double.parseDouble(data.tipfee) * 100));
                 tv_reward.setText(tipfee);
 
                 // 显示标题
-                string = new SpannableStringBuilder(title + data.feedtitle + "\n");
+                string = new SpannableStringBuilder(data.feedtitle + "\n");
                 // 内容
                 if (data.feedcontent != null && data.feedcontent.length() != 0) {
                     string.append(data.feedcontent + "\n");
@@ -379,9 +383,45 @@ public class FeedDetailAcitivity extends Activity implements
                     tv_killFeed.setVisibility(View.GONE);
                 }
                 tv_sharecount.setText(data.sharecnt + "");
+                FeedDetailCallback callback = new FeedDetailCallback(FeedDetailAcitivity.this);
+                FeedDetailAcitivity$4 detail = new FeedDetailAcitivity$4(FeedDetailAcitivity.this);
+                String level = RrpApplication.getInstance().getLevel();
+                iv_more.setOnClickListener("1".equals(level) ? new FeedDetailAcitivity$4$1(detail, "1") : "2".equals(level) ? new FeedDetailAcitivity$4$2(detail) : new FeedDetailAcitivity$4$3(detail, "1"));
+                iv_more.setVisibility("1".equals(level) || "2".equals(level) || "3".equals(level) ? View.VISIBLE : View.GONE);
+                if (CommonUtils.isNotEmpty(data.circlename)) {
+                    tv_from.setVisibility(View.VISIBLE);
+                    tv_from.setText("来自" + data.circlename);
+                    tv_from.setOnClickListener(new CircleClickListener(callback));
+                }
+                if (CommonUtils.isNotEmpty(data.voiceurl)) {
+                    layout_voice.setVisibility(View.VISIBLE);
+                    voicelen = Integer.parseInt(data.voicelen);
+                    tv_voice_second.setText(voicelen + "\"");
+                    layout_voice.setOnClickListener(new VoicePlayClickListener(callback, data.voiceurl));
+                }
+                if (CommonUtils.isNotEmpty(data.snapshot)) {
+                    iv_video.setVisibility(View.VISIBLE);
+                    video_icon.setVisibility(View.VISIBLE);
+                    ImageLoader.getInstance().loadUrl(FeedDetailAcitivity.this, iv_video, data.snapshot);
+                    iv_video.setOnClickListener(new VideoClickListener(callback, data.videourl));
+                }
+                priceStr = data.price;
+                if (CommonUtils.isNotEmpty(priceStr) && Double.parseDouble(priceStr) > 0) {
+                    rl_price.setVisibility(View.VISIBLE);
+                    tv_order.setText(data.name + "￥" + priceStr + "元");
+                }
+                if (data.evaluatelist != null && data.evaluatelist.size() > 0) {
+                    list_evaluation.removeViews(1, list_evaluation.getChildCount() - 1);
+                    tv_ordersize.setText("(" + data.evaluatnum + ")");
+                    tv_more.setVisibility(View.VISIBLE);
+                    tv_more.setOnClickListener(new EvaluationClickListener(callback));
+                    for (FeedDetailBean.Data.Evaluatetlist e : data.evaluatelist) addEvaluat(e);
+                }
+                image_photo.setVisibility(imgList != null && imgList.size() > 0 ? View.VISIBLE : View.GONE);
                 // 图片的加载
                 if (imgList != null && imgList.size() > 0) {
                     ImageLoader.getInstance().loadSquareUrl(FeedDetailAcitivity.this, maxImg_photo, imgList.get(0).srcimgurl);
+                    maxImg_photo.setOnClickListener(new FeedDetailAcitivity$4$10(detail));
                 }
                 // 打赏人员
                 if (data.tiplist != null && data.tiplist.size() > 0) {
@@ -409,6 +449,7 @@ public class FeedDetailAcitivity extends Activity implements
     // 发表评论回调
     private Handler hanlder = new Handler() {
         public void handleMessage(Message msg) {
+            if (msg.what == 999) return;
             ProgressDialogHelper.dismissProgressDialog();
             LogUtils.d(msg.obj + "<---发帖");
             et_comment_dialog.setText("");
@@ -431,6 +472,7 @@ public class FeedDetailAcitivity extends Activity implements
     };
     Handler delFeedHandler = new Handler() {
         public void handleMessage(Message msg) {
+            new FeedDetailAcitivity$15(FeedDetailAcitivity.this).handleMessage(msg);
             if (msg.obj != null) {
                 // The server replies "succ" or "error". Success closes the screen; any other value
                 // is ignored.
@@ -470,14 +512,15 @@ public class FeedDetailAcitivity extends Activity implements
     // 选择打赏金额
     private Handler redPacketsHandler = new Handler() {
         public void handleMessage(Message msg) {
-            if (msg.obj != null) {
-                showAnimator(msg.obj.toString());
+            if (msg.getData().getString("price") != null) {
+                showAnimator(msg.getData().getString("price"));
             }
         }
     };
     // 打赏后刷新
     private Handler praiseHandler = new Handler() {
         public void handleMessage(Message msg) {
+            new FeedDetailAcitivity$27(FeedDetailAcitivity.this).handleMessage(msg);
             getData();
         }
     };
@@ -585,6 +628,7 @@ public class FeedDetailAcitivity extends Activity implements
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                 // 列表前有两个头部
+                arg2 -= ((ListView) arg0).getHeaderViewsCount() - 2;
                 if (arg2 - 2 >= 0 && arg2 - 2 < commentlist.size()) {
                     FeedDetailBean$Data$CommentList comment = commentlist.get(arg2 - 2);
                     commentTouuid = comment.uuid;
@@ -677,6 +721,7 @@ public class FeedDetailAcitivity extends Activity implements
             }
         });
         lyt_praise = headerView.findViewById(R.id.lyt_praise);
+        lyt_praise.setOnClickListener(new FeedDetailAcitivity$10(this));
         tv_distance = (TextView) headerView.findViewById(R.id.tv_praisedistance);
         tv_killFeed = (ImageView) headerView.findViewById(R.id.tv_killFeed);
         // 表情
@@ -742,11 +787,11 @@ public class FeedDetailAcitivity extends Activity implements
         // loadCount is a static shared by every screen using BitmapLoader2, so it is set again
         // here.
         BitmapLoader2.loadCount = 4;
+        et_comment_dialog.addTextChangedListener(new CommentTextWatcher(this));
         et_comment_dialog.addTextChangedListener(new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                text = s.toString();
             }
 
             @Override
@@ -1019,12 +1064,7 @@ public class FeedDetailAcitivity extends Activity implements
                 AlertDialog.Builder builder = new AlertDialog.Builder(FeedDetailAcitivity.this);
                 builder.setTitle("删除帖子");
                 builder.setMessage("确定删除帖子?");
-                builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
-
-                    public void onClick(DialogInterface arg0, int arg1) {
-                        arg0.dismiss();
-                    }
-                });
+                builder.setPositiveButton("确定", new FeedDetailAcitivity$12(FeedDetailAcitivity.this));
                 builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface arg0, int arg1) {
@@ -1474,7 +1514,10 @@ public class FeedDetailAcitivity extends Activity implements
 
                 ArrayList<String> paths = new ArrayList<String>();
                 for (ImageItem item : BitmapLoader2.selectedImageItems) {
-                    paths.add(item.imagePath);
+                    // 图片存入本帖的目录，发表评论时上传该目录下的文件
+                    String name = String.valueOf(Math.abs(item.imagePath.hashCode()));
+                    paths.add(AppSettings.getInstance(FeedDetailAcitivity.this).isDefinition() ? ImageCompressor.copyImageToDir(item.imagePath, feedid, name)
+                            : ImageCompressor.saveCompressedImage(item.imagePath, feedid, name, FeedDetailAcitivity.this));
                 }
                 // Paths are gathered on a worker thread and posted to ImageHandler, so the views
                 // are built on the main thread.

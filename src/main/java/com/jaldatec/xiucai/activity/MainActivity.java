@@ -92,6 +92,10 @@ public class MainActivity extends FragmentActivity {
 			startActivity(new Intent(MainActivity.this,
 					CircleDetailActivity.class).putExtra("circleid", strid));
 		}
+		else if (actionString.contains("circleinvite"))
+			startActivity(new Intent(MainActivity.this, CircelInvite.class).putExtra("code", actionString.substring(actionString.indexOf("code=") + 5)));
+		else if (actionString.contains("mycommunity"))
+			startActivity(new Intent(MainActivity.this, MyCommunity.class));
 			}
 		
 		}
@@ -156,6 +160,10 @@ public class MainActivity extends FragmentActivity {
 				String strid = actionString.substring(actionString.indexOf("circleid=") + 9, actionString.length());
 				startActivity(new Intent(MainActivity.this, CircleDetailActivity.class).putExtra("circleid", strid));
 			}
+			else if (actionString.contains("circleinvite"))
+				startActivity(new Intent(MainActivity.this, CircelInvite.class).putExtra("code", actionString.substring(actionString.indexOf("code=") + 5)));
+			else if (actionString.contains("mycommunity"))
+				startActivity(new Intent(MainActivity.this, MyCommunity.class));
 			}
 
 		}

@@ -283,6 +283,8 @@ public class MyShenJia extends Activity implements PlatformActionListener {
                     // leaves the screen as it was, with rl_bg still hidden.
                     if (sellPersonInfo != null && "0".equals(sellPersonInfo.getResult())) {
                         rl_bg.setVisibility(View.VISIBLE);
+                        // 自己的身价可以重新测试
+                        if (RrpApplication.getInstance().getUuid().equals(RrpApplication.getInstance().getCurrentChatId())) bt_start.setVisibility(View.VISIBLE);
                         //设置背景
                         setBackground(sellPersonInfo.getData().getSex(), sellPersonInfo.getData().getLevel());
                         //设置价格

@@ -32,6 +32,7 @@ import com.jaldatec.xiucai.application.RrpApplication;
 import com.jaldatec.xiucai.dialog.ExitDialog;
 import com.jaldatec.xiucai.dialog.ImagePopup;
 import com.jaldatec.xiucai.service.ApiRequest;
+import com.jaldatec.xiucai.service.DeleteTagService;
 import com.jaldatec.xiucai.utils.Base64Util;
 import com.jaldatec.xiucai.utils.BitmapLoader2;
 import com.jaldatec.xiucai.utils.CommonUtils;
@@ -205,7 +206,7 @@ public class PersonEditIntro extends Activity implements OnClickListener{
 				@Override
 				public void onClick(View arg0) {
 					int index = (Integer)arg0.getTag();
-					listZDY.remove(index);
+					startService(new Intent(PersonEditIntro.this, DeleteTagService.class).putExtra("tagid", listZDY.remove(index)));
 					deleteTag(mFlowLayout_zdy);
 				}
 			});
@@ -238,7 +239,7 @@ public class PersonEditIntro extends Activity implements OnClickListener{
 							@Override
 							public void onClick(View arg0) {
 								int index = (Integer)arg0.getTag();
-								listZDY.remove(index);
+								startService(new Intent(PersonEditIntro.this, DeleteTagService.class).putExtra("tagid", listZDY.remove(index)));
 								deleteTag(mFlowLayout_zdy);
 							}
 						});
@@ -280,7 +281,7 @@ public class PersonEditIntro extends Activity implements OnClickListener{
 						@Override
 						public void onClick(View arg0) {
 							int index = (Integer)arg0.getTag();
-							listZDY.remove(index);
+							startService(new Intent(PersonEditIntro.this, DeleteTagService.class).putExtra("tagid", listZDY.remove(index)));
 							deleteTag(mFlowLayout_zdy);
 						}
 					});
@@ -323,7 +324,7 @@ public class PersonEditIntro extends Activity implements OnClickListener{
 									@Override
 									public void onClick(View arg0) {
 										int index = (Integer)arg0.getTag();
-										listZDY.remove(index);
+										startService(new Intent(PersonEditIntro.this, DeleteTagService.class).putExtra("tagid", listZDY.remove(index)));
 										deleteTag(mFlowLayout_zdy);
 									}
 								});

@@ -1,6 +1,7 @@
 package com.jaldatec.xiucai.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ public class PersonalSettingActivity extends Activity implements View.OnClickLis
         tv_left = (TextView)findViewById(R.id.tv_left);
         tv_left.setVisibility(View.VISIBLE);
         tv_left.setOnClickListener(this);
+        findViewById(R.id.weihurenyuan).setOnClickListener(this);
     }
 
     @Override
@@ -37,6 +39,9 @@ public class PersonalSettingActivity extends Activity implements View.OnClickLis
         switch (v.getId()){
             case R.id.tv_left:
                 finish();
+                break;
+            case R.id.weihurenyuan:
+                startActivity(new Intent(this, WeihurenyuanActivity.class));
                 break;
         }
     }

@@ -37,22 +37,25 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.util.LogUtils;
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.adapter.ExpressionAdapter;
 import com.jaldatec.xiucai.adapter.ExpressionPagerAdapter;
 import com.jaldatec.xiucai.adapter.ImageGridAdapter3;
+import com.jaldatec.xiucai.application.RrpApplication;
 import com.jaldatec.xiucai.bean.GetRechargeidBean;
 import com.jaldatec.xiucai.bean.ImageItem;
 import com.jaldatec.xiucai.dialog.ExitDialog;
 import com.jaldatec.xiucai.dialog.WaitDialog;
 import com.jaldatec.xiucai.service.ApiRequest;
-import com.jaldatec.xiucai.service.ReleaseFeedService;
 import com.jaldatec.xiucai.utils.AlipayHelper;
+import com.jaldatec.xiucai.utils.AppSettings;
 import com.jaldatec.xiucai.utils.BitmapLoader2;
 import com.jaldatec.xiucai.utils.CommonUtils;
 import com.jaldatec.xiucai.utils.DialogViewClickListener;
 import com.jaldatec.xiucai.utils.InputDialog;
+import com.jaldatec.xiucai.utils.LoginChecker;
 import com.jaldatec.xiucai.utils.PayResult;
 import com.jaldatec.xiucai.utils.ProgressDialogHelper;
 import com.jaldatec.xiucai.utils.SmileUtils;
@@ -68,6 +71,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -654,18 +658,27 @@ public class ReleaseOfferActivity extends Activity implements View.OnClickListen
         if (CommonUtils.isNetworkUnavailable(this)) {
             CommonUtils.showToast(ReleaseOfferActivity.this, "网络未连接，请检查您的网络");
         } else {
-            Intent intent=new Intent(ReleaseOfferActivity.this, ReleaseFeedService.class);
-            intent.putExtra("name",title);
-            intent.putExtra("money",price);
-            intent.putExtra("time",time);
-            intent.putExtra("content",content);
-            intent.putExtra("type","2");
-            intent.putExtra("feedid", feedid);
-            intent.putExtra("circleid",circleid);
-            startService(intent);
-            finish();
-            overridePendingTransition(R.anim.chat_voice_pressed_keytype_press_slide,
-                    R.anim.chat_move_out);
+            // Sent from here rather than through ReleaseFeedService, so that hanlder gets the reply:
+            // result "4" (balance short by data.dvalue) offers the top-up.
+            RequestParams params = new RequestParams();
+            params.addBodyParameter("sessionid", RrpApplication.getInstance().getSessionId());
+            params.addBodyParameter("uuid", RrpApplication.getInstance().getUuid());
+            params.addBodyParameter("softversion", getVersion());
+            params.addBodyParameter("devicetype", "ANDROID");
+            params.addBodyParameter("unittype", CommonUtils.getPhoneModel(this));
+            params.addBodyParameter("title", title);
+            params.addBodyParameter("price", (Double.parseDouble(price) / 100) + "");
+            params.addBodyParameter("content", content);
+            params.addBodyParameter("circleid", circleid == null ? "0" : circleid);
+            Calendar end = Calendar.getInstance();
+            end.add(Calendar.DATE, Integer.parseInt(time));
+            params.addBodyParameter("endtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(end.getTime()));
+            params.addBodyParameter("usernamelist", getAtUser(content).replace("@", ""));
+            params.addBodyParameter("iscompressed", AppSettings.getInstance(this).isDefinition() ? "1" : "0");
+            tv_right.setClickable(false);
+            ProgressDialogHelper.showProgressDialog(this, "发布中...", R.drawable.ic_launcher);
+            ApiRequest.uploadFiles(this, "http://api.service.example/index.php/Xiucai/Task/upload", params,
+                    LoginChecker.getFiles(new File(saveDir)), hanlder);
         }
     }
     public String getVersion() {

@@ -552,10 +552,10 @@ public class TargetActivity extends Activity implements OnClickListener,
 						String result = jsonObject.getString("result");
 						// 0 成功
 						String message = jsonObject.getString("message");
+						CommonUtils.showToast(TargetActivity.this, message);
 						String data = jsonObject.getString("data");
 						String feedid = new JSONObject(data).getString("feedid");
 						String srcimgurl = new JSONObject(data).getString("srcimgurl");
-						CommonUtils.showToast(TargetActivity.this, message);
 						if (CommonUtils.isNotEmpty(result)
 								&& result.equals("0")) {
 							TeeFragment.needsRefresh = true;

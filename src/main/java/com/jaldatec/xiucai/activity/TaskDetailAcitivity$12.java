@@ -15,7 +15,9 @@ class TaskDetailAcitivity$12 implements AdapterView.OnItemClickListener {
 
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Positions 0 and 1 are not comment rows, so position p maps to commentlist index p - 2.
-        // For example, position 2 gives index 0.
+        // For example, position 2 gives index 0. That counts two header rows (the pull-to-refresh
+        // frame and the detail header); a list with another number of headers is shifted to match.
+        position -= ((android.widget.ListView) adapterView).getHeaderViewsCount() - 2;
         if (position <= 1 || this.this$0.commentlist == null || this.this$0.commentlist.size() <= 0) {
             return;
         }

@@ -25,6 +25,6 @@ class TaskDetailAcitivity$2$2 implements DialogInterface.OnClickListener {
         HashMap<String, String> params = new HashMap<>();
         params.put("taskid", this.this$1.this$0.taskid);
         params.put("touuid", this.val$bundle.getString("touuid"));
-        new ApiRequest(this.this$1.this$0, "http://app.example/index.php/App/Task/acceptComment", params, this.this$1.this$0.cainaFinishHandler, 0);
+        new ApiRequest(this.this$1.this$0, "http://app.example/index.php/App/Task/acceptComment", params, new TaskDetailAcitivity$1(this.this$1.this$0), 0);
     }
 }

@@ -60,6 +60,7 @@ import com.jaldatec.xiucai.adapter.CommentListAdapter;
 import com.jaldatec.xiucai.adapter.ExpressionAdapter;
 import com.jaldatec.xiucai.adapter.ExpressionPagerAdapter;
 import com.jaldatec.xiucai.application.RrpApplication;
+import com.jaldatec.xiucai.bean.CodeBean;
 import com.jaldatec.xiucai.bean.FeedDetailBean;
 import com.jaldatec.xiucai.bean.FeedDetailBean.Data;
 import com.jaldatec.xiucai.bean.ImageItem;
@@ -182,7 +183,13 @@ public class TaskDetailAcitivity extends Activity implements
      */
     private Handler postCommentHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
+            if (msg.what == 999) return; // upload progress
             ProgressDialogHelper.dismissProgressDialog();
+            CodeBean codeBean = CommonUtils.parseJson((String) msg.obj, CodeBean.class);
+            if (codeBean == null || !"0".equals(codeBean.result)) {
+                CommonUtils.showToast(TaskDetailAcitivity.this, codeBean == null ? "上传失败" : codeBean.message);
+                return;
+            }
             CommonUtils.deleteFolder(saveDir);
             BitmapLoader2.bitmapList.clear();
             BitmapLoader2.selectedImageItems.clear();
@@ -199,7 +206,7 @@ public class TaskDetailAcitivity extends Activity implements
     private Handler handler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             String result = (String) msg.obj;
-
+            ExitDialog.getInstance(TaskDetailAcitivity.this).cancel();
             bean = new Gson().fromJson(result, FeedDetailBean.class);
             if (bean.errno.equals("0")) {
                 tvTitle.setText(bean.data.content);
@@ -215,6 +222,7 @@ public class TaskDetailAcitivity extends Activity implements
                 name = bean.data.usertruename;
                 tipfee = bean.data.tipfee;
                 price = bean.data.price;
+                tvPrice.setText((int) (Double.parseDouble(price) * 100) + "分");
                 touuid = bean.data.uuid;
                 title = bean.data.title;
                 feedContent = bean.data.title;
@@ -243,6 +251,7 @@ public class TaskDetailAcitivity extends Activity implements
                     for (int i = 0; i < tiplist.size(); i++) {
                         addImgView(tiplist.get(i), true);
                     }
+                    if (!tiplist.isEmpty()) addImgView(null, true);
                 }
                 if (bean.data.imglist != null) {
                     imgList = bean.data.imglist;
@@ -252,9 +261,10 @@ public class TaskDetailAcitivity extends Activity implements
                     // dropped on each reload, and a fresh adapter is bound to the new list.
                     commentlist = new ArrayList<FeedDetailBean$Data$CommentList>(bean.data.commentlist);
                 }
+                showCaina = "0".equals(taskState) && RrpApplication.getInstance().getUuid().equals(touuid);
                 adapter = new CommentListAdapter(
                         commentlist, TaskDetailAcitivity.this,
-                        showCaina, cainaHandler);
+                        showCaina, new TaskDetailAcitivity$2(TaskDetailAcitivity.this));
                 list_comment.setAdapter(adapter);
             }
             // Runs whether or not errno is "0", so a failed load still ends the pull-to-refresh
@@ -318,6 +328,7 @@ public class TaskDetailAcitivity extends Activity implements
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view,
                                             int position, long id) {
+                        new TaskDetailAcitivity$12(TaskDetailAcitivity.this).onItemClick(parent, view, position, id);
                     }
                 });
         initData();

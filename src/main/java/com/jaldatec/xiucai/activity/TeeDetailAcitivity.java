@@ -190,6 +190,7 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
                     Gson gson = new Gson();
                     FeedDetailBean commentBean = gson.fromJson(json, FeedDetailBean.class);
                     commentAdapter = new CommentAdapter4(commentBean.data.comment_list, TeeDetailAcitivity.this);
+                    list_comment.setAdapter(commentAdapter);
                     if (commentBean.data.comment_list != null) {
                         commentAdapter.notifyDataSetChanged();
 
@@ -297,6 +298,11 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
                     detailBean = gson.fromJson(json, FeedDetailBean.class);
 
                     imgList = detailBean.data.imglist;
+                    if (type == null) type = detailBean.data.type;
+                    rl_reward.setOnClickListener(TeeDetailAcitivity.this);
+                    rl_reward.setOnLongClickListener(TeeDetailAcitivity.this);
+                    rl_share.setOnClickListener(TeeDetailAcitivity.this);
+                    if (imgList != null && imgList.size() > 0) ImageLoader.getInstance().loadSquareUrl(TeeDetailAcitivity.this, maxImg_photo, imgList.get(0).srcimgurl);
                     addImgView(null, false);
                     feedContent = detailBean.data.feedcontent;
                     subject = detailBean.data.xiutee_info.subject;
@@ -354,6 +360,9 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
                     tv_price.setText("期望价格" + price + "元");
                     tv_tnumber.setText(detailBean.data.peoplenum + "");
                     tv_reward.setText(detailBean.data.xiutee_info.topy.tip + "");
+                    FeedOptionsListener options = new FeedOptionsListener(TeeDetailAcitivity.this);
+                    int state = detailBean.data.xiutee_info.state;
+                    tv_payment.setOnClickListener(state == 1 ? new OrderClickListener(options, type) : state == 0 ? new BuyReviewingClickListener(options) : new BuyClosedClickListener(options));
                     String title = detailBean.data.xiutee_info.topy.brand;
                     if (title != null && !"".equals(title)) {
                         tx_name.setText("【疑问】" + detailBean.data.xiutee_info.topy.brand);
@@ -444,6 +453,7 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1);
         adapter.add(" ");
         list_comment.setAdapter(adapter);
+        getCommentData();
         pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -583,6 +593,7 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
         } else if ("4".equals(type)) {
             iv_icon.setImageResource(R.drawable.user_item_date_create_icon2);
         }
+        et_comment_dialog.addTextChangedListener(new TeeCommentTextWatcher(this));
         et_comment_dialog.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -937,6 +948,7 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
                         int retcode = jsonObject.optInt("retcode");
                         if (retcode == 0) {
                             hideComment();
+                            lastid = null;
                             getCommentData();
                         }
                     } catch (JSONException e) {
@@ -980,7 +992,7 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (BitmapLoader2.hasNewImage) {
                     if (BitmapLoader2.hasNewImage) {
                         ProgressDialogHelper.showProgressDialog(TeeDetailAcitivity.this, "图片处理中...", R.drawable.loading);
                         ImageItem temp = BitmapLoader2.imageItems.get(BitmapLoader2.imageItems.size() - 1);
@@ -1001,7 +1013,7 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
             switch (msg.what) {
                 case 0:
                     ProgressDialogHelper.dismissProgressDialog();
-                    BitmapLoader2.adapter.notifyDataSetChanged();
+                    if (BitmapLoader2.adapter != null) BitmapLoader2.adapter.notifyDataSetChanged();
                     break;
             }
 

@@ -373,6 +373,7 @@ public class UserInfoActivity extends FragmentActivity implements View.OnClickLi
 							// username only.
 							touuid = info.data.uuid;
 							RrpApplication.getInstance().setTouuid(touuid);
+							RrpApplication.getInstance().setCurrentChatId(touuid);
 							// 查看自己时隐藏沟通栏
 							if (CommonUtils.isNotEmpty(touuid)) {
 								if (touuid.equals(RrpApplication.getInstance().getUuid())) {
@@ -397,6 +398,7 @@ public class UserInfoActivity extends FragmentActivity implements View.OnClickLi
 							tv_shequn_number.setText(info.data.circlecount);
 							tv_center.setText(info.data.username);
 							tv_name.setText(info.data.username);
+							username = info.data.username;
 							if (TextUtils.isEmpty(info.data.gradeleveldesc)) {
 								tv_level_desc.setVisibility(View.GONE);
 							} else {

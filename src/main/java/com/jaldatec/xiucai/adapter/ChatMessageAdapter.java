@@ -2,6 +2,7 @@ package com.jaldatec.xiucai.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,12 +13,15 @@ import android.widget.TextView;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
+import com.easemob.chat.FileMessageBody;
 import com.easemob.chat.LocationMessageBody;
 import com.easemob.chat.TextMessageBody;
 import com.easemob.util.DateUtils;
 import com.easemob.util.LatLng;
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.account.store.ContactDao;
+import com.jaldatec.xiucai.activity.ContextMenu;
+import com.jaldatec.xiucai.activity.ShowNormalFileActivity;
 import com.jaldatec.xiucai.application.RrpApplication;
 import com.jaldatec.xiucai.utils.CommonUtils;
 import com.jaldatec.xiucai.utils.SmileUtils;
@@ -79,8 +83,8 @@ public class ChatMessageAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		EMMessage message = getItem(position);
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		final EMMessage message = getItem(position);
 		boolean sent = message.direct == EMMessage.Direct.SEND;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
@@ -106,7 +110,15 @@ public class ChatMessageAdapter extends BaseAdapter {
 		}
 		TextView content = (TextView) convertView.findViewById(R.id.tv_chatcontent);
 		content.setOnClickListener(null);
-		content.setOnLongClickListener(null);
+		// 长按打开消息操作菜单（按消息类型），视频消息用MessageLongClickListener
+		content.setOnLongClickListener(message.getType() == EMMessage.Type.FILE ? null : new View.OnLongClickListener() {
+			@Override
+			public boolean onLongClick(View v) {
+				activity.startActivityForResult(new Intent(activity, ContextMenu.class).putExtra("position", position)
+						.putExtra("type", message.getType().ordinal()), 3);
+				return true;
+			}
+		});
 		switch (message.getType()) {
 		case TXT:
 			content.setText(SmileUtils.getSmiledText(context, ((TextMessageBody) message.getBody()).getMessage()),
@@ -129,7 +141,13 @@ public class ChatMessageAdapter extends BaseAdapter {
 			content.setText(R.string.voice);
 			break;
 		default:
-			content.setText(R.string.file);
+			content.setText(context.getString(R.string.file) + ((FileMessageBody) message.getBody()).getFileName());
+			content.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					activity.startActivity(new Intent(activity, ShowNormalFileActivity.class).putExtra("msgbody", (FileMessageBody) message.getBody()));
+				}
+			});
 			break;
 		}
 		return convertView;

@@ -35,7 +35,7 @@ class FeedImageClickListener implements View.OnClickListener
             owner.currentPosition = position;
             TextView nameView = (TextView)view.getTag();
 
-            owner.showTipAnimation(avatarView, nameView, "", "");
+            owner.showTipAnimation(avatarView, nameView, "0.01", "1");
         }
     }
 }

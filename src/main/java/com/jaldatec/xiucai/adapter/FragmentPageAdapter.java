@@ -52,7 +52,7 @@ public class FragmentPageAdapter extends PagerAdapter {
 			FragmentTransaction ft = fragmentManager.beginTransaction();
 
 			ft.add(fragment, fragment.getClass().getSimpleName());
-			ft.commit();
+			ft.commitAllowingStateLoss(); // the page list may come back after the screen stopped
 			fragmentManager.executePendingTransactions();
 
 		}

@@ -44,15 +44,14 @@ public class ImageGridAdapter4 extends BaseAdapter {
 	}
 
 	/**
-	 * Inserts the placeholder into the caller's own list at index 0. A null or empty list gets no
-	 * placeholder, and the "add" id check stops a second insert when the same list is passed
-	 * again.
+	 * Inserts the placeholder into the caller's own list at index 0, an empty list included (so an
+	 * owner can add a first photo). A null list gets none, and the "add" id check stops a second
+	 * insert when the same list is passed again.
 	 */
 	public void setData(ArrayList<ImgList> paramArrayList) {
 		// put the "add" placeholder in front once
 		if (this.showAddButton && (paramArrayList != null)
-				&& (paramArrayList.size() > 0)
-				&& !("add".equals(paramArrayList.get(0).id))) {
+				&& (paramArrayList.isEmpty() || !("add".equals(paramArrayList.get(0).id)))) {
 			ImgList localImgList = new ImgList();
 			localImgList.id = "add";
 			paramArrayList.add(0, localImgList);

@@ -31,7 +31,7 @@ class MediaClickListener implements View.OnClickListener {
             adapter.postFeedId = secondText;
             adapter.currentPosition = position;
             TextView tv = (TextView) v.getTag();
-            adapter.showTipAnimation(avatar, tv, "", "");
+            adapter.showTipAnimation(avatar, tv, "0.01", "1");
         }
     }
 }

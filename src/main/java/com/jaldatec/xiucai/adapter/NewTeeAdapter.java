@@ -43,6 +43,10 @@ public class NewTeeAdapter  extends BaseAdapter{
 		imageSize = CommonUtils.getScreenWidth(context)/2 - CommonUtils.dip2px(context,15.0F);
 	}
 
+	public void setFeedItems(List<KeyValueHolder> feedItems) {
+		this.feedItems = feedItems;
+	}
+
 	@Override
 	public int getCount() {
 		return feedItems != null?feedItems.size(): 0;

@@ -34,6 +34,7 @@ class NotificationClickListener implements OnNotificationClickListener {
             intent.setClass(RrpApplication.appContext, AtMeActivity.class);
         } else if (message.getFrom().equals("xiucai" + RrpApplication.getInstance().getOrderRemind())) {
             intent.setClass(RrpApplication.appContext, OrderSecretaryActivity.class);
+            intent.putExtra("username", message.getFrom());
         } else {
             intent.setClass(RrpApplication.appContext, ChatActivity.class);
             // 点击notification bar进入聊天页面

@@ -111,10 +111,10 @@ public class FeedListFragment extends Fragment implements ListViewFrame.IXListVi
 
 			case 0:
 				if (resultCode == 1) {
-					// position counts the search header row, so the feed index is position - 1;
-					// tapping the first feed gives position 1, index 0. A detail screen returning
-					// resultCode 1 removes that item.
-					feeds.remove(selectedPosition - 1);
+					// position counts the header rows (pull-to-refresh and search), so tapping the
+					// first feed gives position 2, index 0. A detail screen returning resultCode 1
+					// removes that item.
+					feeds.remove(selectedPosition - listView.getHeaderViewsCount());
 					adapter.setFeeds(feeds);
 					adapter.notifyDataSetChanged();
 				}

@@ -17,19 +17,19 @@ class FeedTopToggleListener implements View.OnClickListener{
 
     @Override
     public void onClick(View paramView) {
-        if (paramView.getId() == R.id.dialog_action_key) {
-            String circleId = (String) paramView.getTag(R.id.dialog_action_key);
-            String feedId = (String) paramView.getTag(R.id.dialog_username_key);
-            Dialog dialog = (Dialog) paramView.getTag(R.id.dialog_tag_key);
+        if (paramView.getId() == R.id.btn_copy_friends_recommend_menu) {
+            String circleId = (String) paramView.getTag(R.id.btn_copy_friends_recommend_menu);
+            String feedId = (String) paramView.getTag(R.id.btn_hidden_pull_black_user_menu);
+            Dialog dialog = (Dialog) paramView.getTag(R.id.btn_pull_black_user_flag);
             HashMap<String, String> paramsMap = new HashMap<>();
             paramsMap.put("circleid", circleId);
             paramsMap.put("feedid", feedId);
             new ApiRequest(this.owner.getActivity(), "http://app.service.example/index.php/Xiucai/Circle/pushFeedToTop", paramsMap, this.owner.likeHandler, 0);
             dialog.dismiss();
         } else {
-            String circleId = (String) paramView.getTag(R.id.dialog_action_key);
-            String feedId = (String) paramView.getTag(R.id.dialog_username_key);
-            Dialog dialog = (Dialog) paramView.getTag(R.id.dialog_tag_key);
+            String circleId = (String) paramView.getTag(R.id.image2);
+            String feedId = (String) paramView.getTag(R.id.tv_createtime);
+            Dialog dialog = (Dialog) paramView.getTag(R.id.tv_recomment);
             HashMap<String, String> paramsMap = new HashMap<>();
             paramsMap.put("circleid", circleId);
             paramsMap.put("feedid", feedId);

@@ -45,6 +45,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 	private int currentTab = -1;
 	private View messageLayout;
 	private TextView emptyText;
+	private ListView conversationList;
 	List<EMConversation> conversations = new ArrayList<EMConversation>();
 	ConversationAdapter conversationAdapter;
 
@@ -57,7 +58,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		}
 		messageLayout = view.findViewById(R.id.home_message_layout);
 		emptyText = (TextView) view.findViewById(R.id.home_conversation_empty);
-		ListView conversationList = (ListView) view.findViewById(R.id.home_conversation_list);
+		conversationList = (ListView) view.findViewById(R.id.home_conversation_list);
 		conversationAdapter = new ConversationAdapter(getActivity(), R.layout.item_conversation, conversations);
 		conversationList.setAdapter(conversationAdapter);
 		conversationList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -179,6 +180,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		for (String name : names) {
 			EMConversation conversation = EMChatManager.getInstance().getConversation(name);
 			if (conversation.getMsgCount() > 0) {
+				ChatActivity.rememberPeer(getActivity(), conversation.getLastMessage());
 				conversations.add(conversation);
 			}
 		}
@@ -189,7 +191,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 				return ta == tb ? 0 : (ta > tb ? -1 : 1);
 			}
 		});
-		conversationAdapter.notifyDataSetChanged();
+		// 联系人库跟随登录的用户，换了用户后新的adapter读新用户的库
+		conversationAdapter = new ConversationAdapter(getActivity(), R.layout.item_conversation, conversations);
+		conversationList.setAdapter(conversationAdapter);
 		emptyText.setVisibility(conversations.isEmpty() ? View.VISIBLE : View.GONE);
 	}
 

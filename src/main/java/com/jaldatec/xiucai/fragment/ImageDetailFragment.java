@@ -175,6 +175,7 @@ public class ImageDetailFragment extends Fragment implements OnClickListener {
 		// exception returns "", and callers treat an empty path as failure.
 		File file = new File(Environment.getExternalStorageDirectory()+"/rrpImg/"+System.currentTimeMillis()+".jpg");
 		if(file.exists()) file.delete();
+		file.getParentFile().mkdirs();
 		try {
 			FileOutputStream out = new FileOutputStream(file);
 			bit.compress(Bitmap.CompressFormat.JPEG, 100, out);

@@ -118,7 +118,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
         contentView = inflater.inflate(2130968789, null);
         editLayout = (RelativeLayout) contentView.findViewById(R.id.edit_layout);
         newFansBadge = (TextView) contentView.findViewById(R.id.new_fans_badge);
-        viewPager = (ViewPager) contentView.findViewById(R.id.view_pager);
+        viewPager = (ViewPager) contentView.findViewById(R.id.mine_pager);
         // A limit of 3 covers both other pages, so no tab is destroyed while swiping and refresh
         // calls always reach a live fragment.
         viewPager.setOffscreenPageLimit(3);
@@ -145,9 +145,11 @@ public class MineFragment extends Fragment implements View.OnClickListener {
         scrollLayout.setCanScrollVerticallyDelegate(new PagerScrollDelegate2(this));
         scrollLayout.setOnScrollChangedListener(new ScrollChangeListener2(this, tabsLayout));
         // Uses the same fragment manager that buildTabFragments searches by tag, so restored tab
-        // fragments are reused.
+        // fragments are reused. It is the activity's, as support-v4 returns activity results only
+        // to the fragments the activity holds itself; the pager's own id keeps its container apart.
+        RrpApplication.getInstance().setTouuid(RrpApplication.getInstance().getUuid());
         pagerAdapter = new ScrollablePagerAdapter(
-                getFragmentManager(), getActivity().getResources(), buildTabFragments());
+                getActivity().getSupportFragmentManager(), getActivity().getResources(), buildTabFragments());
         viewPager.setAdapter(pagerAdapter);
         // The tabs report selection to tabHandler, which keeps currentTab current.
         tabsLayout.setViewPager(viewPager, tabHandler);
@@ -299,6 +301,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
         // names, so it shows this user.
         userUuid = RrpApplication.getInstance().getUuid();
         RrpApplication.getInstance().setCurrentChatId(userUuid);
+        RrpApplication.getInstance().setTouuid(userUuid);
         // An empty uuid means no signed-in user, so no request is made.
         if (CommonUtils.isNotEmpty(userUuid)) {
             loadUserInfo(); //无有效userid或用户未登录，直接return
@@ -319,7 +322,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
      * duplicates. The list order is the tab order and must match titles.
      */
     private List<BaseFragment> buildTabFragments() {
-        final FragmentManager fm = getFragmentManager();
+        final FragmentManager fm = getActivity().getSupportFragmentManager();
         final List<BaseFragment> fs = new ArrayList<BaseFragment>();
 
         f2FeedFragment = (MineFeedFragment) fm.findFragmentByTag("tag.MineFeedFragment");

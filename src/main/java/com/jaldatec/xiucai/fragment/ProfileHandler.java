@@ -61,7 +61,7 @@ class ProfileHandler extends Handler {
                                 if(Integer.parseInt(mine.profile.data.newfanscount)>0){
                                     mine.newFansBadge.setVisibility(View.VISIBLE);
                                     mine.newFansBadge.setText(mine.profile.data.newfanscount); //新增粉丝信息
-                                }
+                                } else mine.newFansBadge.setVisibility(View.GONE); // seen on the fans page (its result does not reach this nested tab)
                             }
 
                             String level = mine.profile.data.gradelevel;

@@ -17,10 +17,10 @@ class RecommendUserClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        if (paramView.getId() == R.id.dialog_tag_key) {
-            String circleId = (String) paramView.getTag(R.id.dialog_action_key);
-            String touuid = (String) paramView.getTag(R.id.dialog_username_key);
-            Dialog dialog = (Dialog) paramView.getTag(R.id.dialog_tag_key);
+        if (paramView.getId() == R.id.btn_pull_black_user_flag) {
+            String circleId = (String) paramView.getTag(R.id.btn_copy_friends_recommend_menu);
+            String touuid = (String) paramView.getTag(R.id.btn_hidden_pull_black_user_menu);
+            Dialog dialog = (Dialog) paramView.getTag(R.id.btn_pull_black_user_flag);
             HashMap<String, String> paramsMap = new HashMap<>();
             paramsMap.put("circleid", circleId);
             paramsMap.put("touuid", touuid);

@@ -155,6 +155,7 @@ public class StarFragment extends Fragment implements ListViewFrame.IXListViewLi
         levelView = (TextView) headerView.findViewById(R.id.text_level);
         tipView = (TextView) headerView.findViewById(R.id.text_number);
         listView.addHeaderView(headerView);
+        loadData();
         return view;
     }
 

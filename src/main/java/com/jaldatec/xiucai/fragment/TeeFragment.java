@@ -24,8 +24,8 @@ import java.util.HashMap;
 
 public class TeeFragment extends Fragment implements ListViewFrame.IXListViewListener {
     NewTeeAdapter adapter;
-    private ListViewFrame listView;
-    private Handler handler;
+    ListViewFrame listView;
+    private Handler handler = new TeeListHandler(this);
     /**
      * Set from outside this class. onResume loads once and clears it, so each flag set causes one
      * reload.
@@ -66,6 +66,7 @@ public class TeeFragment extends Fragment implements ListViewFrame.IXListViewLis
         adapter = new NewTeeAdapter(getActivity(), "1");
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new TeeItemClickListener(this));
+        loadData();
         return view;
     }
 

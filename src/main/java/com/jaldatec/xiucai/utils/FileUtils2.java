@@ -8,7 +8,7 @@ import java.io.FileOutputStream;
 
 /**
  * The app's image folder on the SD card. deleteFile and deleteFolder take names relative to it
- * (e.g. a feed id), so a path outside it is left alone.
+ * (e.g. a feed id) or full paths inside it (a picked photo's copy), so a path outside it is left alone.
  */
 public class FileUtils2 {
     public static String rootPath = Environment.getExternalStorageDirectory() + "/rrpImg/";
@@ -33,7 +33,7 @@ public class FileUtils2 {
     }
 
     public static void deleteFile(String name) {
-        File file = new File(rootPath + name);
+        File file = name.startsWith(rootPath) ? new File(name) : new File(rootPath + name);
         if (file.isFile()) {
             file.delete();
         }

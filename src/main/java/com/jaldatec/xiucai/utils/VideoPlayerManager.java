@@ -290,7 +290,7 @@ public class VideoPlayerManager implements OnCompletionListener,
 	}
 
 	/**
-	 * Posts a ProgressUpdater with no delay, which calls this method again. The loop repeats until
+	 * Posts a ProgressUpdater a second later, which calls this method again. The loop repeats until
 	 * release or onError removes the callbacks.
 	 */
 	public void updateProgress() {
@@ -299,11 +299,11 @@ public class VideoPlayerManager implements OnCompletionListener,
 			int m = (position / 1000) / 60;
 			int s = (position / 1000) % 60;
 			currentTimeView.setText(padZero(m) + ":" + padZero(s));
-			int currentProgress = progressBar.getMax()
+			int currentProgress = videoView.getDuration() <= 0 ? 0 : progressBar.getMax()
 					* videoView.getCurrentPosition() / videoView.getDuration();
 			progressBar.setProgress(currentProgress);
 			Runnable updaterRunnable = new ProgressUpdater(this);
-			progressHandler.post(updaterRunnable);
+			progressHandler.postDelayed(updaterRunnable, 1000);
 		}
 	}
 

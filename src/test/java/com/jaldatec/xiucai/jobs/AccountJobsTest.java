@@ -44,8 +44,9 @@ public class AccountJobsTest extends JobTest {
         toMain();
         login("13800000001");
         server.store.map("sessions").remove(RrpApplication.getInstance().getSessionId());
-        app.launch();
-        app.waitFor(4);
+        app.tap("tab_mine");
+        app.tap("ll_mywallet");
+        app.waitFor(2);
         assertTrue(app.top() instanceof LoginActivity);
         assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
     }

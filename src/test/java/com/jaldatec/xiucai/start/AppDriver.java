@@ -55,6 +55,7 @@ public class AppDriver {
 
     /** Starts the launcher activity, with a data URI (a deep link) when one is given. */
     public AppDriver launch(String data) {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().queryIntentActivities(main, 0).get(0);
         if (data != null) main.setData(android.net.Uri.parse(data));
@@ -121,7 +122,8 @@ public class AppDriver {
             out.append("(outside intent: ").append(intent.getAction()).append(' ').append(intent.getDataString()).append(")\n");
             return;
         }
-        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || (intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || (intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0
+                || singleTask(intent.getComponent())) {
             for (Screen s : stack) {
                 if (s.controller.get().getClass().getName().equals(intent.getComponent().getClassName())) {
                     while (stack.get(stack.size() - 1) != s) finish(stack.get(stack.size() - 1));
@@ -131,6 +133,14 @@ public class AppDriver {
             }
         }
         open(intent, caller, requestCode);
+    }
+
+    boolean singleTask(ComponentName component) {
+        try {
+            return app.getPackageManager().getActivityInfo(component, 0).launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     void finish(Screen s) {
@@ -217,7 +227,10 @@ public class AppDriver {
         String line = line(v);
         if (!line.isEmpty()) b.append(indent).append(line).append('\n');
         if (v instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) v;
+            if (v instanceof com.handmark.pulltorefresh.library.PullToRefreshBase) {
+            v = ((com.handmark.pulltorefresh.library.PullToRefreshBase<?>) v).getRefreshableView();
+        }
+        AdapterView<?> list = (AdapterView<?>) v;
             for (int i = 0; i < list.getChildCount(); i++) {
                 StringBuilder row = new StringBuilder();
                 texts(list.getChildAt(i), row);
@@ -258,15 +271,18 @@ public class AppDriver {
     }
 
     View find(View v, String key) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (key.equals(name(v)) || (v instanceof TextView && key.equals(((TextView) v).getText().toString()))) return v;
+        List<View> found = new ArrayList<View>();
+        collect(v, key, found);
+        for (View f : found) if (key.equals(name(f)) || f.isClickable()) return f;
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    void collect(View v, String key, List<View> found) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (key.equals(name(v)) || (v instanceof TextView && key.equals(((TextView) v).getText().toString()))) found.add(v);
         if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), key);
-                if (f != null) return f;
-            }
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), key, found);
         }
-        return null;
     }
 
     public void tap(String key) {
@@ -295,6 +311,9 @@ public class AppDriver {
             ((android.support.v4.view.ViewPager) v).setCurrentItem(position, false);
             settle();
             return;
+        }
+        if (v instanceof com.handmark.pulltorefresh.library.PullToRefreshBase) {
+            v = ((com.handmark.pulltorefresh.library.PullToRefreshBase<?>) v).getRefreshableView();
         }
         AdapterView<?> list = (AdapterView<?>) v;
         View row = list.getChildAt(position - list.getFirstVisiblePosition());

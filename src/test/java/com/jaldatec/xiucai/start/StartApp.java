@@ -6,6 +6,7 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
@@ -20,9 +21,10 @@ import standin.Server;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class StartApp {
     public static void main(String[] args) throws Exception {
-        for (String key : new String[] {"start.data", "standin.location", "standin.platform.user"}) {
+        for (String key : new String[] {"start.data", "standin.location", "standin.platform.user", "standin.media"}) {
             if ("".equals(System.getProperty(key))) System.clearProperty(key);
         }
         Server server = Server.start(Integer.getInteger("standin.port", 8089));
@@ -36,6 +38,7 @@ public class StartApp {
 
     @Test
     public void run() throws Exception {
+        MediaStandIn.register();
         AppDriver driver = new AppDriver().launch(System.getProperty("start.data"));
         System.out.println("started; type a command (screen, tap, long, type, item, back, wait, shot)");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));

@@ -1,0 +1,334 @@
+package com.jaldatec.xiucai.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Environment;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.jaldatec.xiucai.activity.FeedDetailAcitivity;
+import com.jaldatec.xiucai.activity.FeedTipActivity;
+import com.jaldatec.xiucai.activity.FeedVideoPlayerActivity;
+import com.jaldatec.xiucai.activity.MainActivity;
+import com.jaldatec.xiucai.activity.MoreEvaluation;
+import com.jaldatec.xiucai.activity.PLSearchUser;
+import com.jaldatec.xiucai.activity.PrivateLetter;
+import com.jaldatec.xiucai.activity.ShowImageViewPager;
+import com.jaldatec.xiucai.activity.TeeDetailAcitivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/**
+ * Jobs 3.1 to 3.16: a post's detail (3.1), comments (3.2), tips (3.4), shares (3.5, 3.6), tippers (3.7), images (3.8), video
+ * (3.9), order evaluations (3.10), the @-picker (3.11), moderation (3.12), copy (3.13), avatar zoom (3.14), designs (3.15,
+ * 3.16). A tall screen, so that comment rows below a post's header are laid out and can be read.
+ */
+@Config(qualifiers = "h1200dp")
+public class DetailJobsTest extends JobTest {
+
+    /** First start, login, then the post (or design) of the deep link. */
+    private void open(String tel, String link) {
+        toMain();
+        login(tel);
+        app.launch(link);
+        app.waitFor(1.5);
+    }
+
+    /** Picks row N of a pull-to-refresh list (the driver's item takes only a list that has an id itself). */
+    private void pick(String key, int position) {
+        ListView list = ((PullToRefreshListView) app.find(key)).getRefreshableView();
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
+        app.settle();
+    }
+
+    private String text(String key) {
+        return ((TextView) app.find(key)).getText().toString();
+    }
+
+    /** How many records of a list belong to a post. */
+    private int count(String list, String feedid) {
+        int n = 0;
+        for (JsonElement e : server.store.list(list)) if (str(e.getAsJsonObject(), "feedid").equals(feedid)) n++;
+        return n;
+    }
+
+    private JsonObject lastComment() {
+        JsonElement last = server.store.list("comments").get(server.store.list("comments").size() - 1);
+        return last.getAsJsonObject();
+    }
+
+    @Test
+    public void viewPostThenCopyACommentAndShareThePost() {
+        open("13800000002", "xiucai://notedetail?feedid=501");
+        assertTrue(app.top() instanceof FeedDetailAcitivity);
+        assertEquals("详情", text("tv_center"));
+        assertEquals("小秀", text("tv_praiseskill_name"));
+        assertEquals("等级3", text("tv_level"));
+        assertTrue(text("tv_praisedescribe").contains("今天唱了一首新歌"));
+        assertEquals("来自唱歌圈", text("tv_from"));
+        assertEquals("200", text("tv_praisereward"));
+        assertEquals("1", text("tv_commentsize"));
+        assertEquals("好听！", text("text_body_tv"));
+        app.longTap("text_body_tv");
+        app.tap("复制");
+        ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("好听！", clip.getText().toString());
+        app.tap("分享");
+        app.tap("微博");
+        app.waitFor(1);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", str(server.store.find("feeds", "feedid", "501"), "sharecount"));
+    }
+
+    @Test
+    public void commentWithMentionEmojiAndReply() {
+        open("13800000002", "xiucai://notedetail?feedid=501");
+        app.type("et_addcmt_msg", "唱得好 @");
+        assertTrue(app.top() instanceof PrivateLetter);
+        assertEquals("选择提醒的人", text("tv_center"));
+        app.item("lv_massage", 3);
+        assertEquals("唱得好 @小秀 ", text("et_addcmt_msg"));
+        app.tap("iv_emoticons_checked");
+        app.item("gridview", 0);
+        app.tap("tv_addcmt_sure");
+        app.waitFor(1);
+        JsonObject c = lastComment();
+        assertEquals("唱得好 @小秀 [ee_1]", str(c, "content"));
+        assertEquals("小秀 ", str(c, "usernamelist"));
+        assertEquals("", text("et_addcmt_msg"));
+        pick("pullToRefreshListView", 1);
+        assertEquals("回复阿才:", text("et_addcmt_msg"));
+        app.type("et_addcmt_msg", "回复阿才:谢谢");
+        app.tap("tv_addcmt_sure");
+        app.waitFor(1);
+        assertEquals("谢谢", str(lastComment(), "content"));
+        assertEquals("1002", str(lastComment(), "touuid"));
+        ListView list = ((PullToRefreshListView) app.find("pullToRefreshListView")).getRefreshableView();
+        assertEquals(4, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void commentWithVoiceClip() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        open("13800000003", "xiucai://notedetail?feedid=502");
+        app.tap("iv_addcmt_share");
+        app.tap("select_yuyin");
+        app.tap("rl_luyinbody_start");
+        assertEquals("点击停止录音", text("luyin_tishi"));
+        app.waitFor(2.5);
+        app.tap("rl_luyinbody_start");
+        assertEquals("点击播放录音", text("luyin_tishi"));
+        String seconds = String.valueOf(Integer.parseInt(text("luyin_time").replace("\"", "")));
+        app.tap("tv_addcmt_sure");
+        app.waitFor(1);
+        JsonObject c = lastComment();
+        assertEquals("502", str(c, "feedid"));
+        assertTrue(str(c, "voiceurl").startsWith(server.base() + "/files/"));
+        assertEquals(seconds, str(c, "voicelen"));
+        assertTrue(Integer.parseInt(seconds) >= 1);
+        assertEquals(seconds + "\"", text("voice_length_text"));
+    }
+
+    @Test
+    public void emptyCommentAndDeletedPostShowTheCodesMessages() {
+        open("13800000002", "xiucai://notedetail?feedid=501");
+        app.tap("tv_addcmt_sure");
+        assertEquals("无内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, count("comments", "501"));
+        app.back();
+        app.waitFor(1);
+        app.launch("xiucai://notedetail?feedid=999");
+        app.waitFor(1.5);
+        assertEquals("此贴已被删除", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.top() instanceof MainActivity);
+    }
+
+    @Test
+    public void tipPostByTapAndByChosenAmountThenSeeTippers() {
+        open("13800000002", "xiucai://notedetail?feedid=501");
+        app.tap("打赏");
+        app.waitFor(1);
+        assertEquals("201", text("tv_praisereward"));
+        app.longTap("praiserl_reward");
+        app.type("reward_input", "5");
+        app.tap("reward_confirm");
+        app.waitFor(1);
+        assertEquals("206", text("tv_praisereward"));
+        assertEquals("49.94", str(server.store.user("1002"), "balance"));
+        assertEquals("100.06", str(server.store.user("1001"), "balance"));
+        app.tap("打赏的人");
+        app.waitFor(1);
+        assertTrue(app.top() instanceof FeedTipActivity);
+        assertEquals("阿才", text("text_title"));
+        assertEquals("206分", text("text_desc"));
+    }
+
+    @Test
+    public void tipRulesRefuseEmptyZeroAndOverBalance() {
+        open("13800000003", "xiucai://notedetail?feedid=501");
+        app.longTap("praiserl_reward");
+        app.tap("reward_confirm");
+        assertEquals("请输入打赏金额", ShadowToast.getTextOfLatestToast());
+        app.type("reward_input", "0");
+        app.tap("reward_confirm");
+        assertEquals("打赏金额必须大于0", ShadowToast.getTextOfLatestToast());
+        app.back();
+        app.tap("打赏");
+        app.waitFor(1);
+        assertEquals("余额不足，请先充值", ShadowToast.getTextOfLatestToast());
+        assertEquals("200", text("tv_praisereward"));
+        assertEquals(1, count("tips", "501"));
+    }
+
+    @Test
+    public void showOffTipBySharing() {
+        open("13800000002", "xiucai://notedetail?feedid=501");
+        app.longTap("praiserl_reward");
+        app.tap("reward_half_yuan");
+        app.waitFor(1);
+        assertEquals("打赏这么多，分享出去跟小伙伴们炫耀下", text("share_pop_share_anyway"));
+        app.tap("朋友圈");
+        app.waitFor(1);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", str(server.store.find("feeds", "feedid", "501"), "sharecount"));
+    }
+
+    @Test
+    public void viewImageFullScreenAndSaveIt() {
+        open("13800000002", "xiucai://notedetail?feedid=501");
+        app.tap("iv_praisemax_img");
+        app.waitFor(1);
+        assertTrue(app.top() instanceof ShowImageViewPager);
+        assertEquals("1/1", text("image_indicator"));
+        app.longTap("image");
+        app.tap("保存到手机");
+        String toast = ShadowToast.getTextOfLatestToast().toString();
+        assertTrue(toast.startsWith("已成功保存到"));
+        assertTrue(new File(toast.substring("已成功保存到".length())).length() > 0);
+        app.tap("image");
+        assertTrue(app.top() instanceof FeedDetailAcitivity);
+    }
+
+    @Test
+    public void playPostVideo() {
+        open("13800000002", "xiucai://notedetail?feedid=504");
+        app.tap("iv_video");
+        assertTrue(app.top() instanceof FeedVideoPlayerActivity);
+        assertEquals(server.base() + "/files/v504.mp4", app.top().getIntent().getStringExtra("remotepath"));
+    }
+
+    @Test
+    public void readOrderEvaluationsOfSkillPost() {
+        open("13800000002", "xiucai://notedetail?feedid=502");
+        assertEquals("画头像￥30元", text("tv_order"));
+        assertEquals("(2)", text("tv_ordersize"));
+        assertEquals("好", text("tv_evaluatecolor"));
+        app.tap("更多评价");
+        app.waitFor(1);
+        assertTrue(app.top() instanceof MoreEvaluation);
+        assertEquals("订单评价", text("tv_middleTitle"));
+        assertEquals("画得很像，推荐！", text("tv_content"));
+    }
+
+    @Test
+    public void pickSomeoneToMentionBySearch() {
+        open("13800000002", "xiucai://notedetail?feedid=501");
+        app.type("et_addcmt_msg", "@");
+        app.tap("搜索用户");
+        assertTrue(app.top() instanceof PLSearchUser);
+        app.type("et_search", "大");
+        app.waitFor(1);
+        assertEquals("大明", text("tv_search_name"));
+        app.item("mPullRefreshListView", 1);
+        assertTrue(app.top() instanceof FeedDetailAcitivity);
+        assertEquals("@大明 ", text("et_addcmt_msg"));
+    }
+
+    @Test
+    public void moderatePinRecommendAndDelete() {
+        open("13800000001", "xiucai://notedetail?feedid=502");
+        app.tap("iv_more");
+        app.tap("置顶到首页");
+        app.waitFor(1);
+        assertEquals("置顶成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", str(server.store.find("feeds", "feedid", "502"), "status"));
+        app.back();
+        app.waitFor(1);
+        server.store.user("1001").addProperty("level", "1");
+        com.jaldatec.xiucai.application.RrpApplication.getInstance().setLevel("1");
+        app.launch("xiucai://notedetail?feedid=503");
+        app.waitFor(1.5);
+        app.tap("iv_more");
+        app.tap("推荐到首页");
+        app.waitFor(1);
+        assertEquals("推荐成功", ShadowToast.getTextOfLatestToast());
+        app.tap("iv_more");
+        app.tap("删除");
+        app.tap("确定");
+        app.waitFor(1);
+        assertEquals("删除帖子成功", ShadowToast.getTextOfLatestToast());
+        assertNull(server.store.find("feeds", "feedid", "503"));
+    }
+
+    @Test
+    public void zoomMyAvatar() {
+        toMain();
+        login("13800000001");
+        app.tap("tab_mine");
+        app.tap("avatar");
+        assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        app.tap("view_image");
+        assertTrue(!Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void viewDesignShareItAndBuyWhenClosed() {
+        server.store.find("designs", "xtfeedid", "801").addProperty("state", "3");
+        open("13800000003", "xiucai://xtfeeddetail?xtfeedid=801");
+        assertTrue(app.top() instanceof TeeDetailAcitivity);
+        assertEquals("秀才T恤", text("tv_name"));
+        assertEquals("期望价格59元", text("tv_price"));
+        app.tap("分享");
+        app.tap("QQ");
+        app.waitFor(1);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", str(server.store.find("designs", "xtfeedid", "801"), "sharecount"));
+        app.tap("购买");
+        assertEquals("已结束,无法购买!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void commentOnDesign() {
+        open("13800000003", "xiucai://xtfeeddetail?xtfeedid=801");
+        app.type("et_comment_dialog", "好看 @");
+        assertTrue(app.top() instanceof PrivateLetter);
+        app.item("lv_massage", 3);
+        assertEquals("好看 @小秀 ", text("et_comment_dialog"));
+        app.tap("发送");
+        app.waitFor(1);
+        JsonObject c = lastComment();
+        assertEquals("2", str(c, "type"));
+        assertEquals("801", str(c, "feedid"));
+        assertEquals("小秀 ", str(c, "usernamelist"));
+        assertEquals("好看 @小秀 ", text("tv_describe"));
+        assertEquals("热门评论(1)", text("tv_commentsize"));
+    }
+
+    private static String str(JsonObject o, String field) {
+        return standin.Store.str(o, field);
+    }
+}

@@ -1,0 +1,442 @@
+package com.jaldatec.xiucai.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.jaldatec.xiucai.activity.AuditionActivity;
+import com.jaldatec.xiucai.activity.CheckPhotoActivity;
+import com.jaldatec.xiucai.activity.CircleDetailActivity;
+import com.jaldatec.xiucai.activity.DialogueActivity;
+import com.jaldatec.xiucai.activity.MainActivity;
+import com.jaldatec.xiucai.activity.ReleaseOfferActivity;
+import com.jaldatec.xiucai.activity.TaskDetailAcitivity;
+import com.jaldatec.xiucai.activity.TaskMessageActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+
+/** Jobs 5.1 to 5.8: bounty tasks (seed: task 701 找人帮忙画头像 of 小秀 in 唱歌圈, 20 元; balances 小秀 100, 阿才 50, 大明 0). */
+@Config(qualifiers = "h1200dp")
+public class TasksJobsTest extends JobTest {
+
+    String text(String key) {
+        return ((TextView) app.find(key)).getText().toString();
+    }
+
+    String toast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    JsonObject task(String id) {
+        return server.store.find("tasks", "taskid", id);
+    }
+
+    String balance(String uuid) {
+        return server.store.user(uuid).get("balance").getAsString();
+    }
+
+    /** Opens task 701 from the 悬赏 tab of 唱歌圈, a Discover tab of its members 小秀 and 阿才. */
+    void openTask(String tel) {
+        toMain();
+        login(tel);
+        app.tap("唱歌圈");
+        app.waitFor(1);
+        app.tap("悬赏");
+        app.item("fragment_line", 1);
+        app.waitFor(1.5);
+        assertTrue(app.top() instanceof TaskDetailAcitivity);
+    }
+
+    /** Opens task 701 through its link, as 大明, who is not in 唱歌圈. */
+    void openTaskByLink() {
+        toMain();
+        login("13800000003");
+        app.launch("xiucai://taskdetail?taskid=701");
+        app.waitFor(1.5);
+    }
+
+    /** 阿才 answers task 701 through the server, as his phone would. */
+    void answerAs1002(String content) throws IOException {
+        JsonObject body = new JsonObject();
+        body.addProperty("sessionid", server.store.newSession("1002"));
+        body.addProperty("uuid", "1002");
+        body.addProperty("taskid", "701");
+        body.addProperty("content", content);
+        HttpURLConnection c = (HttpURLConnection) new URL(server.base() + "/index.php/Xiucai/Task/taskCmt").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+    }
+
+    /** Presses the positive button of the dialog on the screen (its title may carry the same text). */
+    void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.waitFor(1.5);
+    }
+
+    /** The position of the first row of a list that shows the text. */
+    int rowWith(String key, String text) {
+        ListView list = (ListView) app.find(key);
+        ArrayList<View> found = new ArrayList<View>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) return list.getFirstVisiblePosition() + i;
+        }
+        throw new AssertionError("no row with " + text + " in " + app.screen());
+    }
+
+    /** Picks row index of a pull-to-refresh list (after its header rows), as a finger on that row would. */
+    void pickRow(String key, int index) {
+        ListView list = ((PullToRefreshListView) app.find(key)).getRefreshableView();
+        int position = list.getHeaderViewsCount() + index;
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
+        app.waitFor(1);
+    }
+
+    /** Stands in for the phone's media scanner, which turns a file the camera is asked to fill into a content URI. */
+    public static class MediaScanner extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/" + Math.abs(String.valueOf(arg).hashCode())));
+            return out;
+        }
+
+        public boolean onCreate() {
+            return true;
+        }
+
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Stands in for the camera app: writes a picture where the screen asked for it (its filePath) and answers OK. */
+    void cameraShoots() throws Exception {
+        Activity a = app.top();
+        Field path = a.getClass().getDeclaredField("filePath");
+        path.setAccessible(true);
+        File photo = new File((String) path.get(a));
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Shadows.shadowOf(a).receiveResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_OK, null);
+        app.waitFor(1);
+    }
+
+    void toReleaseOffer(String tel) {
+        toMain();
+        login(tel);
+        app.tap("唱歌圈");
+        app.waitFor(1);
+        app.tap("悬赏");
+        app.tap("right_text");
+        assertTrue(app.top() instanceof ReleaseOfferActivity);
+    }
+
+    /** 5.1: 阿才 posts a 15 元 task for 3 days in 唱歌圈 from its Discover tab; it is paid from his balance. */
+    @Test
+    public void postBountyTask() {
+        toReleaseOffer("13800000002");
+        assertEquals("悬赏发布", text("header_text"));
+        app.type("et_title", "帮我写一首生日歌");
+        app.type("et_comment", "给 @小秀 的生日歌，要欢快");
+        app.type("et_money", "1500");
+        app.tap("tv_time");
+        app.tap("3天");
+        app.tap("发布");
+        app.waitFor(1.5);
+        assertEquals("发布成功", toast());
+        assertTrue(app.top() instanceof MainActivity);
+        JsonObject t = server.store.find("tasks", "title", "帮我写一首生日歌");
+        assertEquals("1002", t.get("uuid").getAsString());
+        assertEquals("15.00", t.get("price").getAsString());
+        assertEquals("11", t.get("circleid").getAsString());
+        assertEquals("小秀 ", t.get("usernamelist").getAsString());
+        assertEquals("给 @小秀 的生日歌，要欢快", t.get("content").getAsString());
+        assertTrue(t.get("endtime").getAsString().compareTo(t.get("buildtime").getAsString()) > 0);
+        assertEquals("35.00", balance("1002"));
+    }
+
+    /** 5.2: 唱歌圈's 悬赏 tab lists its tasks, newest first, with their reward; a row opens the task. */
+    @Test
+    public void circleBountyList() {
+        JsonObject t = task("701").deepCopy();
+        t.addProperty("taskid", "702");
+        t.addProperty("title", "求一段伴奏");
+        t.addProperty("price", "5.00");
+        server.store.list("tasks").add(t);
+        toMain();
+        login("13800000003");
+        app.launch("xiucai://circlehome?circleid=11");
+        app.waitFor(1.5);
+        assertTrue(app.top() instanceof CircleDetailActivity);
+        app.tap("悬赏");
+        String screen = app.screen();
+        assertTrue(screen, screen.indexOf("\"求一段伴奏\" \"500分\"") < screen.indexOf("\"找人帮忙画头像\" \"2000分\""));
+        app.item("fragment_line", 2);
+        app.waitFor(1.5);
+        assertTrue(app.top() instanceof TaskDetailAcitivity);
+        assertEquals("701", app.top().getIntent().getStringExtra("taskid"));
+        assertEquals("找人帮忙画头像", text("tv_time"));
+    }
+
+    /** 5.3: the task's poster, title, text, reward, circle and time left, as 大明 sees it. */
+    @Test
+    public void viewBountyTask() {
+        openTaskByLink();
+        assertEquals("悬赏详情", text("right2"));
+        assertEquals("小秀", text("tv_name"));
+        assertEquals("找人帮忙画头像", text("tv_time"));
+        assertEquals("画一个卡通头像", text("et_content"));
+        assertEquals("2000分", text("tv_price"));
+        assertEquals("深圳 | 唱歌圈", text("tv_from"));
+        assertTrue(text("tv_shenyu").contains("天 "));
+        assertEquals("0", text("tv_comment"));
+    }
+
+    /** 5.4: 阿才 answers with an @ and a photo; his answer is listed and 小秀 gets a 悬赏消息. */
+    @Test
+    public void answerTaskWithMentionAndPhoto() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.buildContentProvider(MediaScanner.class).create(MediaStore.AUTHORITY);
+        openTask("13800000002");
+        app.type("et_comment_dialog", "我可以画 @小秀 先看看样图");
+        app.tap("iv_photo");
+        app.tap("拍照");
+        cameraShoots();
+        assertEquals(1, ((ViewGroup) app.find("feed_detail_image")).getChildCount());
+        app.tap("发送");
+        app.waitFor(1.5);
+        assertEquals("评论发送成功", toast());
+        assertTrue(app.screen().contains("\"阿才\""));
+        assertTrue(app.screen().contains("\"我可以画 @小秀 先看看样图\""));
+        JsonObject answer = task("701").getAsJsonArray("answers").get(0).getAsJsonObject();
+        assertEquals("1002", answer.get("uuid").getAsString());
+        assertEquals(1, answer.getAsJsonArray("imglist").size());
+        String messages = server.store.list("messages").toString();
+        assertTrue(messages.contains("\"from\":\"xiucai90005\",\"to\":\"xiucai1001\""));
+    }
+
+    /** 5.5: 小秀 accepts 阿才's answer; the 20 元 reward goes to him and the task ends. */
+    @Test
+    public void acceptAnswer() throws Exception {
+        answerAs1002("我来画，一天交稿");
+        openTask("13800000001");
+        app.tap("item_reply_reply");
+        assertTrue(app.screen().contains("确定采纳阿才的意见么？"));
+        confirm();
+        assertEquals("1002", task("701").get("accepted").getAsString());
+        assertEquals("70.00", balance("1002"));
+        assertFalse(app.find("item_reply_reply").isClickable());
+    }
+
+    /** 5.6: 小秀 talks privately with 阿才 about his answer. */
+    @Test
+    public void privateTalkWithAnswerer() throws Exception {
+        answerAs1002("我来画，一天交稿");
+        openTask("13800000001");
+        pickRow("list_view", 0);
+        assertTrue(app.top() instanceof DialogueActivity);
+        assertEquals("对话详情", text("tv_title"));
+        assertTrue(app.screen().contains("\"阿才\""));
+        app.type("et_comment_dialog", "能先发一张草图吗");
+        app.tap("发送");
+        app.waitFor(1.5);
+        assertEquals("评论成功", toast());
+        String screen = app.screen();
+        assertTrue(screen, screen.indexOf("能先发一张草图吗") < screen.indexOf("我来画，一天交稿"));
+        JsonArray answers = task("701").getAsJsonArray("answers");
+        assertEquals("1002", answers.get(1).getAsJsonObject().get("thread").getAsString());
+        assertTrue(server.store.list("messages").toString().contains("\"to\":\"xiucai1002\""));
+    }
+
+    /** 5.7: 阿才's answer reaches 小秀 as a 悬赏消息 conversation; its list opens the task. */
+    @Test
+    public void readTaskMessages() throws Exception {
+        answerAs1002("我来画，一天交稿");
+        toMain();
+        login("13800000001");
+        app.tap("tab_message");
+        app.waitFor(1);
+        app.item("home_conversation_list", rowWith("home_conversation_list", "悬赏消息"));
+        app.waitFor(1);
+        assertTrue(app.top() instanceof TaskMessageActivity);
+        assertEquals("悬赏消息", text("tv_center"));
+        String screen = app.screen();
+        assertTrue(screen, screen.contains("\"阿才\"") && screen.contains("\"我来画，一天交稿\"") && screen.contains("\"找人帮忙画头像\""));
+        app.item("lv_new_feed", 1);
+        app.waitFor(1);
+        assertTrue(app.top() instanceof TaskDetailAcitivity);
+        assertEquals("找人帮忙画头像", text("tv_time"));
+    }
+
+    /** 5.8: 小秀 looks at the applicants' photos: one from the strip, then all of them. */
+    @Test
+    public void reviewApplicantsPhotos() throws Exception {
+        answerAs1002("这是我的照片");
+        JsonObject photo = new JsonObject();
+        photo.addProperty("thumbimgurl", server.base() + "/img/a1002.png");
+        photo.addProperty("srcimgurl", server.base() + "/img/a1002.png");
+        task("701").getAsJsonArray("answers").get(0).getAsJsonObject().getAsJsonArray("imglist").add(photo);
+        openTask("13800000001");
+        ViewGroup strip = (ViewGroup) app.find("lyt_horizontalimg");
+        assertEquals(2, strip.getChildCount());
+        strip.getChildAt(0).findViewById(com.jaldatec.xiucai.R.id.fl_cover).performClick();
+        app.waitFor(1);
+        assertTrue(app.top() instanceof CheckPhotoActivity);
+        assertEquals("阿才", text("tv_username"));
+        assertEquals("1/1", text("tv_center"));
+        app.back();
+        ((ViewGroup) app.find("lyt_horizontalimg")).getChildAt(1).findViewById(com.jaldatec.xiucai.R.id.fl_cover).performClick();
+        app.waitFor(1);
+        assertTrue(app.top() instanceof AuditionActivity);
+        assertEquals("全部照片", text("tv_center"));
+        app.item("gv_photos", 0);
+        assertTrue(app.top() instanceof CheckPhotoActivity);
+        assertEquals("阿才", text("tv_username"));
+    }
+
+    /** 5.1's form: each missing field is refused with its message, and more than 30 custom days too. */
+    @Test
+    public void releaseFormRefusesMissingFields() {
+        toReleaseOffer("13800000002");
+        app.tap("发布");
+        assertEquals("标题不能为空", toast());
+        app.type("et_title", "帮我写一首生日歌");
+        app.tap("发布");
+        assertEquals("描述不能为空", toast());
+        app.type("et_comment", "要欢快");
+        app.tap("发布");
+        assertEquals("悬赏金额不能为空", toast());
+        app.type("et_money", "1500");
+        app.tap("发布");
+        assertEquals("任务时间不能为空", toast());
+        app.tap("tv_time");
+        app.tap("自定义天数");
+        app.type("et_dialog_input", "40");
+        app.tap("btn_dialog_input_confirm");
+        assertEquals("悬赏天数不能超过30天", toast());
+        assertEquals("", text("tv_time"));
+        assertEquals(1, server.store.list("tasks").size());
+    }
+
+    /** 5.1 with a short balance: 阿才 (50 元) offers 80 元; he is asked to top up 30 元, and Alipay answers unpaid. */
+    @Test
+    public void shortBalanceOffersTopUp() {
+        toReleaseOffer("13800000002");
+        app.type("et_title", "帮我写一首生日歌");
+        app.type("et_comment", "要欢快");
+        app.type("et_money", "8000");
+        app.tap("tv_time");
+        app.tap("1天");
+        app.tap("发布");
+        app.waitFor(1);
+        String screen = app.screen();
+        assertTrue(screen, screen.contains("余额不足") && screen.contains("需充值30.00元"));
+        app.tap("充值");
+        app.waitFor(1);
+        assertEquals("支付失败", toast());
+        assertTrue(app.top() instanceof ReleaseOfferActivity);
+        assertEquals(1, server.store.list("tasks").size());
+        assertEquals("50.00", balance("1002"));
+    }
+
+    /** 5.4's rules: an empty answer is refused on the phone, an answer to an ended task by the server. */
+    @Test
+    public void answerRefusedWhenEmptyOrTaskEnded() {
+        openTask("13800000002");
+        app.tap("发送");
+        assertEquals("无内容", toast());
+        task("701").addProperty("endtime", "2020-01-01 00:00:00");
+        app.type("et_comment_dialog", "还来得及吗");
+        app.tap("发送");
+        app.waitFor(1);
+        assertEquals("悬赏已结束", toast());
+        assertEquals(0, task("701").getAsJsonArray("answers").size());
+    }
+
+    /** 5.5 refused: when the task has ended meanwhile, 小秀's 采纳 fails and no reward is paid. */
+    @Test
+    public void acceptRefusedOnEndedTask() throws Exception {
+        answerAs1002("我来画，一天交稿");
+        openTask("13800000001");
+        task("701").addProperty("endtime", "2020-01-01 00:00:00");
+        app.tap("item_reply_reply");
+        confirm();
+        assertEquals("采纳失败", toast());
+        assertEquals("50.00", balance("1002"));
+    }
+
+    /** 5.6 and 5.8 for an outsider: 大明 may neither open 阿才's talk nor review the applicants' photos. */
+    @Test
+    public void outsiderSeesNoTalkOrPhotos() throws Exception {
+        answerAs1002("这是我的照片");
+        JsonObject photo = new JsonObject();
+        photo.addProperty("srcimgurl", server.base() + "/img/a1002.png");
+        task("701").getAsJsonArray("answers").get(0).getAsJsonObject().getAsJsonArray("imglist").add(photo);
+        openTaskByLink();
+        ((ViewGroup) app.find("lyt_horizontalimg")).getChildAt(1).findViewById(com.jaldatec.xiucai.R.id.fl_cover).performClick();
+        assertEquals("您无权限", toast());
+        pickRow("list_view", 0);
+        assertTrue(app.top() instanceof DialogueActivity);
+        assertEquals("只有发布者和回答者可以查看对话", toast());
+        assertEquals(View.GONE, app.top().findViewById(com.jaldatec.xiucai.R.id.layout_liuyantiao).getVisibility());
+    }
+}
