@@ -481,4 +481,30 @@ public class ProfilesJobsTest extends JobTest {
         assertTrue(app.top() instanceof UserInfoActivity);
         assertEquals("阿才", text("tv_name"));
     }
+
+    @Test
+    public void scratchGallery() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "phone/相机");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "a.png"))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty("standin.media", dir.getParent());
+        com.jaldatec.xiucai.start.MediaStandIn.register();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        mine();
+        app.item("mine_pager", 1);
+        app.tap("image_one");
+        app.tap("btn_choose");
+        app.waitFor(1);
+        System.out.println("DBG1 " + app.screen());
+        app.item("list", 0);
+        app.waitFor(1);
+        app.tap("image");
+        app.tap("tv_finish");
+        System.out.println("DBG2 " + app.screen());
+        app.back();
+        app.waitFor(3);
+        System.out.println("DBG3 " + app.screen() + server.store.list("albums"));
+    }
 }
