@@ -98,7 +98,7 @@ class Account {
         hx.addProperty("hxpwd", Store.str(user, "hxpwd"));
         data.add("hxuser", hx);
         data.addProperty("needfillinfo", fresh ? "1" : "0");
-        data.addProperty("needfillsellinfo", "0");
+        data.addProperty("needfillsellinfo", fresh || !Store.str(user, "tags").isEmpty() ? "0" : "1");
         return data;
     }
 }

@@ -338,7 +338,10 @@ class Profiles {
             JsonObject row = e.getAsJsonObject();
             int k = row.get("kind").getAsInt();
             if (past[k] && out.size() < count) {
-                out.add(row);
+                JsonObject o = row.deepCopy();
+                o.remove("kind");
+                o.remove("secs");
+                out.add(o);
                 cursor[k] = Store.str(row, "feedid");
             } else if (Store.str(row, "feedid").equals(cursor[k])) {
                 past[k] = true;

@@ -19,6 +19,7 @@
 package com.easemob.chat;
 
 import android.app.Notification;
+import android.app.PendingIntent;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -255,21 +256,11 @@ public class EMChatManager {
 		}
 		b.setSmallIcon(icon).setContentTitle(title).setContentText(text).setTicker(ticker).setAutoCancel(true)
 				.setDefaults((options.noticeBySound ? Notification.DEFAULT_SOUND : 0) | (options.noticedByVibrate ? Notification.DEFAULT_VIBRATE : 0));
+		Intent open = options.notificationClickListener != null ? options.notificationClickListener.onNotificationClick(last) : null;
+		if (open != null) {
+			b.setContentIntent(PendingIntent.getActivity(ctx, 0, open.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+		}
 		nm.notify(NOTIFY_ID, b.build());
-	}
-
-	/** What a tap on the new-message notification does: starts the Intent the click listener gives for message. */
-	public void notificationClicked(EMMessage message) {
-		Context ctx = EMChat.getInstance().getAppContext();
-		OnNotificationClickListener l = options.notificationClickListener;
-		if (ctx == null || l == null) {
-			return;
-		}
-		((NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(NOTIFY_ID);
-		Intent intent = l.onNotificationClick(message);
-		if (intent != null) {
-			ctx.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-		}
 	}
 
 	private static int code(JSONObject reply) {

@@ -224,7 +224,10 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		MainActivity.needrefresh_channel = true;
 		ToastUtil.showShortToast(this, "登录成功");
 		if ("1".equals(info.data.needfillinfo)) {
-			startActivity(new Intent(this, PersonInfo.class));
+			// 新用户：先填写资料，返回后是推荐用户
+			startActivities(new Intent[] {new Intent(this, ChoiceUserActivity.class), new Intent(this, PersonInfo.class)});
+		} else if ("1".equals(info.data.needfillsellinfo)) {
+			startActivity(new Intent(this, AddTagActivity.class));
 		}
 		setResult(RESULT_OK);
 		finish();

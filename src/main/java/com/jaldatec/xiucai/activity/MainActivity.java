@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
@@ -96,6 +97,8 @@ public class MainActivity extends FragmentActivity {
 			startActivity(new Intent(MainActivity.this, CircelInvite.class).putExtra("code", actionString.substring(actionString.indexOf("code=") + 5)));
 		else if (actionString.contains("mycommunity"))
 			startActivity(new Intent(MainActivity.this, MyCommunity.class));
+		else if (actionString.contains("topicfeed"))
+			startActivity(new Intent(MainActivity.this, TopicFeedActivity.class).putExtra("topicid", Uri.parse(actionString).getQueryParameter("topicid")).putExtra("topicName", Uri.parse(actionString).getQueryParameter("topicname")));
 			}
 		
 		}
@@ -164,6 +167,8 @@ public class MainActivity extends FragmentActivity {
 				startActivity(new Intent(MainActivity.this, CircelInvite.class).putExtra("code", actionString.substring(actionString.indexOf("code=") + 5)));
 			else if (actionString.contains("mycommunity"))
 				startActivity(new Intent(MainActivity.this, MyCommunity.class));
+			else if (actionString.contains("topicfeed"))
+				startActivity(new Intent(MainActivity.this, TopicFeedActivity.class).putExtra("topicid", Uri.parse(actionString).getQueryParameter("topicid")).putExtra("topicName", Uri.parse(actionString).getQueryParameter("topicname")));
 			}
 
 		}

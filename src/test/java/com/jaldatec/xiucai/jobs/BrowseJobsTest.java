@@ -5,13 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
-import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -130,16 +125,19 @@ public class BrowseJobsTest extends JobTest {
         app.waitFor(1);
         assertTrue(app.top() instanceof SearchActivity);
         assertTrue(app.screen().contains("btn_left TextView \"唱歌\""));
-        search("");
+        app.type("et_search", "");
+        app.waitFor(1);
         assertTrue(app.screen().contains("tv_title2 TextView \"画画\""));
         app.tap("画画");
         app.waitFor(1);
         assertEquals(5, server.store.map("searchcounts").get("画画").getAsInt());
-        search("画");
+        app.type("et_search", "画");
+        app.waitFor(1);
         String screen = app.screen();
         assertTrue(screen.contains("\"画画圈\"") && screen.contains("\"新画了一幅画 #画画#\""));
         assertEquals(1, server.store.map("searchcounts").get("画").getAsInt());
-        search("阿才");
+        app.type("et_search", "阿才");
+        app.waitFor(1);
         app.item("gridView", 0);
         assertTrue(app.top() instanceof UserInfoActivity);
         assertEquals("1002", app.top().getIntent().getStringExtra("touuid"));
@@ -198,7 +196,7 @@ public class BrowseJobsTest extends JobTest {
     public void topicFromAFeedShowsItsPostsAndJoins() {
         toMain();
         login("13800000001");
-        clickSpan("#摄影# 今天拍的日落");
+        app.tap("#摄影#");
         app.waitFor(1);
         assertTrue(app.top() instanceof TopicDetailActivity);
         String screen = app.screen();
@@ -212,10 +210,9 @@ public class BrowseJobsTest extends JobTest {
     public void topicFeedScreenListsPostsWithTheirSkillOrder() {
         toMain();
         login("13800000001");
-        // no screen in the tree starts this one; it is opened as its extras say
-        app.top().startActivity(new Intent(app.top(), TopicFeedActivity.class).putExtra("topicid", "42").putExtra("topicName", "画画"));
-        app.settle();
-        app.waitFor(1);
+        app.launch("xiucai://topicfeed?topicid=42&topicname=画画");
+        app.waitFor(1.5);
+        assertTrue(app.top() instanceof TopicFeedActivity);
         assertTrue(app.screen().contains("tv_center TextView \"画画\""));
         assertTrue(app.screen().contains("\"新画了一幅画 #画画#\" \"画头像￥30元\""));
         app.item("lv_new_feed", 1);
@@ -260,23 +257,6 @@ public class BrowseJobsTest extends JobTest {
         app.tap("tab_star");
         app.waitFor(1.5);
         assertEquals("网络未连接，请检查您的网络", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Types a keyword and presses the keyboard's search key. */
-    private void search(String keyword) {
-        EditText field = (EditText) app.find("et_search");
-        app.type("et_search", keyword);
-        // the user's finger puts the field in focus (the host does not track it by itself)
-        Shadows.shadowOf(app.top()).setCurrentFocus(field);
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        app.waitFor(1);
-    }
-
-    /** Taps the link (a #topic# or @name) inside the text shown. */
-    private void clickSpan(String text) {
-        TextView view = (TextView) app.find(text);
-        ((Spanned) view.getText()).getSpans(0, text.length(), ClickableSpan.class)[0].onClick(view);
-        app.settle();
     }
 
     private static String read(String url) throws Exception {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
@@ -31,7 +30,6 @@ import com.jaldatec.xiucai.activity.SkillOrderActivity2;
 import com.jaldatec.xiucai.application.RrpApplication;
 
 import org.junit.Test;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -67,6 +65,13 @@ public class MessagesJobsTest extends JobTest {
             out.write(json.getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, c.getResponseCode());
+    }
+
+    /** A message from that chat account arrives, and the user taps its notification. */
+    private void notified(String from) throws Exception {
+        clientSend(from, "xiucai1001", "txt", "{\"msg\":\"在吗\"}", "阿才");
+        EMChatManager.getInstance().syncMessages();
+        app.tap("1个好友，发来了1条消息");
     }
 
     /** Chat messages the server holds from one chat account to another. */
@@ -178,21 +183,14 @@ public class MessagesJobsTest extends JobTest {
         toMain();
         login("13800000001");
         app.tap("tab_message");
-        NotificationManager nm = (NotificationManager) app.top().getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(1, Shadows.shadowOf(nm).size());
-        EMChatManager chat = EMChatManager.getInstance();
-        chat.notificationClicked(chat.getConversation("xiucai90001").getLastMessage());
-        app.settle();
+        assertTrue(app.screen().contains("notification: 秀才 \""));
+        notified("xiucai90001");
         assertTrue(app.top() instanceof FeedPraiseActivity);
         app.back();
-        chat.notificationClicked(chat.getConversation("xiucai90002").getLastMessage());
-        app.settle();
+        notified("xiucai90002");
         assertTrue(app.top() instanceof FeedCommentsListActivity);
         app.back();
-        clientSend("xiucai1002", "xiucai1001", "txt", "{\"msg\":\"在吗\"}", "阿才");
-        chat.syncMessages();
-        chat.notificationClicked(chat.getConversation("xiucai1002").getLastMessage());
-        app.settle();
+        notified("xiucai1002");
         assertTrue(app.top() instanceof ChatActivity);
         assertEquals("xiucai1002", app.top().getIntent().getStringExtra("userId"));
         assertEquals("阿才", head());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -75,10 +74,10 @@ public class OnboardingJobsTest extends JobTest {
 
     @Test
     public void personalTagsNeedThreeAndAreSaved() {
+        server.store.user("1003").remove("tags");
         toMain();
         login("13800000003");
-        open(AddTagActivity.class);
-        app.waitFor(1);
+        assertTrue(app.top() instanceof AddTagActivity);
         assertEquals("500", text("tv_tip"));
         app.tap("开朗");
         app.tap("摄影");
@@ -100,8 +99,7 @@ public class OnboardingJobsTest extends JobTest {
     public void followRecommendedUsersThenHome() {
         platformLogin("login_qq", "qq701,小红,");
         app.back();
-        open(ChoiceUserActivity.class);
-        app.waitFor(1.5);
+        assertTrue(app.top() instanceof ChoiceUserActivity);
         assertEquals("推荐用户", text("tv_center"));
         assertTrue(app.screen().contains("\"阿才\" \"画画\""));
         app.tap("tv_next");
@@ -114,6 +112,7 @@ public class OnboardingJobsTest extends JobTest {
     @Test
     public void bindPhoneFromSettings() {
         platformLogin("login_qq", "qq702,小刚,");
+        app.back();
         app.back();
         toSettings();
         app.tap("ll_conditionsOfParticipation");
@@ -134,6 +133,7 @@ public class OnboardingJobsTest extends JobTest {
     @Test
     public void weiboCertificationIsSubmitted() {
         platformLogin("login_weibo", "wb502,微博达人,");
+        app.back();
         app.back();
         toCertification();
         app.tap("applying_certification_xinlang");
@@ -242,6 +242,7 @@ public class OnboardingJobsTest extends JobTest {
     public void bindPhoneRefusesBadInput() {
         platformLogin("login_qq", "qq703,小刚,");
         app.back();
+        app.back();
         toSettings();
         app.tap("ll_conditionsOfParticipation");
         app.type("login_et_tel", "12345");
@@ -314,12 +315,6 @@ public class OnboardingJobsTest extends JobTest {
         app.tap("tab_mine");
         app.tap(button);
         app.waitFor(2);
-    }
-
-    /** Screens with no starter in the tree (AddTagActivity, ChoiceUserActivity) are opened from the current screen. */
-    private void open(Class<?> screen) {
-        app.top().startActivity(new Intent(app.top(), screen));
-        app.settle();
     }
 
     /** The "设置" page of the 我 tab. */

@@ -4,16 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -38,9 +31,9 @@ import com.jaldatec.xiucai.activity.UserInfoActivity;
 import com.jaldatec.xiucai.activity.WeihurenyuanActivity;
 import com.jaldatec.xiucai.bean.TalentDetailBean$Feedlist;
 import com.jaldatec.xiucai.service.DeleteTagService;
+import com.jaldatec.xiucai.start.MediaStandIn;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -48,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
 /** Jobs 0.6 and 7.1 to 7.14: profiles, posts and skills, album, info card, follows, my tab, edit profile, level, addresses, settings, ranking. */
 public class ProfilesJobsTest extends JobTest {
@@ -68,46 +60,6 @@ public class ProfilesJobsTest extends JobTest {
         app.launch("xiucai://userdetail?uuid=" + uuid);
         app.waitFor(2.5);
         assertTrue(app.top() instanceof UserInfoActivity);
-    }
-
-    /** The phone's media scanner, which a camera intent with a file output asks for a content uri. */
-    public static class Scanner extends ContentProvider {
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
-            return out;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 
     /** A view of the top screen by id name, shown or not. */
@@ -146,13 +98,6 @@ public class ProfilesJobsTest extends JobTest {
             }
         }
         throw new AssertionError("no row " + rowText + " in " + rows(list));
-    }
-
-    /** A long press on row n of a list (the driver's long command presses a view, not a list row). */
-    private void longItem(String list, int n) {
-        AdapterView<?> l = (AdapterView<?>) app.find(list);
-        l.getOnItemLongClickListener().onItemLongClick(l, l.getChildAt(n - l.getFirstVisiblePosition()), n, l.getItemIdAtPosition(n));
-        app.settle();
     }
 
     /** The list position of the post with that feedid. */
@@ -217,15 +162,32 @@ public class ProfilesJobsTest extends JobTest {
     }
 
     @Test
-    public void albumUploadFromMyTabAndAnotherUsersAlbum() throws Exception {
+    public void albumUploadFromPhoneAlbumAndAnotherUsersAlbum() throws Exception {
+        File camera = new File(RuntimeEnvironment.getApplication().getCacheDir(), "phone/相机");
+        camera.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(camera, "a.png"))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty("standin.media", camera.getParent());
+        MediaStandIn.register();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Robolectric.buildContentProvider(Scanner.class).create(MediaStore.AUTHORITY);
+        try {
+            uploadAndBrowse();
+        } finally {
+            System.clearProperty("standin.media");
+        }
+    }
+
+    private void uploadAndBrowse() {
         mine();
         app.item("mine_pager", 1);
         app.tap("image_one");
-        app.tap("btn_take_photo");
-        cameraShoots();
-        app.waitFor(1);
+        app.tap("从相册选择");
+        app.item("list", 0);
+        app.tap("image");
+        app.tap("tv_finish");
+        app.back();
+        app.waitFor(2);
         JsonObject photo = server.store.list("albums").get(2).getAsJsonObject();
         assertEquals("1001", photo.get("uuid").getAsString());
         assertTrue(photo.get("srcimgurl").getAsString().startsWith(server.base() + "/files/"));
@@ -238,18 +200,6 @@ public class ProfilesJobsTest extends JobTest {
         app.item("view_pager", 1);
         assertEquals(View.VISIBLE, app.find("image_two").getVisibility());
         assertEquals(View.GONE, view("image_three").getVisibility());
-    }
-
-    /** The camera app: writes a picture where the album asked for one and returns OK. */
-    private void cameraShoots() throws Exception {
-        Activity top = app.top();
-        Object album = ((android.support.v4.app.FragmentActivity) top).getSupportFragmentManager().findFragmentByTag("tag.MinePhotoFragment");
-        Field f = album.getClass().getDeclaredField("photoFile");
-        f.setAccessible(true);
-        try (FileOutputStream out = new FileOutputStream((File) f.get(album))) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Shadows.shadowOf(top).receiveResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_OK, null);
     }
 
     @Test
@@ -453,7 +403,7 @@ public class ProfilesJobsTest extends JobTest {
         app.waitFor(1);
         assertTrue(rows("lv_personal_address").contains("广东深圳科技园2号"));
         assertEquals("科技园2号", server.store.list("addresses").get(0).getAsJsonObject().get("address").getAsString());
-        longItem("lv_personal_address", 0);
+        app.longTap("小秀");
         app.tap("确定");
         app.waitFor(1);
         assertEquals(0, server.store.list("addresses").size());
@@ -480,31 +430,5 @@ public class ProfilesJobsTest extends JobTest {
         app.waitFor(1);
         assertTrue(app.top() instanceof UserInfoActivity);
         assertEquals("阿才", text("tv_name"));
-    }
-
-    @Test
-    public void scratchGallery() throws Exception {
-        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "phone/相机");
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "a.png"))) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.setProperty("standin.media", dir.getParent());
-        com.jaldatec.xiucai.start.MediaStandIn.register();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        mine();
-        app.item("mine_pager", 1);
-        app.tap("image_one");
-        app.tap("btn_choose");
-        app.waitFor(1);
-        System.out.println("DBG1 " + app.screen());
-        app.item("list", 0);
-        app.waitFor(1);
-        app.tap("image");
-        app.tap("tv_finish");
-        System.out.println("DBG2 " + app.screen());
-        app.back();
-        app.waitFor(3);
-        System.out.println("DBG3 " + app.screen() + server.store.list("albums"));
     }
 }

@@ -3,15 +3,21 @@ package com.jaldatec.xiucai.start;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -100,13 +106,13 @@ public class AppDriver {
             startService(service);
             return true;
         }
-        Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+        // the host hands back the newest start first: several starts at once are followed oldest first
+        List<Intent> started = new ArrayList<Intent>();
+        for (Intent i = Shadows.shadowOf(app).getNextStartedActivity(); i != null; i = Shadows.shadowOf(app).getNextStartedActivity()) started.add(0, i);
         ShadowActivity.IntentForResult forResult = top() == null ? null : Shadows.shadowOf(top()).getNextStartedActivityForResult();
-        if (started != null) {
-            int requestCode = forResult != null && forResult.intent == started ? forResult.requestCode : -1;
-            follow(started, stack.isEmpty() ? null : stack.get(stack.size() - 1), requestCode);
-            return true;
-        }
+        Screen caller = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        for (Intent intent : started) follow(intent, caller, forResult != null && forResult.intent == intent ? forResult.requestCode : -1);
+        if (!started.isEmpty()) return true;
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity a = stack.get(i).controller.get();
             if (a.isFinishing() || a.isDestroyed()) {
@@ -208,6 +214,11 @@ public class AppDriver {
         }
         b.append("views:\n");
         describe(a.getWindow().getDecorView(), b, "  ");
+        for (android.service.notification.StatusBarNotification sbn : ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications()) {
+            Notification n = sbn.getNotification();
+            b.append("notification: ").append(n.extras.getCharSequence(Notification.EXTRA_TITLE)).append(" \"")
+                    .append(n.extras.getCharSequence(Notification.EXTRA_TEXT)).append("\"\n");
+        }
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) b.append("toast: ").append(toast).append('\n');
         return b.toString();
@@ -286,7 +297,14 @@ public class AppDriver {
     }
 
     public void tap(String key) {
-        View v = find(key);
+        View v;
+        try {
+            v = find(key);
+        } catch (IllegalArgumentException e) {
+            if (!tapLink(root(), key) && !tapLink(top().getWindow().getDecorView(), key) && !tapNotification(key)) throw e;
+            settle();
+            return;
+        }
         while (!v.isClickable() && v.getParent() instanceof View && !(v instanceof AdapterView)) {
             if (v.performClick()) break;
             v = (View) v.getParent();
@@ -295,13 +313,68 @@ public class AppDriver {
         settle();
     }
 
+    /** A notification in the status bar, tapped by its title or text: it opens what it was posted with. */
+    boolean tapNotification(String key) {
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (android.service.notification.StatusBarNotification sbn : nm.getActiveNotifications()) {
+            Notification n = sbn.getNotification();
+            if (n.contentIntent != null && (key.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))
+                    || key.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT))))) {
+                try {
+                    n.contentIntent.send();
+                } catch (android.app.PendingIntent.CanceledException e) {
+                    return false;
+                }
+                if ((n.flags & Notification.FLAG_AUTO_CANCEL) != 0) nm.cancel(sbn.getTag(), sbn.getId());
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A link (#topic#, @name) inside a shown text, tapped by its words. */
+    boolean tapLink(View v, String key) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof TextView && ((TextView) v).getText() instanceof Spanned) {
+            Spanned text = (Spanned) ((TextView) v).getText();
+            for (ClickableSpan span : text.getSpans(0, text.length(), ClickableSpan.class)) {
+                if (text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString().contains(key)) {
+                    span.onClick(v);
+                    return true;
+                }
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (tapLink(((ViewGroup) v).getChildAt(i), key)) return true;
+        }
+        return false;
+    }
+
+    /** A long press on a view, or on the list row that holds it. */
     public void longTap(String key) {
-        find(key).performLongClick();
+        View v = find(key);
+        for (View row = v; row.getParent() instanceof View && !row.isLongClickable(); row = (View) row.getParent()) {
+            if (row.getParent() instanceof AdapterView && ((AdapterView<?>) row.getParent()).getOnItemLongClickListener() != null) {
+                AdapterView<?> list = (AdapterView<?>) row.getParent();
+                int position = list.getPositionForView(row);
+                list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
+                settle();
+                return;
+            }
+        }
+        while (!v.isLongClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        v.performLongClick();
         settle();
     }
 
+    /** Types into a field; a field whose keyboard key is 搜索 (search) gets that key pressed as well. */
     public void type(String key, String text) {
-        ((EditText) find(key)).setText(text);
+        EditText field = (EditText) find(key);
+        field.setText(text);
+        if ((field.getImeOptions() & EditorInfo.IME_MASK_ACTION) == EditorInfo.IME_ACTION_SEARCH) {
+            Shadows.shadowOf(top()).setCurrentFocus(field);
+            field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        }
         settle();
     }
 
