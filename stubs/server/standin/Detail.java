@@ -35,6 +35,7 @@ class Detail {
             d.addProperty("city", Store.str(st.user(owner), "city"));
             if (!d.has("status")) d.addProperty("status", "1");
             if (!d.has("feedtitle")) d.addProperty("feedtitle", "");
+            if (!d.has("name")) d.addProperty("name", "");
             JsonObject circle = st.find("circles", "circleid", Store.str(rec, "circleid"));
             d.addProperty("circlename", circle == null ? "" : Store.str(circle, "circlename"));
             JsonArray tips = tips(st, type, r.get("feedid"));
@@ -387,6 +388,7 @@ class Detail {
         JsonObject me = st.loggedIn(r);
         if (me == null) return Server.fail(Chat.EXPIRED, "登录已过期");
         JsonObject feed = st.find("feeds", "feedid", r.get("feedid"));
+        if (feed == null) feed = st.find("designs", "xtfeedid", r.get("feedid")); // a design's menu (TeeDetailAcitivity)
         if (feed == null) return Server.fail("1", "此贴已被删除");
         if (!"1".equals(Store.str(me, "level")) && !"3".equals(Store.str(me, "level"))) return Server.fail("1", "等级不够，无法操作");
         feed.addProperty("status", status);

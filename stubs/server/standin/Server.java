@@ -72,6 +72,7 @@ public class Server {
         Circles.register(this);
         Profiles.register(this);
         Messages.register(this);
+        Rewards.register(this);
         Wallet.register(this);
     }
 

@@ -26,6 +26,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.easemob.EMCallBack;
 import com.easemob.util.EMLog;
@@ -76,7 +78,7 @@ public class EMChatManager {
 		return accessToken;
 	}
 
-	/** Checks the chat account on the server stand-in on a worker thread; the callback runs there. */
+	/** Checks the chat account on the server stand-in on a worker thread; onError runs there, onSuccess on the main thread. */
 	public void login(final String username, final String password, final EMCallBack callback) {
 		new Thread(new Runnable() {
 			public void run() {
@@ -95,7 +97,12 @@ public class EMChatManager {
 						currentUser = username;
 						accessToken = reply.getJSONObject("data").optString("token");
 					}
-					callback.onSuccess();
+					// the app's answer to a login (saving contacts, loading conversations) runs on the main thread
+					new Handler(Looper.getMainLooper()).post(new Runnable() {
+						public void run() {
+							callback.onSuccess();
+						}
+					});
 				} catch (Exception e) {
 					callback.onError(-1, String.valueOf(e));
 				}

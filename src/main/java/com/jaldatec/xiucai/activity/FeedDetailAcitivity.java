@@ -422,7 +422,19 @@ public class FeedDetailAcitivity extends Activity implements
                 if (imgList != null && imgList.size() > 0) {
                     ImageLoader.getInstance().loadSquareUrl(FeedDetailAcitivity.this, maxImg_photo, imgList.get(0).srcimgurl);
                     maxImg_photo.setOnClickListener(new FeedDetailAcitivity$4$10(detail));
+                    // 改图变现: the picture shown (picPosition) made into a product
+                    final com.jaldatec.xiucai.bean.Feed feed = new com.google.gson.Gson().fromJson(com.google.gson.JsonParser.parseString((String) msg.obj).getAsJsonObject().get("data"), com.jaldatec.xiucai.bean.Feed.class);
+                    headerView.findViewById(R.id.tv_bianxian).setOnClickListener(new OnClickListener() {
+                        public void onClick(View v) {
+                            Bundle b = new Bundle();
+                            b.putSerializable("feed", feed);
+                            b.putInt("position", picPosition);
+                            b.putString("pictureid", imgList.get(picPosition).id);
+                            startActivity(new Intent(FeedDetailAcitivity.this, TshirtBianXian.class).putExtras(b));
+                        }
+                    });
                 }
+                headerView.findViewById(R.id.tv_bianxian).setVisibility(image_photo.getVisibility());
                 // 打赏人员
                 if (data.tiplist != null && data.tiplist.size() > 0) {
                     // Old avatars are removed first, so reloading after a tip does not duplicate
@@ -524,24 +536,10 @@ public class FeedDetailAcitivity extends Activity implements
             getData();
         }
     };
-    // 播放语音
-    private Handler mhandler = new Handler() {
-
-        // arg1 carries the voice index that playVoice passes on to the player and the countdown.
-        public void handleMessage(Message msg) {
-            if (msg.obj != null)
-                playVoice(msg.obj.toString(), msg.arg1);
-
-        }
-    };
+    // 播放语音: VoicePlayer hands over its prepared player, which later taps pause and resume
+    private Handler mhandler = new FeedDetailAcitivity$29(this);
     // 录音中图标
-    Handler imgHandler = new Handler() {
-        public void handleMessage(Message msg) {
-            if (isStart) {
-                luyin_start.setImageResource(R.drawable.stop_img);
-            }
-        }
-    };
+    Handler imgHandler = new FeedDetailAcitivity$30(this);
     // 计时器
     private Handler timeHandler = new Handler() {
         // Each tick adds one second and schedules the next, so extime counts whole seconds of
@@ -583,7 +581,7 @@ public class FeedDetailAcitivity extends Activity implements
         list_comment = ((ListView) pullToRefreshListView.getRefreshableView());
         list_comment.setOnScrollListener(new OnScrollListener() {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-
+                new CommentListScrollListener(FeedDetailAcitivity.this).onScrollStateChanged(view, scrollState);
             }
 
             @Override

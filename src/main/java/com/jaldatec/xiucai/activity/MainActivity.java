@@ -95,8 +95,6 @@ public class MainActivity extends FragmentActivity {
 		}
 		else if (actionString.contains("circleinvite"))
 			startActivity(new Intent(MainActivity.this, CircelInvite.class).putExtra("code", actionString.substring(actionString.indexOf("code=") + 5)));
-		else if (actionString.contains("mycommunity"))
-			startActivity(new Intent(MainActivity.this, MyCommunity.class));
 		else if (actionString.contains("topicfeed"))
 			startActivity(new Intent(MainActivity.this, TopicFeedActivity.class).putExtra("topicid", Uri.parse(actionString).getQueryParameter("topicid")).putExtra("topicName", Uri.parse(actionString).getQueryParameter("topicname")));
 			}
@@ -165,8 +163,6 @@ public class MainActivity extends FragmentActivity {
 			}
 			else if (actionString.contains("circleinvite"))
 				startActivity(new Intent(MainActivity.this, CircelInvite.class).putExtra("code", actionString.substring(actionString.indexOf("code=") + 5)));
-			else if (actionString.contains("mycommunity"))
-				startActivity(new Intent(MainActivity.this, MyCommunity.class));
 			else if (actionString.contains("topicfeed"))
 				startActivity(new Intent(MainActivity.this, TopicFeedActivity.class).putExtra("topicid", Uri.parse(actionString).getQueryParameter("topicid")).putExtra("topicName", Uri.parse(actionString).getQueryParameter("topicname")));
 			}

@@ -76,6 +76,13 @@ public class MoreTeeAcitivity extends Activity implements IXListViewListener{
 				finish();
 			}
 		});
+		// 设计这一类的商品
+		findViewById(R.id.tv_right).setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(MoreTeeAcitivity.this, DesignTshirtActivity.class).putExtra("type", type));
+			}
+		});
 		lv_tee = (ListViewFrame)findViewById(R.id.lv_tee);
 		lv_tee.setXListViewListener(this);
 		lv_tee.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(),true, false));

@@ -9,6 +9,7 @@ import android.os.Message;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.jaldatec.xiucai.R;
@@ -16,6 +17,8 @@ import com.jaldatec.xiucai.bean.RedenvelopesBean;
 import com.jaldatec.xiucai.bean.RedenvelopesBean$BuildTime;
 import com.jaldatec.xiucai.calender.CalendarView;
 import com.jaldatec.xiucai.calender.ViewPagerAdapter;
+import com.jaldatec.xiucai.dialog.ShareImagePopup;
+import com.jaldatec.xiucai.dialog.SignInPopup;
 import com.jaldatec.xiucai.service.ApiRequest;
 import com.jaldatec.xiucai.utils.CommonUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -124,6 +127,7 @@ public class RedPacketActivity extends Activity implements View.OnClickListener 
 		tv_rank = (TextView) findViewById(R.id.tv_rank);
 		findViewById(R.id.tv_local).setOnClickListener(this);
 		findViewById(R.id.tv_most).setOnClickListener(this);
+		findViewById(R.id.tv_signin).setOnClickListener(this);
 	}
 
 	private void initData() {
@@ -246,6 +250,17 @@ public class RedPacketActivity extends Activity implements View.OnClickListener 
 			break;
 		case R.id.tv_most:
 			startActivity(new Intent(this, MostTakeinActivity.class));
+			break;
+		case R.id.tv_signin:
+			// 签到：红包弹窗读取签到结果，签到窗关闭后刷新日历和红包数
+			SignInPopup signIn = new SignInPopup(this);
+			signIn.setOnDismissListener(new PopupWindow.OnDismissListener() {
+				public void onDismiss() {
+					initData();
+				}
+			});
+			signIn.show(v);
+			new ShareImagePopup(this, "", "", "", "", "0", "").show(v, signIn);
 			break;
 		}
 	}

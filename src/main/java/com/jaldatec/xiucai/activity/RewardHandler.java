@@ -48,7 +48,7 @@ class RewardHandler extends Handler {
 						        activity.feedid, activity.xtName, activity.imgList, "2", "",activity.type),
 								data);
 						activity.share2.showAtLocation((android.view.View) 
-								activity.findViewById(R.id.tee_detail_acitivity), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+								activity.findViewById(R.id.screen), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 					}
 					
 				} else {

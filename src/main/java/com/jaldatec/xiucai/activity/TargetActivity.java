@@ -474,7 +474,7 @@ public class TargetActivity extends Activity implements OnClickListener,
 		xtdesc = desc;
 		findViewById(R.id.btn_public).setClickable(false);
 		InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+		imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(),
 				InputMethodManager.HIDE_NOT_ALWAYS);
 		HttpUtils http = new HttpUtils();
 		RequestParams params = new RequestParams();

@@ -216,6 +216,9 @@ public class TaskDetailAcitivity extends Activity implements
                 at_reward.setText(bean.data.tipfee);
                 tv_sharecount.setText(bean.data.reposttime);
                 tv_reward.setText(bean.data.tipcount);
+                rl_reward.setOnClickListener(TaskDetailAcitivity.this);
+                rl_reward.setOnLongClickListener(TaskDetailAcitivity.this);
+                rl_share.setOnClickListener(TaskDetailAcitivity.this);
                 tv_praisenum.setText(bean.data.applycount);
                 tvCommentNum.setText(bean.data.commentcount);
                 username = bean.data.username;
@@ -248,10 +251,10 @@ public class TaskDetailAcitivity extends Activity implements
                     // The strip is emptied first so that a reload does not add the tip images a
                     // second time.
                     lyt_horizontalimg.removeAllViews();
+                    if (!tiplist.isEmpty()) addImgView(null, true);
                     for (int i = 0; i < tiplist.size(); i++) {
                         addImgView(tiplist.get(i), true);
                     }
-                    if (!tiplist.isEmpty()) addImgView(null, true);
                 }
                 if (bean.data.imglist != null) {
                     imgList = bean.data.imglist;
@@ -283,17 +286,7 @@ public class TaskDetailAcitivity extends Activity implements
         initViews();
         // This depends on initViews having assigned pullToRefreshListView.
         list_comment = pullToRefreshListView.getRefreshableView();
-        list_comment.setOnScrollListener(new OnScrollListener() {
-
-            @Override
-            public void onScrollStateChanged(AbsListView view, int scrollState) {
-            }
-
-            @Override
-            public void onScroll(AbsListView view, int firstVisibleItem,
-                                 int visibleItemCount, int totalItemCount) {
-            }
-        });
+        list_comment.setOnScrollListener(new TaskDetailAcitivity$10(this));
         // The header is added before any adapter is set. On older platform levels addHeaderView
         // throws once an adapter is attached.
         list_comment.addHeaderView(headView);
@@ -373,6 +366,7 @@ public class TaskDetailAcitivity extends Activity implements
         lyt_horizontalimg = (LinearLayout) headView
                 .findViewById(R.id.lyt_horizontalimg);
         lyt_praise = headView.findViewById(R.id.lyt_praise);
+        lyt_praise.setOnClickListener(new TaskDetailAcitivity$13(this));
         at_reward = (TextView) headView.findViewById(R.id.at_reward);
         rl_share = (RelativeLayout) headView.findViewById(R.id.rl_share);
         tv_sharecount = (TextView) headView.findViewById(R.id.tv_sharecount);
@@ -945,7 +939,7 @@ public class TaskDetailAcitivity extends Activity implements
                 break;
             // The gallery picker writes to BitmapLoader2 directly, so the previews are rebuilt
             // whatever the result code is.
-            case REQUEST_PHOTO:loading();
+            case REQUEST_PHOTO:new Thread(new TaskDetailAcitivity$23(this)).start();
                 break;
 			default:
 				break;
@@ -1052,24 +1046,14 @@ public class TaskDetailAcitivity extends Activity implements
         MobclickAgent.onPageEnd(getClass().getSimpleName());
         MobclickAgent.onPause(this);
     }
-    private Handler redPacketsHandler = new Handler() {
-        @Override
-        public void handleMessage(android.os.Message msg) {
-            showAnimator(String.valueOf(msg.obj));
-        }
-
-    };
+    private Handler redPacketsHandler = new TaskDetailAcitivity$24(this);
 
 
-    private Handler praiseHandler = new Handler() {
-        @Override
-        public void handleMessage(android.os.Message msg) {
-        }
-    };
+    private Handler praiseHandler = new TaskDetailAcitivity$26(this);
 
     /**
-     * The amount picked in RewardPopup comes back through redPacketsHandler as msg.obj and is
-     * passed to showAnimator as a string.
+     * The amount picked in RewardPopup comes back through redPacketsHandler as the "price"
+     * string of the message's data and is passed to showAnimator.
      */
     @Override
     public boolean onLongClick(View v) {
@@ -1084,7 +1068,7 @@ public class TaskDetailAcitivity extends Activity implements
     /**
      * fee is multiplied by 100 and truncated toward zero, so "0.01" shows "+1". tv_reward must
      * hold plain integer text or parseInt throws. The count is raised on screen before the
-     * request, and praiseHandler does nothing with the reply.
+     * request; praiseHandler takes a refused tip back off it and offers to share a large one.
      */
     final void showAnimator(String fee) {
         at_reward.setText("+" + (int) (Double.parseDouble(fee) * 100));

@@ -65,6 +65,7 @@ import com.jaldatec.xiucai.bean.FeedDetailBean$Data$CommentList;
 import com.jaldatec.xiucai.service.ApiRequest;
 import com.jaldatec.xiucai.utils.BitmapLoader2;
 import com.jaldatec.xiucai.utils.CommonUtils;
+import com.jaldatec.xiucai.utils.ImageCompressor;
 import com.jaldatec.xiucai.utils.LoginChecker;
 import com.jaldatec.xiucai.utils.ProgressDialogHelper;
 import com.jaldatec.xiucai.utils.SmileUtils;
@@ -361,6 +362,10 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
                     tv_tnumber.setText(detailBean.data.peoplenum + "");
                     tv_reward.setText(detailBean.data.xiutee_info.topy.tip + "");
                     FeedOptionsListener options = new FeedOptionsListener(TeeDetailAcitivity.this);
+                    if (CommonUtils.isNotEmpty(detailBean.data.level)) tv_level.setText("等级" + detailBean.data.level);
+                    tv_level.setOnClickListener(new LevelInfoClickListener(options));
+                    String level = RrpApplication.getInstance().getLevel();
+                    tv_right.setOnClickListener("1".equals(level) ? new TopDialogClickListener(options, detailBean.data.status, feedid, type) : "3".equals(level) ? new RecommendDialogClickListener(options, detailBean.data.status, feedid, type) : null);
                     int state = detailBean.data.xiutee_info.state;
                     tv_payment.setOnClickListener(state == 1 ? new OrderClickListener(options, type) : state == 0 ? new BuyReviewingClickListener(options) : new BuyClosedClickListener(options));
                     String title = detailBean.data.xiutee_info.topy.brand;
@@ -425,6 +430,7 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
+                new TeeDetailAcitivity$7(TeeDetailAcitivity.this).onScrollStateChanged(view, scrollState);
             }
 
             @Override
@@ -721,7 +727,7 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
     private void releaseFeed() {
         ll_face_container.setVisibility(View.GONE);
         String trim = et_comment_dialog.getText().toString();
-        if (CommonUtils.isEmpty(trim) && BitmapLoader2.imageItems.size() == 0) {
+        if (CommonUtils.isEmpty(trim) && BitmapLoader2.imageItems.size() == 0 && BitmapLoader2.selectedImageItems.size() == 0) {
             CommonUtils.showToast(TeeDetailAcitivity.this, "无内容");
         } else {
             RequestParams params = new RequestParams();
@@ -897,7 +903,7 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
     public boolean onLongClick(View v) {
         switch (v.getId()) {
             case R.id.rl_reward:
-                RewardPopup rewardPopup = new RewardPopup(this, redPacketsHandler);
+                RewardPopup rewardPopup = new RewardPopup(this, new ShowPriceHandler(this));
                 rewardPopup.show(v);
                 break;
         }
@@ -931,7 +937,7 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
         parms.put("touuid", touuid);
         parms.put("fee", money);
         parms.put("type", "2");
-        new ApiRequest(TeeDetailAcitivity.this, "http://app.service.example/index.php/App/Pay/tiptofeed", parms, praiseHandler, 0);
+        new ApiRequest(TeeDetailAcitivity.this, "http://app.service.example/index.php/App/Pay/tiptofeed", parms, new RewardHandler(this), 0);
     }
 
     private Handler hanlder = new Handler() {
@@ -948,6 +954,8 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
                         int retcode = jsonObject.optInt("retcode");
                         if (retcode == 0) {
                             hideComment();
+                            BitmapLoader2.selectedImageItems.clear();
+                            CommonUtils.deleteDir(saveDir);
                             lastid = null;
                             getCommentData();
                         }
@@ -992,6 +1000,10 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
         new Thread(new Runnable() {
             @Override
             public void run() {
+                // 相册选的图存入本帖的目录，发表评论时上传该目录下的文件
+                ArrayList<String> paths = new ArrayList<String>();
+                for (ImageItem item : BitmapLoader2.selectedImageItems) paths.add(ImageCompressor.copyImageToDir(item.imagePath, feedid, String.valueOf(Math.abs(item.imagePath.hashCode()))));
+                ImageHandler.obtainMessage(1, paths).sendToTarget();
                 while (BitmapLoader2.hasNewImage) {
                     if (BitmapLoader2.hasNewImage) {
                         ProgressDialogHelper.showProgressDialog(TeeDetailAcitivity.this, "图片处理中...", R.drawable.loading);
@@ -1014,6 +1026,16 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
                 case 0:
                     ProgressDialogHelper.dismissProgressDialog();
                     if (BitmapLoader2.adapter != null) BitmapLoader2.adapter.notifyDataSetChanged();
+                    break;
+                case 1:
+                    feed_detail_image.removeAllViews();
+                    for (String path : (ArrayList<String>) msg.obj) {
+                        ImageView img = new ImageView(TeeDetailAcitivity.this);
+                        img.setLayoutParams(new ViewGroup.LayoutParams(200, 200));
+                        ImageLoader.getInstance().loadSquareUrl(TeeDetailAcitivity.this, img, path);
+                        feed_detail_image.addView(img);
+                    }
+                    feed_detail_image.setVisibility(feed_detail_image.getChildCount() > 0 ? View.VISIBLE : View.GONE);
                     break;
             }
 

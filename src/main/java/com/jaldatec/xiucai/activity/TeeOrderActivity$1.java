@@ -17,6 +17,7 @@ class  TeeOrderActivity$1 extends Handler  {
 	public void handleMessage(Message msg) {
 		String json = (String) msg.obj;
 		super.handleMessage(msg);
+		if (activity.dialog != null) activity.dialog.dismiss();
 		switch (msg.what) {
 		case 0:
 			if (CommonUtils.isNotEmpty(json)) {

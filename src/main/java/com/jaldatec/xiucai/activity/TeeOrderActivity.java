@@ -240,7 +240,7 @@ public class TeeOrderActivity extends Activity implements View.OnClickListener {
                     tv_size_w.setText(" 女款 ");
                     tv_size_t.setText(" 童款 ");
                     size = "T恤";
-                    sex = " 男款 ";
+                    sex = "0";
                     break;
                 case "2":
                     tv_size_m.setText(" 大号 ");
@@ -619,6 +619,8 @@ public class TeeOrderActivity extends Activity implements View.OnClickListener {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            tv_pay.setClickable(true);
+            if (dialog != null) dialog.dismiss();
             String json = (String) msg.obj;
 
             switch (msg.what) {

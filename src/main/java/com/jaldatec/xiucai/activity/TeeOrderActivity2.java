@@ -151,7 +151,7 @@ public class TeeOrderActivity2 extends Activity implements View.OnClickListener 
         tv_size.setText(size);// 尺寸
         tv_sex = (TextView) findViewById(R.id.tv_sex);
         // Only 0, 1 and 2 set a style label. Any other number leaves the layout's own text.
-        switch (Integer.parseInt(sex)) {
+        switch (sex != null && sex.matches("[0-2]") ? Integer.parseInt(sex) : -1) {
             case 0:
                 tv_sex.setText("男款");// 款式
                 break;

@@ -58,7 +58,7 @@ class TopDialogClickListener implements android.view.View.OnClickListener {
 				params1.put("feedid", feedid);
 				params1.put("type", type);
 				new ApiRequest(owner.activity, "http://app.feed-service.example/index.php/Xiucai/Feed/homepageToTop",
-						params1, owner.activity.hometoTopHandler, 0);
+						params1, new ToastMessageHandler(owner.activity), 0);
 				owner.activity.dialog.dismiss();
 			}
 		});

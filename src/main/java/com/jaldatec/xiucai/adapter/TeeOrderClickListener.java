@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.jaldatec.xiucai.activity.TeeOrderActivity2;
+import com.jaldatec.xiucai.activity.TeeOrderDetailActivity;
 import com.jaldatec.xiucai.bean.PaylistBean;
 import com.jaldatec.xiucai.utils.CommonUtils;
 
@@ -20,7 +21,8 @@ class TeeOrderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent();
-        intent.setClass(adapter.activity, TeeOrderActivity2.class);
+        // a shipped product (state 12) opens the detail that confirms its receipt
+        intent.setClass(adapter.activity, "12".equals(bean.state) ? TeeOrderDetailActivity.class : TeeOrderActivity2.class);
 
         Bundle bundle = new Bundle();
         bundle.putString("userurl", bean.imgurl);

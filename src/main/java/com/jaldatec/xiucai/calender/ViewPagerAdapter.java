@@ -19,9 +19,9 @@ public class ViewPagerAdapter<V extends View> extends PagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		// Once every view is attached, the reused one is detached first, because addView throws
+		// A reused view that is still attached is detached first, because addView throws
 		// for a child that already has a parent.
-		if (((ViewPager) container).getChildCount() == views.length) {
+		if (views[position % views.length].getParent() != null) {
 			((ViewPager) container).removeView(views[position % views.length]);
 		}
 		((ViewPager) container).addView(views[position % views.length], 0);

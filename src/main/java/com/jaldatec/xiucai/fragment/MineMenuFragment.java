@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.activity.BindPhoneActivity;
 import com.jaldatec.xiucai.activity.GuanggaoActivity;
+import com.jaldatec.xiucai.activity.MyCommunity;
 import com.jaldatec.xiucai.activity.MyLevel;
 import com.jaldatec.xiucai.activity.MyOrderActivity;
 import com.jaldatec.xiucai.activity.PersonalSettingActivity;
@@ -36,6 +37,7 @@ public class MineMenuFragment extends BaseFragment implements View.OnClickListen
 		View view = inflater.inflate(R.layout.activity_mine_new, null);
 		view.findViewById(R.id.ll_mywallet).setOnClickListener(this);
 		view.findViewById(R.id.ll_order).setOnClickListener(this);
+		view.findViewById(R.id.rl_mycommunity).setOnClickListener(this);
 		view.findViewById(R.id.ll_shareReward).setOnClickListener(this);
 		view.findViewById(R.id.ll_conditionsOfParticipation).setOnClickListener(this);
 		view.findViewById(R.id.personalIntroduction).setOnClickListener(this);
@@ -67,6 +69,9 @@ public class MineMenuFragment extends BaseFragment implements View.OnClickListen
 				intent.setClass(getActivity(), MyOrderActivity.class);
 				startActivity(intent);
 				getActivity().overridePendingTransition(R.anim.alpha_in,R.anim.alpha_out);
+				break;
+			case R.id.rl_mycommunity:
+				startActivity(new Intent(getActivity(), MyCommunity.class));
 				break;
 			case R.id.ll_shareReward:
 				//分享有赏

@@ -12,7 +12,7 @@ public class AlipayHelper {
     static Handler handler = new PayResultHandler();
     public static boolean paySuccess = false;
 
-    public static void pay(Activity context, String body, String out_trade_no, String fee, String notify_url) {
+    public static void pay(Activity context, String notify_url, String body, String fee, String out_trade_no) {
         paySuccess = false;
         activity = context;
 
@@ -35,7 +35,7 @@ public class AlipayHelper {
         payThread.start();
     }
 
-    public static void payWithHandler(Activity context, String body, String out_trade_no, String fee, String notify_url, Handler handler) {
+    public static void payWithHandler(Activity context, String notify_url, String body, String fee, String out_trade_no, Handler handler) {
         paySuccess = false;
         activity = context;
 

@@ -333,7 +333,7 @@ public class CommonUtils {
                 button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AlipayHelper.pay(activity, node.subject, node.orderid, String.valueOf(totalFee), inNotifyUrl);
+                        AlipayHelper.pay(activity, inNotifyUrl, node.subject, String.valueOf(totalFee), node.orderid);
                     }
                 });
             } else if ("完成服务".equals(action)) {

@@ -98,12 +98,10 @@ public class BrowseJobsTest extends JobTest {
         app.item("lv_new_feed", 3);
         assertTrue(app.top() instanceof TeeDetailAcitivity);
         assertEquals("812", app.top().getIntent().getStringExtra("xtfeedid"));
-        app.back();
-        if (app.top() instanceof TeeDetailAcitivity) app.back(); // a first back may only close its open popup
+        for (int i = 0; i < 3 && !(app.top() instanceof MainActivity); i++) app.back(); // a first back may only close its open popup
         app.item("lv_new_feed", 5);
         assertTrue(app.top() instanceof WebViewActivity);
-        app.back();
-        if (app.top() instanceof WebViewActivity) app.back(); // the first back steps back inside the page
+        for (int i = 0; i < 3 && !(app.top() instanceof MainActivity); i++) app.back(); // the first back steps back inside the page
         app.item("lv_new_feed", 8);
         assertTrue(app.top() instanceof TaskDetailAcitivity);
         assertEquals("701", app.top().getIntent().getStringExtra("taskid"));

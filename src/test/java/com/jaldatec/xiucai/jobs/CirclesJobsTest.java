@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,7 +25,6 @@ import com.jaldatec.xiucai.activity.FriendInviteActivity;
 import com.jaldatec.xiucai.activity.MyCommunity;
 import com.jaldatec.xiucai.activity.ReleaseActivity;
 import com.jaldatec.xiucai.activity.ReleaseOfferActivity;
-import com.jaldatec.xiucai.fragment.CircleFragment;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -155,20 +152,15 @@ public class CirclesJobsTest extends JobTest {
         toMain();
         login("13800000002");
         app.tap("tab_discover");
+        app.tap("唱歌圈");
         app.waitFor(1);
         app.tap("画画圈");
         app.waitFor(1);
         until(() -> app.screen().contains("新画了一幅画"));
-        CircleFragment page = null;
-        for (Fragment f : ((FragmentActivity) app.top()).getSupportFragmentManager().getFragments()) {
-            if (f instanceof CircleFragment && "12".equals(((CircleFragment) f).getCircleId())) page = (CircleFragment) f;
-        }
-        assertEquals("画画圈", ((TextView) page.getView().findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("一起画画", ((TextView) page.getView().findViewById(R.id.tv_content)).getText().toString());
-        assertTrue(app.screen().contains("新画了一幅画"));
-        page.getView().findViewById(R.id.iv_care).performClick();
-        app.settle();
-        assertTrue(app.top() instanceof FriendInviteActivity);
+        String screen = app.screen();
+        assertTrue(screen, screen.contains("tv_name TextView \"画画圈\"\n  tv_content TextView \"一起画画\""));
+        app.tap("iv_care");
+        assertTrue(app.screen(), app.top() instanceof FriendInviteActivity);
         assertEquals("画画圈", text("tv_circle_name"));
     }
 
@@ -222,7 +214,10 @@ public class CirclesJobsTest extends JobTest {
     public void createCircle() throws Exception {
         toMain();
         login("13800000001");
-        app.launch("xiucai://mycommunity");
+        app.tap("tab_mine");
+        app.waitFor(1);
+        app.item("mine_pager", 2);
+        app.tap("我的社群");
         app.waitFor(1);
         until(() -> has("创建"));
         app.tap("创建");
@@ -264,7 +259,10 @@ public class CirclesJobsTest extends JobTest {
     public void myCirclesListsCreatedAndJoined() {
         toMain();
         login("13800000002");
-        app.launch("xiucai://mycommunity");
+        app.tap("tab_mine");
+        app.waitFor(1);
+        app.item("mine_pager", 2);
+        app.tap("我的社群");
         app.waitFor(1);
         until(() -> app.screen().contains("row 4:"));
         assertTrue(app.top() instanceof MyCommunity);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.jaldatec.xiucai.activity.BianxianCommentActivity;
 import com.jaldatec.xiucai.activity.FeedDetailAcitivity;
 import com.jaldatec.xiucai.activity.FeedTipActivity;
 import com.jaldatec.xiucai.activity.FeedVideoPlayerActivity;
@@ -312,8 +313,23 @@ public class DetailJobsTest extends JobTest {
     }
 
     @Test
-    public void commentOnDesign() {
+    public void commentOnDesignWithAPhoto() throws java.io.IOException {
+        File album = new File(RuntimeEnvironment.getApplication().getCacheDir(), "media/Camera");
+        album.mkdirs();
+        java.nio.file.Files.write(new File(album, "beach.png").toPath(), standin.Png.solid("beach"));
+        System.setProperty("standin.media", album.getParent());
+        com.jaldatec.xiucai.start.MediaStandIn.register();
+        com.jaldatec.xiucai.utils.FileUtils2.rootPath = Environment.getExternalStorageDirectory() + "/rrpImg/";
+        com.jaldatec.xiucai.utils.BitmapLoader2.selectedImageItems.clear();
         open("13800000003", "xiucai://xtfeeddetail?xtfeedid=801");
+        app.tap("iv_comment_dialog");
+        app.tap("从相册选择");
+        app.item("list", 0);
+        app.tap("image");
+        app.tap("tv_finish");
+        app.back();
+        for (int i = 0; i < 10 && !app.screen().contains("feed_detail_image"); i++) app.waitFor(0.5); // the photo is copied on a worker
+        assertEquals(1, ((android.view.ViewGroup) app.find("feed_detail_image")).getChildCount());
         app.type("et_comment_dialog", "好看 @");
         assertTrue(app.top() instanceof PrivateLetter);
         app.item("lv_massage", 3);
@@ -324,8 +340,39 @@ public class DetailJobsTest extends JobTest {
         assertEquals("2", str(c, "type"));
         assertEquals("801", str(c, "feedid"));
         assertEquals("小秀 ", str(c, "usernamelist"));
+        assertEquals(1, c.getAsJsonArray("imglist").size());
+        System.clearProperty("standin.media");
         assertEquals("好看 @小秀 ", text("tv_describe"));
         assertEquals("热门评论(1)", text("tv_commentsize"));
+    }
+
+    @Test
+    public void readAndWriteCommentsOnAProductPost() {
+        server.store.list("comments").add(com.google.gson.JsonParser.parseString(
+                "{\"commentid\":\"91\",\"feedid\":\"512\",\"type\":\"1\",\"uuid\":\"1001\",\"content\":\"想要一个\",\"datetime\":\"1765943000\"}"));
+        toMain();
+        login("13800000002");
+        app.tap("tab_discover");
+        app.waitFor(1.5);
+        app.item("lv_new_feed", 2);
+        app.waitFor(1.5);
+        app.tap("改图变现");
+        app.tap("相框");
+        app.waitFor(1.5);
+        app.tap("评论");
+        app.waitFor(1);
+        assertTrue(app.top() instanceof BianxianCommentActivity);
+        assertTrue(app.screen().contains("\"小秀\""));
+        assertTrue(app.screen().contains("\"想要一个\""));
+        app.tap("发送");
+        assertEquals("无内容", ShadowToast.getTextOfLatestToast());
+        app.type("et_comment_dialog", "印在相框里真好看");
+        app.tap("发送");
+        app.waitFor(1.5);
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.screen().contains("\"印在相框里真好看\""));
+        assertEquals("1002", str(lastComment(), "uuid"));
+        assertEquals(2, count("comments", "512"));
     }
 
     private static String str(JsonObject o, String field) {

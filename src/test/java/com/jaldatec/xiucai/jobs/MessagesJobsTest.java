@@ -356,6 +356,7 @@ public class MessagesJobsTest extends JobTest {
 
     @Test
     public void noConversationsBlankMessageAndNoOneToForwardTo() {
+        server.store.list("orders").remove(0); // the seed's refund order would bring 阿才 an order reminder
         toMain();
         login("13800000002");
         app.tap("tab_message");

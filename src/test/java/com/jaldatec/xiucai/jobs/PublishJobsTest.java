@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -307,8 +306,12 @@ public class PublishJobsTest extends JobTest {
     public void designATshirtAndPublishItForGroupPurchase() {
         toMain();
         login("13800000002");
-        app.top().startActivity(new Intent(app.top(), DesignTshirtActivity.class).putExtra("type", "1"));
+        app.tap("tab_tee");
         app.waitFor(1);
+        app.item("list_frame", 1);
+        app.waitFor(1);
+        app.tap("设计");
+        assertTrue(app.top() instanceof DesignTshirtActivity);
         assertEquals("T恤设计", ((TextView) app.find("tv_center")).getText().toString());
         app.tap("下一步");
         assertEquals("您没有添加任何元素!", ShadowToast.getTextOfLatestToast());
@@ -325,7 +328,6 @@ public class PublishJobsTest extends JobTest {
         app.tap("et_mubiaoshijian");
         app.tap("7天");
         app.type("et_phonenumber", "13800000002");
-        touch("et_phonenumber");
         app.tap("btn_public");
         app.waitFor(1.5);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
@@ -340,8 +342,11 @@ public class PublishJobsTest extends JobTest {
     public void groupPurchaseRulesShowTheirMessages() {
         toMain();
         login("13800000002");
-        app.top().startActivity(new Intent(app.top(), DesignTshirtActivity.class).putExtra("type", "2"));
+        app.tap("tab_tee");
         app.waitFor(1);
+        app.item("list_frame", 4);
+        app.waitFor(1);
+        app.tap("设计");
         assertEquals("马克杯设计", ((TextView) app.find("tv_center")).getText().toString());
         app.tap("ll_text");
         app.type("et_design_tshirt", "杯");
@@ -365,13 +370,12 @@ public class PublishJobsTest extends JobTest {
     public void turnAPostPictureIntoAMugAndGoToBuyIt() {
         toMain();
         login("13800000002");
-        Feed feed = new Gson().fromJson(server.store.find("feeds", "feedid", "501"), Feed.class);
-        Bundle b = new Bundle();
-        b.putSerializable("feed", feed);
-        b.putInt("position", 0);
-        b.putString("pictureid", "1");
-        app.top().startActivity(new Intent(app.top(), TshirtBianXian.class).putExtras(b));
-        app.waitFor(1);
+        app.tap("tab_discover");
+        app.waitFor(1.5);
+        app.item("lv_new_feed", 2);
+        app.waitFor(1.5);
+        app.tap("改图变现");
+        assertTrue(app.top() instanceof TshirtBianXian);
         assertTrue(app.screen().contains("马克杯"));
         assertEquals("29元/个", ((TextView) app.find("tv_price_2")).getText().toString());
         app.tap("马克杯");
@@ -382,10 +386,14 @@ public class PublishJobsTest extends JobTest {
         app.tap("立即购买");
         app.waitFor(1.5);
         assertTrue(app.top() instanceof TeeOrderActivity);
-        JsonObject made = server.store.find("designs", "feedid", "501");
+        JsonObject made = server.store.find("designs", "feedid", "512");
         assertEquals("2", made.get("type").getAsString());
-        assertEquals("1001", made.get("uuid").getAsString());
-        assertEquals(made.get("xtfeedid").getAsString(), app.top().getIntent().getStringExtra("xtfeedid"));
+        assertEquals("3", made.get("pictureid").getAsString());
+        assertEquals("1003", made.get("uuid").getAsString());
+        Intent order = app.top().getIntent();
+        assertEquals(made.get("xtfeedid").getAsString(), order.getStringExtra("xtfeedid"));
+        assertEquals("2", order.getStringExtra("type"));
+        assertEquals(29.0, order.getDoubleExtra("price", 0), 0);
     }
 
     @Test

@@ -4,18 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -23,7 +12,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jaldatec.xiucai.activity.AuditionActivity;
 import com.jaldatec.xiucai.activity.CheckPhotoActivity;
 import com.jaldatec.xiucai.activity.CircleDetailActivity;
@@ -32,26 +20,21 @@ import com.jaldatec.xiucai.activity.MainActivity;
 import com.jaldatec.xiucai.activity.ReleaseOfferActivity;
 import com.jaldatec.xiucai.activity.TaskDetailAcitivity;
 import com.jaldatec.xiucai.activity.TaskMessageActivity;
+import com.jaldatec.xiucai.start.MediaStandIn;
+import com.jaldatec.xiucai.utils.FileUtils2;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
-/** Jobs 5.1 to 5.8: bounty tasks (seed: task 701 找人帮忙画头像 of 小秀 in 唱歌圈, 20 元; balances 小秀 100, 阿才 50, 大明 0). */
+/**
+ * Jobs 5.1 to 5.8: bounty tasks (seed: task 701 找人帮忙画头像 of 小秀 in 唱歌圈, 20 元, with 阿才's answer and its photo, which
+ * reached 小秀 as a 悬赏消息; balances 小秀 100, 阿才 50, 大明 0).
+ */
 @Config(qualifiers = "h1200dp")
 public class TasksJobsTest extends JobTest {
 
@@ -91,28 +74,6 @@ public class TasksJobsTest extends JobTest {
         app.waitFor(1.5);
     }
 
-    /** 阿才 answers task 701 through the server, as his phone would. */
-    void answerAs1002(String content) throws IOException {
-        JsonObject body = new JsonObject();
-        body.addProperty("sessionid", server.store.newSession("1002"));
-        body.addProperty("uuid", "1002");
-        body.addProperty("taskid", "701");
-        body.addProperty("content", content);
-        HttpURLConnection c = (HttpURLConnection) new URL(server.base() + "/index.php/Xiucai/Task/taskCmt").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-    }
-
-    /** Presses the positive button of the dialog on the screen (its title may carry the same text). */
-    void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        app.waitFor(1.5);
-    }
-
     /** The position of the first row of a list that shows the text. */
     int rowWith(String key, String text) {
         ListView list = (ListView) app.find(key);
@@ -122,62 +83,6 @@ public class TasksJobsTest extends JobTest {
             if (!found.isEmpty()) return list.getFirstVisiblePosition() + i;
         }
         throw new AssertionError("no row with " + text + " in " + app.screen());
-    }
-
-    /** Picks row index of a pull-to-refresh list (after its header rows), as a finger on that row would. */
-    void pickRow(String key, int index) {
-        ListView list = ((PullToRefreshListView) app.find(key)).getRefreshableView();
-        int position = list.getHeaderViewsCount() + index;
-        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
-        app.waitFor(1);
-    }
-
-    /** Stands in for the phone's media scanner, which turns a file the camera is asked to fill into a content URI. */
-    public static class MediaScanner extends ContentProvider {
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/" + Math.abs(String.valueOf(arg).hashCode())));
-            return out;
-        }
-
-        public boolean onCreate() {
-            return true;
-        }
-
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
-        }
-
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    /** Stands in for the camera app: writes a picture where the screen asked for it (its filePath) and answers OK. */
-    void cameraShoots() throws Exception {
-        Activity a = app.top();
-        Field path = a.getClass().getDeclaredField("filePath");
-        path.setAccessible(true);
-        File photo = new File((String) path.get(a));
-        photo.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Shadows.shadowOf(a).receiveResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_OK, null);
-        app.waitFor(1);
     }
 
     void toReleaseOffer(String tel) {
@@ -248,40 +153,47 @@ public class TasksJobsTest extends JobTest {
         assertEquals("2000分", text("tv_price"));
         assertEquals("深圳 | 唱歌圈", text("tv_from"));
         assertTrue(text("tv_shenyu").contains("天 "));
-        assertEquals("0", text("tv_comment"));
+        assertEquals("1", text("tv_comment"));
     }
 
-    /** 5.4: 阿才 answers with an @ and a photo; his answer is listed and 小秀 gets a 悬赏消息. */
+    /** 5.4: 大明 answers with an @ and a photo from his phone's album; his answer is listed and 小秀 gets a 悬赏消息. */
     @Test
     public void answerTaskWithMentionAndPhoto() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Robolectric.buildContentProvider(MediaScanner.class).create(MediaStore.AUTHORITY);
-        openTask("13800000002");
+        File album = Files.createTempDirectory("album").toFile();
+        Files.copy(new File("src/main/res/drawable/a12.png").toPath(), new File(album, "sketch.png").toPath());
+        System.setProperty("standin.media", album.getPath());
+        MediaStandIn.register();
+        FileUtils2.rootPath = Environment.getExternalStorageDirectory() + "/rrpImg/"; // the app's statics outlive a test's phone
+        openTaskByLink();
         app.type("et_comment_dialog", "我可以画 @小秀 先看看样图");
         app.tap("iv_photo");
-        app.tap("拍照");
-        cameraShoots();
+        app.tap("从相册选择");
+        app.item("list", 0);
+        app.tap("image");
+        app.tap("完成");
+        app.back();
+        app.waitFor(1);
+        System.clearProperty("standin.media");
         assertEquals(1, ((ViewGroup) app.find("feed_detail_image")).getChildCount());
         app.tap("发送");
         app.waitFor(1.5);
         assertEquals("评论发送成功", toast());
-        assertTrue(app.screen().contains("\"阿才\""));
+        assertTrue(app.screen().contains("\"大明\" "));
         assertTrue(app.screen().contains("\"我可以画 @小秀 先看看样图\""));
-        JsonObject answer = task("701").getAsJsonArray("answers").get(0).getAsJsonObject();
-        assertEquals("1002", answer.get("uuid").getAsString());
+        JsonObject answer = task("701").getAsJsonArray("answers").get(1).getAsJsonObject();
+        assertEquals("1003", answer.get("uuid").getAsString());
         assertEquals(1, answer.getAsJsonArray("imglist").size());
-        String messages = server.store.list("messages").toString();
-        assertTrue(messages.contains("\"from\":\"xiucai90005\",\"to\":\"xiucai1001\""));
+        assertTrue(server.store.list("messages").toString().contains("\"大明回复了悬赏：找人帮忙画头像\"},\"ext\""));
     }
 
     /** 5.5: 小秀 accepts 阿才's answer; the 20 元 reward goes to him and the task ends. */
     @Test
-    public void acceptAnswer() throws Exception {
-        answerAs1002("我来画，一天交稿");
+    public void acceptAnswer() {
         openTask("13800000001");
         app.tap("item_reply_reply");
         assertTrue(app.screen().contains("确定采纳阿才的意见么？"));
-        confirm();
+        app.tap("采纳");
+        app.waitFor(1.5);
         assertEquals("1002", task("701").get("accepted").getAsString());
         assertEquals("70.00", balance("1002"));
         assertFalse(app.find("item_reply_reply").isClickable());
@@ -289,10 +201,9 @@ public class TasksJobsTest extends JobTest {
 
     /** 5.6: 小秀 talks privately with 阿才 about his answer. */
     @Test
-    public void privateTalkWithAnswerer() throws Exception {
-        answerAs1002("我来画，一天交稿");
+    public void privateTalkWithAnswerer() {
         openTask("13800000001");
-        pickRow("list_view", 0);
+        app.item("list_view", 1);
         assertTrue(app.top() instanceof DialogueActivity);
         assertEquals("对话详情", text("tv_title"));
         assertTrue(app.screen().contains("\"阿才\""));
@@ -309,8 +220,7 @@ public class TasksJobsTest extends JobTest {
 
     /** 5.7: 阿才's answer reaches 小秀 as a 悬赏消息 conversation; its list opens the task. */
     @Test
-    public void readTaskMessages() throws Exception {
-        answerAs1002("我来画，一天交稿");
+    public void readTaskMessages() {
         toMain();
         login("13800000001");
         app.tap("tab_message");
@@ -327,30 +237,19 @@ public class TasksJobsTest extends JobTest {
         assertEquals("找人帮忙画头像", text("tv_time"));
     }
 
-    /** 5.8: 小秀 looks at the applicants' photos: one from the strip, then all of them. */
+    /** 5.8: 小秀 opens all the applicants' photos from the strip's first tile, then 阿才's photo. */
     @Test
-    public void reviewApplicantsPhotos() throws Exception {
-        answerAs1002("这是我的照片");
-        JsonObject photo = new JsonObject();
-        photo.addProperty("thumbimgurl", server.base() + "/img/a1002.png");
-        photo.addProperty("srcimgurl", server.base() + "/img/a1002.png");
-        task("701").getAsJsonArray("answers").get(0).getAsJsonObject().getAsJsonArray("imglist").add(photo);
+    public void reviewApplicantsPhotos() {
         openTask("13800000001");
-        ViewGroup strip = (ViewGroup) app.find("lyt_horizontalimg");
-        assertEquals(2, strip.getChildCount());
-        strip.getChildAt(0).findViewById(com.jaldatec.xiucai.R.id.fl_cover).performClick();
-        app.waitFor(1);
-        assertTrue(app.top() instanceof CheckPhotoActivity);
-        assertEquals("阿才", text("tv_username"));
-        assertEquals("1/1", text("tv_center"));
-        app.back();
-        ((ViewGroup) app.find("lyt_horizontalimg")).getChildAt(1).findViewById(com.jaldatec.xiucai.R.id.fl_cover).performClick();
+        assertEquals(2, ((ViewGroup) app.find("lyt_horizontalimg")).getChildCount());
+        app.tap("fl_cover");
         app.waitFor(1);
         assertTrue(app.top() instanceof AuditionActivity);
         assertEquals("全部照片", text("tv_center"));
         app.item("gv_photos", 0);
         assertTrue(app.top() instanceof CheckPhotoActivity);
         assertEquals("阿才", text("tv_username"));
+        assertEquals("1/1", text("tv_center"));
     }
 
     /** 5.1's form: each missing field is refused with its message, and more than 30 custom days too. */
@@ -409,32 +308,28 @@ public class TasksJobsTest extends JobTest {
         app.tap("发送");
         app.waitFor(1);
         assertEquals("悬赏已结束", toast());
-        assertEquals(0, task("701").getAsJsonArray("answers").size());
+        assertEquals(1, task("701").getAsJsonArray("answers").size());
     }
 
     /** 5.5 refused: when the task has ended meanwhile, 小秀's 采纳 fails and no reward is paid. */
     @Test
-    public void acceptRefusedOnEndedTask() throws Exception {
-        answerAs1002("我来画，一天交稿");
+    public void acceptRefusedOnEndedTask() {
         openTask("13800000001");
         task("701").addProperty("endtime", "2020-01-01 00:00:00");
         app.tap("item_reply_reply");
-        confirm();
+        app.tap("采纳");
+        app.waitFor(1.5);
         assertEquals("采纳失败", toast());
         assertEquals("50.00", balance("1002"));
     }
 
     /** 5.6 and 5.8 for an outsider: 大明 may neither open 阿才's talk nor review the applicants' photos. */
     @Test
-    public void outsiderSeesNoTalkOrPhotos() throws Exception {
-        answerAs1002("这是我的照片");
-        JsonObject photo = new JsonObject();
-        photo.addProperty("srcimgurl", server.base() + "/img/a1002.png");
-        task("701").getAsJsonArray("answers").get(0).getAsJsonObject().getAsJsonArray("imglist").add(photo);
+    public void outsiderSeesNoTalkOrPhotos() {
         openTaskByLink();
-        ((ViewGroup) app.find("lyt_horizontalimg")).getChildAt(1).findViewById(com.jaldatec.xiucai.R.id.fl_cover).performClick();
+        app.tap("fl_cover");
         assertEquals("您无权限", toast());
-        pickRow("list_view", 0);
+        app.item("list_view", 1);
         assertTrue(app.top() instanceof DialogueActivity);
         assertEquals("只有发布者和回答者可以查看对话", toast());
         assertEquals(View.GONE, app.top().findViewById(com.jaldatec.xiucai.R.id.layout_liuyantiao).getVisibility());

@@ -277,7 +277,7 @@ public class AppDriver {
         View r = root();
         View v = find(r, key);
         if (v == null && r != top().getWindow().getDecorView()) v = find(top().getWindow().getDecorView(), key);
-        if (v == null) throw new IllegalArgumentException("no view " + key);
+        if (v == null) throw new IllegalArgumentException("no view " + key + " on " + screen());
         return v;
     }
 
@@ -390,8 +390,19 @@ public class AppDriver {
         }
         AdapterView<?> list = (AdapterView<?>) v;
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        View own = list.getOnItemClickListener() == null ? clickable(row) : null;
+        if (own != null) own.performClick(); // a cell whose picture takes the tap itself
+        else list.performItemClick(row, position, list.getItemIdAtPosition(position));
         settle();
+    }
+
+    View clickable(View v) {
+        if (v.isClickable()) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = clickable(((ViewGroup) v).getChildAt(i));
+            if (c != null) return c;
+        }
+        return null;
     }
 
     public void back() {
@@ -428,8 +439,9 @@ public class AppDriver {
             case "back": back(); break;
             case "wait": waitFor(Double.parseDouble(w[1])); break;
             case "shot": shot(w[1]); out.append("saved ").append(w[1]).append('\n'); break;
+            case "open": launch(w[1]); break;
             case "": break;
-            default: out.append("commands: screen, tap ID|TEXT, long ID|TEXT, type ID TEXT, item ID N, back, wait SECONDS, shot FILE.png\n");
+            default: out.append("commands: screen, tap ID|TEXT, long ID|TEXT, type ID TEXT, item ID N, back, wait SECONDS, shot FILE.png, open URI\n");
         }
         return out.toString();
     }
