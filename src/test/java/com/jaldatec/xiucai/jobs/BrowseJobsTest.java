@@ -98,6 +98,7 @@ public class BrowseJobsTest extends JobTest {
         app.item("lv_new_feed", 3);
         assertTrue(app.top() instanceof TeeDetailAcitivity);
         assertEquals("812", app.top().getIntent().getStringExtra("xtfeedid"));
+        app.waitFor(1); // its loading dialog holds the back key until the design has come
         for (int i = 0; i < 3 && !(app.top() instanceof MainActivity); i++) app.back(); // a first back may only close its open popup
         app.item("lv_new_feed", 5);
         assertTrue(app.top() instanceof WebViewActivity);

@@ -188,9 +188,18 @@ public class AppDriver {
 
     // ---- what is on the screen
 
-    View root() {
+    /** The newest dialog showing over the top screen; one left showing by a closed screen is gone with it. */
+    Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) return d.getWindow().getDecorView();
+        if (d == null || !d.isShowing()) return null;
+        Context c = d.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+        return !(c instanceof Activity) || c == top() ? d : null;
+    }
+
+    View root() {
+        Dialog d = dialog();
+        if (d != null) return d.getWindow().getDecorView();
         PopupWindow p = Shadows.shadowOf(app).getLatestPopupWindow();
         if (p != null && p.isShowing()) return p.getContentView();
         return top().getWindow().getDecorView();
@@ -202,8 +211,8 @@ public class AppDriver {
         b.append("activity: ").append(a == null ? "none" : a.getClass().getSimpleName())
                 .append(" title: ").append(a == null ? "" : a.getTitle()).append('\n');
         if (a == null) return b.toString();
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) {
+        Dialog d = dialog();
+        if (d != null) {
             b.append("dialog:\n");
             describe(d.getWindow().getDecorView(), b, "  ");
         }
@@ -406,9 +415,9 @@ public class AppDriver {
     }
 
     public void back() {
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = dialog();
         PopupWindow p = Shadows.shadowOf(app).getLatestPopupWindow();
-        if (d != null && d.isShowing()) d.onBackPressed();
+        if (d != null) d.onBackPressed();
         else if (p != null && p.isShowing()) p.dismiss();
         else {
             top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
