@@ -321,6 +321,7 @@ public class DetailJobsTest extends JobTest {
         com.jaldatec.xiucai.start.MediaStandIn.register();
         com.jaldatec.xiucai.utils.FileUtils2.rootPath = Environment.getExternalStorageDirectory() + "/rrpImg/";
         com.jaldatec.xiucai.utils.BitmapLoader2.selectedImageItems.clear();
+        com.jaldatec.xiucai.utils.BitmapLoader2.cacheEnabled = true; // a fresh phone: statics outlive a test
         open("13800000003", "xiucai://xtfeeddetail?xtfeedid=801");
         app.tap("iv_comment_dialog");
         app.tap("从相册选择");

@@ -192,16 +192,25 @@ public class AppDriver {
     Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         if (d == null || !d.isShowing()) return null;
-        Context c = d.getContext();
+        return ownedByTop(d.getContext()) ? d : null;
+    }
+
+    /** The newest popup showing over the top screen, likewise. */
+    PopupWindow popup() {
+        PopupWindow p = Shadows.shadowOf(app).getLatestPopupWindow();
+        return p != null && p.isShowing() && p.getContentView() != null && ownedByTop(p.getContentView().getContext()) ? p : null;
+    }
+
+    boolean ownedByTop(Context c) {
         while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
-        return !(c instanceof Activity) || c == top() ? d : null;
+        return !(c instanceof Activity) || c == top();
     }
 
     View root() {
         Dialog d = dialog();
         if (d != null) return d.getWindow().getDecorView();
-        PopupWindow p = Shadows.shadowOf(app).getLatestPopupWindow();
-        if (p != null && p.isShowing()) return p.getContentView();
+        PopupWindow p = popup();
+        if (p != null) return p.getContentView();
         return top().getWindow().getDecorView();
     }
 
@@ -216,8 +225,8 @@ public class AppDriver {
             b.append("dialog:\n");
             describe(d.getWindow().getDecorView(), b, "  ");
         }
-        PopupWindow p = Shadows.shadowOf(app).getLatestPopupWindow();
-        if (p != null && p.isShowing() && p.getContentView() != null) {
+        PopupWindow p = popup();
+        if (p != null) {
             b.append("popup:\n");
             describe(p.getContentView(), b, "  ");
         }
@@ -416,9 +425,9 @@ public class AppDriver {
 
     public void back() {
         Dialog d = dialog();
-        PopupWindow p = Shadows.shadowOf(app).getLatestPopupWindow();
+        PopupWindow p = popup();
         if (d != null) d.onBackPressed();
-        else if (p != null && p.isShowing()) p.dismiss();
+        else if (p != null) p.dismiss();
         else {
             top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
             top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
