@@ -93,11 +93,8 @@ class Detail {
             // a refusal also carries the fee, which the detail screens take back off the count they raised
             if (rec == null) return tipRefused(fee, "内容不存在");
             if (!fee.matches("\\d+(\\.\\d+)?") || new BigDecimal(fee).signum() <= 0) return tipRefused("0", "打赏金额不正确");
-            BigDecimal money = new BigDecimal(fee), balance = amount(Store.str(me, "balance"));
-            if (balance.compareTo(money) < 0) return tipRefused(fee, "余额不足，请先充值");
-            JsonObject to = st.user(Store.str(rec, "uuid"));
-            me.addProperty("balance", balance.subtract(money).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
-            if (to != null) to.addProperty("balance", amount(Store.str(to, "balance")).add(money).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+            BigDecimal money = new BigDecimal(fee);
+            if (!Wallet.move(me, st.user(Store.str(rec, "uuid")), money)) return tipRefused(fee, "余额不足，请先充值");
             JsonObject tip = new JsonObject();
             tip.addProperty("feedid", r.get("feedid"));
             tip.addProperty("type", type);

@@ -167,9 +167,7 @@ class Publish {
             BigDecimal money = money(r.get("money"));
             if (r.get("addesc").trim().isEmpty()) return Server.fail("1", "请输入广告");
             if (money == null || money.compareTo(BigDecimal.TEN) < 0) return Server.fail("1", "金额最少10元");
-            BigDecimal balance = Detail.amount(Store.str(me, "balance"));
-            if (balance.compareTo(money) < 0) return Server.fail("1", "余额不足，请先充值");
-            me.addProperty("balance", balance.subtract(money).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+            if (!Wallet.move(me, null, money)) return Server.fail("1", "余额不足，请先充值");
             JsonObject ad = new JsonObject();
             ad.addProperty("adid", String.valueOf(st.nextId("adid")));
             ad.addProperty("uuid", Store.str(me, "uuid"));

@@ -34,12 +34,12 @@ class Rewards {
             while (days.contains(day(now - streak * DAY))) streak++;
             int fee = days.isEmpty() ? 100 : 10 * Math.min(streak, 7);
             BigDecimal money = BigDecimal.valueOf(fee, 2);
-            me.addProperty("balance", yuan(Detail.amount(Store.str(me, "balance")).add(money)));
+            me.addProperty("balance", Wallet.yuan(Detail.amount(Store.str(me, "balance")).add(money)));
             JsonObject tip = new JsonObject();
             tip.addProperty("type", "signin");
             tip.addProperty("from", "");
             tip.addProperty("to", Store.str(me, "uuid"));
-            tip.addProperty("money", yuan(money));
+            tip.addProperty("money", Wallet.yuan(money));
             tip.addProperty("datetime", String.valueOf(now));
             st.list("tips").add(tip);
             JsonObject data = new JsonObject();
@@ -73,14 +73,14 @@ class Rewards {
             if (me == null) return Server.fail(Chat.EXPIRED, "登录已过期");
             String uuid = Store.str(me, "uuid");
             JsonObject data = new JsonObject();
-            for (int n : new int[] {7, 15, 30}) data.addProperty("tiped" + n, yuan(sum(packets(st, uuid, n * DAY))));
-            data.addProperty("total", yuan(sum(packets(st, uuid, 0))));
+            for (int n : new int[] {7, 15, 30}) data.addProperty("tiped" + n, Wallet.yuan(sum(packets(st, uuid, n * DAY))));
+            data.addProperty("total", Wallet.yuan(sum(packets(st, uuid, 0))));
             BigDecimal tipped = BigDecimal.ZERO;
             for (JsonElement e : st.list("tips")) {
                 JsonObject t = e.getAsJsonObject();
                 if (uuid.equals(Store.str(t, "to")) && !Store.str(t, "from").isEmpty()) tipped = tipped.add(Detail.amount(Store.str(t, "money")));
             }
-            data.addProperty("totaltiped", yuan(tipped));
+            data.addProperty("totaltiped", Wallet.yuan(tipped));
             List<String> ranked = new ArrayList<String>(ranking(st, "to", 0).keySet());
             data.addProperty("rank", String.valueOf(ranked.indexOf(uuid) + 1));
             JsonArray records = new JsonArray();
@@ -141,7 +141,7 @@ class Rewards {
         int less = 0;
         for (BigDecimal v : ranking.values()) if (v.compareTo(mine) < 0) less++;
         p.addProperty("uuid", uuid);
-        p.addProperty("money", yuan(mine));
+        p.addProperty("money", Wallet.yuan(mine));
         p.addProperty("percent", less * 100 / Math.max(1, ranking.size() - 1) + "%");
         p.addProperty("desc", Store.str(st.user(uuid), "intro"));
         return p;
@@ -168,10 +168,6 @@ class Rewards {
         BigDecimal v = BigDecimal.ZERO;
         for (JsonObject t : tips) v = v.add(Detail.amount(Store.str(t, "money")));
         return v;
-    }
-
-    static String yuan(BigDecimal v) {
-        return v.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 
     static long seconds(JsonObject t) {

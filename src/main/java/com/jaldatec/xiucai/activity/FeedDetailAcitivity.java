@@ -65,6 +65,8 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.nineoldandroids.view.ViewPropertyAnimator;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.adapter.CommentAdapter;
 import com.jaldatec.xiucai.adapter.ExpressionAdapter;
@@ -72,6 +74,7 @@ import com.jaldatec.xiucai.adapter.ExpressionPagerAdapter;
 import com.jaldatec.xiucai.application.RrpApplication;
 import com.jaldatec.xiucai.dialog.ExitDialog;
 import com.jaldatec.xiucai.dialog.RewardPopup;
+import com.jaldatec.xiucai.bean.Feed;
 import com.jaldatec.xiucai.bean.FeedDetailBean;
 import com.jaldatec.xiucai.bean.ImageItem;
 import com.jaldatec.xiucai.bean.ImgList;
@@ -423,11 +426,11 @@ public class FeedDetailAcitivity extends Activity implements
                     ImageLoader.getInstance().loadSquareUrl(FeedDetailAcitivity.this, maxImg_photo, imgList.get(0).srcimgurl);
                     maxImg_photo.setOnClickListener(new FeedDetailAcitivity$4$10(detail));
                     // 改图变现: the picture shown (picPosition) made into a product
-                    final com.jaldatec.xiucai.bean.Feed feed = new com.google.gson.Gson().fromJson(com.google.gson.JsonParser.parseString((String) msg.obj).getAsJsonObject().get("data"), com.jaldatec.xiucai.bean.Feed.class);
+                    final String reply = (String) msg.obj;
                     headerView.findViewById(R.id.tv_bianxian).setOnClickListener(new OnClickListener() {
                         public void onClick(View v) {
                             Bundle b = new Bundle();
-                            b.putSerializable("feed", feed);
+                            b.putSerializable("feed", new Gson().fromJson(JsonParser.parseString(reply).getAsJsonObject().get("data"), Feed.class));
                             b.putInt("position", picPosition);
                             b.putString("pictureid", imgList.get(picPosition).id);
                             startActivity(new Intent(FeedDetailAcitivity.this, TshirtBianXian.class).putExtras(b));
