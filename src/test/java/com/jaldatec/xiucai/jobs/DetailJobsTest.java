@@ -101,6 +101,7 @@ public class DetailJobsTest extends JobTest {
         app.type("et_addcmt_msg", "唱得好 @");
         assertTrue(app.top() instanceof PrivateLetter);
         assertEquals("选择提醒的人", text("tv_center"));
+        app.waitFor(1); // the people to mention come from the server
         app.item("lv_massage", 3);
         assertEquals("唱得好 @小秀 ", text("et_addcmt_msg"));
         app.tap("iv_emoticons_checked");
@@ -333,6 +334,7 @@ public class DetailJobsTest extends JobTest {
         assertEquals(1, ((android.view.ViewGroup) app.find("feed_detail_image")).getChildCount());
         app.type("et_comment_dialog", "好看 @");
         assertTrue(app.top() instanceof PrivateLetter);
+        app.waitFor(1);
         app.item("lv_massage", 3);
         assertEquals("好看 @小秀 ", text("et_comment_dialog"));
         app.tap("发送");
