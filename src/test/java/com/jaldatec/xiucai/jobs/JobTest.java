@@ -1,5 +1,11 @@
 package com.jaldatec.xiucai.jobs;
 
+import static org.junit.Assert.assertFalse;
+
+import android.text.TextUtils;
+
+import com.jaldatec.xiucai.activity.LoginActivity;
+import com.jaldatec.xiucai.application.RrpApplication;
 import com.jaldatec.xiucai.start.AppDriver;
 
 import org.junit.After;
@@ -28,12 +34,13 @@ public abstract class JobTest {
         server.stop();
         System.clearProperty("standin.location");
         System.clearProperty("standin.platform.user");
+        System.clearProperty("standin.media");
     }
 
     /** First start: splash, then the six guide pages, then the main tabs. */
     protected AppDriver toMain() {
         app = new AppDriver().launch();
-        app.waitFor(2.5);
+        app.until(() -> app.find("viewpager"));
         app.item("viewpager", 5);
         app.tap("iv_start_weibo");
         return app;
@@ -44,9 +51,9 @@ public abstract class JobTest {
         app.tap("tab_mine");
         app.type("login_et_tel", tel);
         app.tap("tv_getcode");
-        app.waitFor(1);
+        app.until(() -> assertFalse(TextUtils.isEmpty(RrpApplication.getInstance().getCheckCode())));
         app.type("login_et_code", server.store.map("codes").get(tel).getAsString());
         app.tap("btn_login");
-        app.waitFor(2);
+        app.until(() -> assertFalse(app.top() instanceof LoginActivity));
     }
 }

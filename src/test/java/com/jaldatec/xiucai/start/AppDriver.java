@@ -172,10 +172,9 @@ public class AppDriver {
         }
     }
 
-    /** Runs the main looper and background work for that long, following what happens. */
+    /** Runs the main looper and background work for that long (the looper's clock moves on by just that), following what happens. */
     public void waitFor(double seconds) {
-        long end = System.currentTimeMillis() + (long) (seconds * 1000);
-        do {
+        for (long step = 0, steps = Math.max(1, Math.round(seconds * 20)); step < steps; step++) {
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
@@ -183,7 +182,22 @@ public class AppDriver {
             }
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             settle();
-        } while (System.currentTimeMillis() < end);
+        }
+    }
+
+    /** Runs the main looper and background work until the check (assertions or look-ups) passes; 30 s at most, then its failure. */
+    public void until(Runnable check) {
+        long end = System.currentTimeMillis() + 30000;
+        while (true) {
+            try {
+                settle();
+                check.run();
+                return;
+            } catch (AssertionError | RuntimeException e) {
+                if (System.currentTimeMillis() > end) throw e;
+            }
+            waitFor(0.05);
+        }
     }
 
     // ---- what is on the screen
