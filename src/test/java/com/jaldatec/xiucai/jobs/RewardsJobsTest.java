@@ -51,7 +51,7 @@ public class RewardsJobsTest extends JobTest {
         login("13800000001");
         app.tap("tab_mine");
         app.tap("ll_shareReward");
-        app.waitFor(1.5);
+        app.until(() -> assertTrue(text("tv_rank").startsWith("总排名:")));
     }
 
     @Test
@@ -77,15 +77,16 @@ public class RewardsJobsTest extends JobTest {
     public void signInAndShareTheRedPacketPicture() {
         openRedPackets();
         app.tap("tv_signin");
-        app.waitFor(2.5);
-        assertEquals("100分", text("share_score"));
-        assertEquals("首次签到红包", text("share_message"));
-        assertEquals("秀才的红包", text("share_title"));
-        JsonObject packet = server.store.find("tips", "type", "signin");
-        assertEquals("1.00", packet.get("money").getAsString());
-        assertTrue(packet.get("screenshot").getAsString().startsWith(server.base() + "/files/"));
-        assertEquals("101.00", server.store.user("1001").get("balance").getAsString());
-        assertEquals("1.00", text("tv_total"));
+        app.until(() -> {
+            assertEquals("100分", text("share_score"));
+            assertEquals("首次签到红包", text("share_message"));
+            assertEquals("秀才的红包", text("share_title"));
+            JsonObject packet = server.store.find("tips", "type", "signin");
+            assertEquals("1.00", packet.get("money").getAsString());
+            assertTrue(packet.get("screenshot").getAsString().startsWith(server.base() + "/files/"));
+            assertEquals("101.00", server.store.user("1001").get("balance").getAsString());
+            assertEquals("1.00", text("tv_total"));
+        });
         app.tap("share_share");
         app.tap("tv_share_weixin");
         assertEquals("分享成功", String.valueOf(ShadowToast.getTextOfLatestToast()));
@@ -97,15 +98,17 @@ public class RewardsJobsTest extends JobTest {
         tip("signin", "", "1001", "0.10", 1);
         openRedPackets();
         app.tap("tv_signin");
-        app.waitFor(2.5);
-        assertEquals("20分", text("share_score"));
-        assertEquals("已连续签到2天", text("share_message"));
+        app.until(() -> {
+            assertEquals("20分", text("share_score"));
+            assertEquals("已连续签到2天", text("share_message"));
+        });
         assertFalse(server.store.list("tips").toString().contains("screenshot"));
         app.tap("share_close");
         app.tap("tv_signin");
-        app.waitFor(2.5);
-        assertEquals("0分", text("share_score"));
-        assertEquals("今天已经签到过了", text("share_message"));
+        app.until(() -> {
+            assertEquals("0分", text("share_score"));
+            assertEquals("今天已经签到过了", text("share_message"));
+        });
         assertEquals(3, signIns());
     }
 
@@ -114,24 +117,27 @@ public class RewardsJobsTest extends JobTest {
         tip("1", "1003", "1002", "0.50", 0);
         openRedPackets();
         app.tap("tv_local");
-        app.waitFor(1.5);
-        assertTrue(app.top() instanceof LocalTyrantActivity);
-        String day = app.screen();
-        assertTrue(day.contains("row 1: \"大明\" \"摄影\" \"50分\""));
-        assertTrue(day.contains("\"我超越了\" \"0%\""));
+        app.until(() -> {
+            assertTrue(app.top() instanceof LocalTyrantActivity);
+            String day = app.screen();
+            assertTrue(day.contains("row 1: \"大明\" \"摄影\" \"50分\""));
+            assertTrue(day.contains("\"我超越了\" \"0%\""));
+        });
         app.tap("总榜");
-        app.waitFor(1.5);
-        String total = app.screen();
-        assertTrue(total.contains("row 1: \"阿才\" \"画画\" \"250分\""));
-        assertTrue(total.contains("row 2: \"小秀\" \"爱唱歌\" \"100分\""));
-        assertEquals("50%", text("tv_num"));
+        app.until(() -> {
+            String total = app.screen();
+            assertTrue(total.contains("row 1: \"阿才\" \"画画\" \"250分\""));
+            assertTrue(total.contains("row 2: \"小秀\" \"爱唱歌\" \"100分\""));
+            assertEquals("50%", text("tv_num"));
+        });
         app.tap("iv_share");
         app.tap("tv_share_qq");
         assertEquals("分享成功", String.valueOf(ShadowToast.getTextOfLatestToast()));
         app.item("my_order_list", 1);
-        app.waitFor(1);
-        assertTrue(app.top() instanceof UserInfoActivity);
-        assertEquals("阿才", text("tv_center"));
+        app.until(() -> {
+            assertTrue(app.top() instanceof UserInfoActivity);
+            assertEquals("阿才", text("tv_center"));
+        });
     }
 
     @Test
@@ -139,18 +145,20 @@ public class RewardsJobsTest extends JobTest {
         tip("1", "1002", "1003", "3.00", 3);
         openRedPackets();
         app.tap("tv_most");
-        app.waitFor(1.5);
-        assertTrue(app.top() instanceof MostTakeinActivity);
+        app.until(() -> {
+            assertTrue(app.top() instanceof MostTakeinActivity);
+            assertFalse(text("tv_num").isEmpty());
+        });
         assertFalse(app.screen().contains("row 1:"));
         app.tap("7天");
-        app.waitFor(1.5);
-        assertTrue(app.screen().contains("row 1: \"大明\" \"摄影\" \"300分\""));
+        app.until(() -> assertTrue(app.screen().contains("row 1: \"大明\" \"摄影\" \"300分\"")));
         app.tap("总榜");
-        app.waitFor(1.5);
-        String total = app.screen();
-        assertTrue(total.contains("row 1: \"大明\" \"摄影\" \"450分\""));
-        assertTrue(total.contains("row 2: \"小秀\" \"爱唱歌\" \"200分\""));
-        assertEquals("50%", text("tv_num"));
+        app.until(() -> {
+            String total = app.screen();
+            assertTrue(total.contains("row 1: \"大明\" \"摄影\" \"450分\""));
+            assertTrue(total.contains("row 2: \"小秀\" \"爱唱歌\" \"200分\""));
+            assertEquals("50%", text("tv_num"));
+        });
         app.tap("iv_share");
         app.tap("tv_share_weibo");
         assertEquals("分享成功", String.valueOf(ShadowToast.getTextOfLatestToast()));

@@ -10,6 +10,7 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMChatOptions;
 import com.jaldatec.xiucai.activity.FeedDetailAcitivity;
 import com.jaldatec.xiucai.activity.MainActivity;
+import com.jaldatec.xiucai.activity.SplashActivity;
 import com.jaldatec.xiucai.activity.WelcomeActivity;
 import com.jaldatec.xiucai.application.RrpApplication;
 import com.jaldatec.xiucai.start.AppDriver;
@@ -37,13 +38,15 @@ public class ShellJobsTest extends JobTest {
     @Test
     public void splashStoresSessionAndConfigThenOpensGuide() {
         app = new AppDriver().launch();
-        app.waitFor(2.5);
-        RrpApplication application = RrpApplication.getInstance();
-        assertEquals("0", application.getUuid());
-        assertTrue(server.store.map("sessions").has(application.getSessionId()));
-        assertEquals("90001", application.getTipServiceNo());
-        assertNotNull(application.getDeviceIdString());
-        assertTrue(app.top() instanceof WelcomeActivity);
+        assertTrue(app.top() instanceof SplashActivity && app.top().getApplication() instanceof RrpApplication);
+        app.until(() -> {
+            RrpApplication application = RrpApplication.getInstance();
+            assertEquals("0", application.getUuid());
+            assertTrue(server.store.map("sessions").has(application.getSessionId()));
+            assertEquals("90001", application.getTipServiceNo());
+            assertNotNull(application.getDeviceIdString());
+            assertTrue(app.top() instanceof WelcomeActivity);
+        });
     }
 
     @Test
@@ -52,8 +55,7 @@ public class ShellJobsTest extends JobTest {
         assertTrue(app.top() instanceof MainActivity);
         assertTrue(CommonUtils.getConfigBoolean(app.top(), "firstSplash"));
         app.launch();
-        app.waitFor(2.5);
-        assertTrue(app.top() instanceof MainActivity);
+        app.until(() -> assertTrue(app.top() instanceof MainActivity));
     }
 
     @Test
@@ -67,9 +69,10 @@ public class ShellJobsTest extends JobTest {
         assertNotNull(app.find("tab_discover"));
         login("13800000002");
         app.launch("xiucai://notedetail?feedid=501");
-        app.waitFor(2.5);
-        assertTrue(app.top() instanceof FeedDetailAcitivity);
-        assertEquals("501", app.top().getIntent().getStringExtra("feedid"));
+        app.until(() -> {
+            assertTrue(app.top() instanceof FeedDetailAcitivity);
+            assertEquals("501", app.top().getIntent().getStringExtra("feedid"));
+        });
         app.back();
         assertTrue(app.top() instanceof MainActivity);
         app.back();
