@@ -7,12 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.jaldatec.xiucai.activity.ChatActivity;
 import com.jaldatec.xiucai.activity.CommentActivity;
 import com.jaldatec.xiucai.activity.MyOrderActivity;
@@ -152,15 +150,6 @@ public class WalletJobsTest extends JobTest {
         app.tap(key);
     }
 
-    /** Waits for the list to show more than that many rows. */
-    void rows(String key, int more) {
-        app.until(() -> {
-            View v = app.find(key);
-            if (v instanceof PullToRefreshBase) v = ((PullToRefreshBase<?>) v).getRefreshableView();
-            assertTrue(((AdapterView<?>) v).getChildCount() > more);
-        });
-    }
-
     /** Taps a row button by its text: the tab 付款 shares its text with the row's pay button. */
     void tapInList(String text) {
         app.until(() -> assertNotNull(inside(app.find("pull_refresh_list"), text)));
@@ -225,7 +214,7 @@ public class WalletJobsTest extends JobTest {
         app.tap("tv_bottom");
         assertEquals("请选择收货地址", toast());
         app.tap("rl_address");
-        rows("lv_personal_address", 0);
+        Rows.loaded(app, "lv_personal_address", 0);
         app.item("lv_personal_address", 0);
         assertEquals("广东深圳科技园1号", text("tv_address"));
         app.tap("tv_price_add");
@@ -298,7 +287,7 @@ public class WalletJobsTest extends JobTest {
         app.tap("tv_size_w");
         app.tap("160/128A");
         app.tap("rl_address");
-        rows("lv_personal_address", 0);
+        Rows.loaded(app, "lv_personal_address", 0);
         app.item("lv_personal_address", 0);
         app.tap("tv_pay");
         tapShown("购买");
@@ -319,12 +308,12 @@ public class WalletJobsTest extends JobTest {
         toMain();
         login("13800000001");
         app.tap("tab_tee");
-        rows("list_frame", 5);
+        Rows.loaded(app, "list_frame", 5);
         app.item("list_frame", 5);
         tapShown("购买");
         assertEquals(" 大号 ", text("tv_size_m"));
         app.tap("rl_address");
-        rows("lv_personal_address", 0);
+        Rows.loaded(app, "lv_personal_address", 0);
         app.item("lv_personal_address", 0);
         app.tap("tv_pay");
         app.until(() -> assertEquals("不能购买自己的商品", toast()));
