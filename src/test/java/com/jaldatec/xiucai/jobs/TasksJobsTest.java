@@ -58,12 +58,22 @@ public class TasksJobsTest extends JobTest {
     void openTask(String tel) {
         toMain();
         login(tel);
+        app.until(() -> app.find("唱歌圈"));
         app.tap("唱歌圈");
-        app.waitFor(1);
+        app.until(() -> app.find("悬赏"));
         app.tap("悬赏");
+        Rows.loaded(app, "fragment_line", 1);
         app.item("fragment_line", 1);
-        app.waitFor(1.5);
-        assertTrue(app.top() instanceof TaskDetailAcitivity);
+        taskShown();
+    }
+
+    /** Waits for the task screen to have its task and its answers. */
+    void taskShown() {
+        app.until(() -> {
+            assertTrue(app.top() instanceof TaskDetailAcitivity);
+            assertFalse(text("tv_time").isEmpty());
+        });
+        Rows.loaded(app, "list_view", 1);
     }
 
     /** Opens task 701 through its link, as 大明, who is not in 唱歌圈. */
@@ -71,7 +81,7 @@ public class TasksJobsTest extends JobTest {
         toMain();
         login("13800000003");
         app.launch("xiucai://taskdetail?taskid=701");
-        app.waitFor(1.5);
+        taskShown();
     }
 
     /** The position of the first row of a list that shows the text. */
@@ -88,8 +98,9 @@ public class TasksJobsTest extends JobTest {
     void toReleaseOffer(String tel) {
         toMain();
         login(tel);
+        app.until(() -> app.find("唱歌圈"));
         app.tap("唱歌圈");
-        app.waitFor(1);
+        app.until(() -> app.find("悬赏"));
         app.tap("悬赏");
         app.tap("right_text");
         assertTrue(app.top() instanceof ReleaseOfferActivity);
@@ -106,17 +117,18 @@ public class TasksJobsTest extends JobTest {
         app.tap("tv_time");
         app.tap("3天");
         app.tap("发布");
-        app.waitFor(1.5);
-        assertEquals("发布成功", toast());
-        assertTrue(app.top() instanceof MainActivity);
-        JsonObject t = server.store.find("tasks", "title", "帮我写一首生日歌");
-        assertEquals("1002", t.get("uuid").getAsString());
-        assertEquals("15.00", t.get("price").getAsString());
-        assertEquals("11", t.get("circleid").getAsString());
-        assertEquals("小秀 ", t.get("usernamelist").getAsString());
-        assertEquals("给 @小秀 的生日歌，要欢快", t.get("content").getAsString());
-        assertTrue(t.get("endtime").getAsString().compareTo(t.get("buildtime").getAsString()) > 0);
-        assertEquals("35.00", balance("1002"));
+        app.until(() -> {
+            assertEquals("发布成功", toast());
+            assertTrue(app.top() instanceof MainActivity);
+            JsonObject t = server.store.find("tasks", "title", "帮我写一首生日歌");
+            assertEquals("1002", t.get("uuid").getAsString());
+            assertEquals("15.00", t.get("price").getAsString());
+            assertEquals("11", t.get("circleid").getAsString());
+            assertEquals("小秀 ", t.get("usernamelist").getAsString());
+            assertEquals("给 @小秀 的生日歌，要欢快", t.get("content").getAsString());
+            assertTrue(t.get("endtime").getAsString().compareTo(t.get("buildtime").getAsString()) > 0);
+            assertEquals("35.00", balance("1002"));
+        });
     }
 
     /** 5.2: 唱歌圈's 悬赏 tab lists its tasks, newest first, with their reward; a row opens the task. */
@@ -130,30 +142,36 @@ public class TasksJobsTest extends JobTest {
         toMain();
         login("13800000003");
         app.launch("xiucai://circlehome?circleid=11");
-        app.waitFor(1.5);
-        assertTrue(app.top() instanceof CircleDetailActivity);
+        app.until(() -> {
+            assertTrue(app.top() instanceof CircleDetailActivity);
+            app.find("悬赏");
+        });
         app.tap("悬赏");
+        Rows.loaded(app, "fragment_line", 2);
         String screen = app.screen();
         assertTrue(screen, screen.indexOf("\"求一段伴奏\" \"500分\"") < screen.indexOf("\"找人帮忙画头像\" \"2000分\""));
         app.item("fragment_line", 2);
-        app.waitFor(1.5);
-        assertTrue(app.top() instanceof TaskDetailAcitivity);
-        assertEquals("701", app.top().getIntent().getStringExtra("taskid"));
-        assertEquals("找人帮忙画头像", text("tv_time"));
+        app.until(() -> {
+            assertTrue(app.top() instanceof TaskDetailAcitivity);
+            assertEquals("701", app.top().getIntent().getStringExtra("taskid"));
+            assertEquals("找人帮忙画头像", text("tv_time"));
+        });
     }
 
     /** 5.3: the task's poster, title, text, reward, circle and time left, as 大明 sees it. */
     @Test
     public void viewBountyTask() {
         openTaskByLink();
-        assertEquals("悬赏详情", text("right2"));
-        assertEquals("小秀", text("tv_name"));
-        assertEquals("找人帮忙画头像", text("tv_time"));
-        assertEquals("画一个卡通头像", text("et_content"));
-        assertEquals("2000分", text("tv_price"));
-        assertEquals("深圳 | 唱歌圈", text("tv_from"));
-        assertTrue(text("tv_shenyu").contains("天 "));
-        assertEquals("1", text("tv_comment"));
+        app.until(() -> {
+            assertEquals("悬赏详情", text("right2"));
+            assertEquals("小秀", text("tv_name"));
+            assertEquals("找人帮忙画头像", text("tv_time"));
+            assertEquals("画一个卡通头像", text("et_content"));
+            assertEquals("2000分", text("tv_price"));
+            assertEquals("深圳 | 唱歌圈", text("tv_from"));
+            assertTrue(text("tv_shenyu").contains("天 "));
+            assertEquals("1", text("tv_comment"));
+        });
     }
 
     /** 5.4: 大明 answers with an @ and a photo from his phone's album; his answer is listed and 小秀 gets a 悬赏消息. */
@@ -172,18 +190,18 @@ public class TasksJobsTest extends JobTest {
         app.tap("image");
         app.tap("完成");
         app.back();
-        app.waitFor(1);
+        app.until(() -> assertEquals(1, ((ViewGroup) app.find("feed_detail_image")).getChildCount()));
         System.clearProperty("standin.media");
-        assertEquals(1, ((ViewGroup) app.find("feed_detail_image")).getChildCount());
         app.tap("发送");
-        app.waitFor(1.5);
-        assertEquals("评论发送成功", toast());
-        assertTrue(app.screen().contains("\"大明\" "));
-        assertTrue(app.screen().contains("\"我可以画 @小秀 先看看样图\""));
-        JsonObject answer = task("701").getAsJsonArray("answers").get(1).getAsJsonObject();
-        assertEquals("1003", answer.get("uuid").getAsString());
-        assertEquals(1, answer.getAsJsonArray("imglist").size());
-        assertTrue(server.store.list("messages").toString().contains("\"大明回复了悬赏：找人帮忙画头像\"},\"ext\""));
+        app.until(() -> {
+            assertEquals("评论发送成功", toast());
+            assertTrue(app.screen().contains("\"大明\" "));
+            assertTrue(app.screen().contains("\"我可以画 @小秀 先看看样图\""));
+            JsonObject answer = task("701").getAsJsonArray("answers").get(1).getAsJsonObject();
+            assertEquals("1003", answer.get("uuid").getAsString());
+            assertEquals(1, answer.getAsJsonArray("imglist").size());
+            assertTrue(server.store.list("messages").toString().contains("\"大明回复了悬赏：找人帮忙画头像\"},\"ext\""));
+        });
     }
 
     /** 5.5: 小秀 accepts 阿才's answer; the 20 元 reward goes to him and the task ends. */
@@ -193,10 +211,11 @@ public class TasksJobsTest extends JobTest {
         app.tap("item_reply_reply");
         assertTrue(app.screen().contains("确定采纳阿才的意见么？"));
         app.tap("采纳");
-        app.waitFor(1.5);
-        assertEquals("1002", task("701").get("accepted").getAsString());
-        assertEquals("70.00", balance("1002"));
-        assertFalse(app.find("item_reply_reply").isClickable());
+        app.until(() -> {
+            assertEquals("1002", task("701").get("accepted").getAsString());
+            assertEquals("70.00", balance("1002"));
+            assertFalse(app.find("item_reply_reply").isClickable());
+        });
     }
 
     /** 5.6: 小秀 talks privately with 阿才 about his answer. */
@@ -209,13 +228,14 @@ public class TasksJobsTest extends JobTest {
         assertTrue(app.screen().contains("\"阿才\""));
         app.type("et_comment_dialog", "能先发一张草图吗");
         app.tap("发送");
-        app.waitFor(1.5);
-        assertEquals("评论成功", toast());
-        String screen = app.screen();
-        assertTrue(screen, screen.indexOf("能先发一张草图吗") < screen.indexOf("我来画，一天交稿"));
-        JsonArray answers = task("701").getAsJsonArray("answers");
-        assertEquals("1002", answers.get(1).getAsJsonObject().get("thread").getAsString());
-        assertTrue(server.store.list("messages").toString().contains("\"to\":\"xiucai1002\""));
+        app.until(() -> {
+            assertEquals("评论成功", toast());
+            String screen = app.screen();
+            assertTrue(screen, screen.indexOf("能先发一张草图吗") < screen.indexOf("我来画，一天交稿"));
+            JsonArray answers = task("701").getAsJsonArray("answers");
+            assertEquals("1002", answers.get(1).getAsJsonObject().get("thread").getAsString());
+            assertTrue(server.store.list("messages").toString().contains("\"to\":\"xiucai1002\""));
+        });
     }
 
     /** 5.7: 阿才's answer reaches 小秀 as a 悬赏消息 conversation; its list opens the task. */
@@ -224,17 +244,19 @@ public class TasksJobsTest extends JobTest {
         toMain();
         login("13800000001");
         app.tap("tab_message");
-        app.waitFor(1);
+        app.until(() -> rowWith("home_conversation_list", "悬赏消息"));
         app.item("home_conversation_list", rowWith("home_conversation_list", "悬赏消息"));
-        app.waitFor(1);
-        assertTrue(app.top() instanceof TaskMessageActivity);
-        assertEquals("悬赏消息", text("tv_center"));
-        String screen = app.screen();
-        assertTrue(screen, screen.contains("\"阿才\"") && screen.contains("\"我来画，一天交稿\"") && screen.contains("\"找人帮忙画头像\""));
+        app.until(() -> {
+            assertTrue(app.top() instanceof TaskMessageActivity);
+            assertEquals("悬赏消息", text("tv_center"));
+            String screen = app.screen();
+            assertTrue(screen, screen.contains("\"阿才\"") && screen.contains("\"我来画，一天交稿\"") && screen.contains("\"找人帮忙画头像\""));
+        });
         app.item("lv_new_feed", 1);
-        app.waitFor(1);
-        assertTrue(app.top() instanceof TaskDetailAcitivity);
-        assertEquals("找人帮忙画头像", text("tv_time"));
+        app.until(() -> {
+            assertTrue(app.top() instanceof TaskDetailAcitivity);
+            assertEquals("找人帮忙画头像", text("tv_time"));
+        });
     }
 
     /** 5.8: 小秀 opens all the applicants' photos from the strip's first tile, then 阿才's photo. */
@@ -243,9 +265,11 @@ public class TasksJobsTest extends JobTest {
         openTask("13800000001");
         assertEquals(2, ((ViewGroup) app.find("lyt_horizontalimg")).getChildCount());
         app.tap("fl_cover");
-        app.waitFor(1);
-        assertTrue(app.top() instanceof AuditionActivity);
-        assertEquals("全部照片", text("tv_center"));
+        app.until(() -> {
+            assertTrue(app.top() instanceof AuditionActivity);
+            assertEquals("全部照片", text("tv_center"));
+        });
+        Rows.loaded(app, "gv_photos", 0);
         app.item("gv_photos", 0);
         assertTrue(app.top() instanceof CheckPhotoActivity);
         assertEquals("阿才", text("tv_username"));
@@ -286,12 +310,12 @@ public class TasksJobsTest extends JobTest {
         app.tap("tv_time");
         app.tap("1天");
         app.tap("发布");
-        app.waitFor(1);
-        String screen = app.screen();
-        assertTrue(screen, screen.contains("余额不足") && screen.contains("需充值30.00元"));
+        app.until(() -> {
+            String screen = app.screen();
+            assertTrue(screen, screen.contains("余额不足") && screen.contains("需充值30.00元"));
+        });
         app.tap("充值");
-        app.waitFor(1);
-        assertEquals("支付失败", toast());
+        app.until(() -> assertEquals("支付失败", toast()));
         assertTrue(app.top() instanceof ReleaseOfferActivity);
         assertEquals(1, server.store.list("tasks").size());
         assertEquals("50.00", balance("1002"));
@@ -306,8 +330,7 @@ public class TasksJobsTest extends JobTest {
         task("701").addProperty("endtime", "2020-01-01 00:00:00");
         app.type("et_comment_dialog", "还来得及吗");
         app.tap("发送");
-        app.waitFor(1);
-        assertEquals("悬赏已结束", toast());
+        app.until(() -> assertEquals("悬赏已结束", toast()));
         assertEquals(1, task("701").getAsJsonArray("answers").size());
     }
 
@@ -318,8 +341,7 @@ public class TasksJobsTest extends JobTest {
         task("701").addProperty("endtime", "2020-01-01 00:00:00");
         app.tap("item_reply_reply");
         app.tap("采纳");
-        app.waitFor(1.5);
-        assertEquals("采纳失败", toast());
+        app.until(() -> assertEquals("采纳失败", toast()));
         assertEquals("50.00", balance("1002"));
     }
 
