@@ -50,7 +50,7 @@ public class ProfilesJobsTest extends JobTest {
         toMain();
         login("13800000001");
         app.tap("tab_mine");
-        app.waitFor(1);
+        app.until(() -> assertFalse(text("nick_name").isEmpty()));
     }
 
     /** Logged in as 小秀, the profile of uuid opened by its deep link. */
@@ -58,8 +58,10 @@ public class ProfilesJobsTest extends JobTest {
         toMain();
         login("13800000001");
         app.launch("xiucai://userdetail?uuid=" + uuid);
-        app.waitFor(2.5);
-        assertTrue(app.top() instanceof UserInfoActivity);
+        app.until(() -> {
+            assertTrue(app.top() instanceof UserInfoActivity);
+            assertFalse(text("tv_name").isEmpty());
+        });
     }
 
     /** A view of the top screen by id name, shown or not. */
@@ -86,6 +88,7 @@ public class ProfilesJobsTest extends JobTest {
 
     /** Taps the view with id name inside the row of a list that shows the text. */
     private void tapInRow(String list, String rowText, String id) {
+        app.until(() -> assertTrue(rows(list), rows(list).contains(rowText + "|")));
         AdapterView<?> l = (AdapterView<?>) app.find(list);
         for (int i = 0; i < l.getChildCount(); i++) {
             StringBuilder b = new StringBuilder();
@@ -137,17 +140,19 @@ public class ProfilesJobsTest extends JobTest {
             server.store.list("skills").add(s);
         }
         profile("1002");
-        assertEquals("阿才", text("tv_name"));
-        assertEquals("Lv.2", text("tv_level"));
-        assertEquals("画画", text("tv_desc"));
-        assertEquals("1", text("tv_guanzhu_number"));
-        assertEquals("1", text("tv_fensi_number"));
-        assertEquals("2", text("tv_shequn_number"));
-        assertEquals(View.VISIBLE, app.find("ll_care").getVisibility());
-        assertEquals(View.VISIBLE, app.find("ll_chat").getVisibility());
-        assertEquals("才艺 (3)", text("user_detail_skill_count"));
-        assertEquals("动态 (4)", text("feed_count"));
-        assertEquals(2, ((AdapterView<?>) app.find("user_detail_skill_list")).getAdapter().getCount());
+        app.until(() -> {
+            assertEquals("阿才", text("tv_name"));
+            assertEquals("Lv.2", text("tv_level"));
+            assertEquals("画画", text("tv_desc"));
+            assertEquals("1", text("tv_guanzhu_number"));
+            assertEquals("1", text("tv_fensi_number"));
+            assertEquals("2", text("tv_shequn_number"));
+            assertEquals(View.VISIBLE, app.find("ll_care").getVisibility());
+            assertEquals(View.VISIBLE, app.find("ll_chat").getVisibility());
+            assertEquals("才艺 (3)", text("user_detail_skill_count"));
+            assertEquals("动态 (4)", text("feed_count"));
+            assertEquals(2, ((AdapterView<?>) app.find("user_detail_skill_list")).getAdapter().getCount());
+        });
         app.tap("查看更多>>");
         assertEquals(3, ((AdapterView<?>) app.find("user_detail_skill_list")).getAdapter().getCount());
         assertEquals("点击收起<<", text("user_detail_skill_header_title_tips"));
@@ -155,7 +160,7 @@ public class ProfilesJobsTest extends JobTest {
         assertTrue(app.top() instanceof FeedSkillListActivity);
         assertEquals("31", app.top().getIntent().getStringExtra("skillid"));
         app.back();
-        app.waitFor(1);
+        app.until(() -> position("task_listview", "503"));
         app.item("task_listview", position("task_listview", "503"));
         assertTrue(app.top() instanceof FeedDetailAcitivity);
         assertEquals("503", app.top().getIntent().getStringExtra("feedid"));
@@ -187,18 +192,18 @@ public class ProfilesJobsTest extends JobTest {
         app.tap("image");
         app.tap("tv_finish");
         app.back();
-        app.waitFor(2);
-        JsonObject photo = server.store.list("albums").get(2).getAsJsonObject();
-        assertEquals("1001", photo.get("uuid").getAsString());
-        assertTrue(photo.get("srcimgurl").getAsString().startsWith(server.base() + "/files/"));
-        assertEquals(View.VISIBLE, app.find("image_two").getVisibility());
+        app.until(() -> {
+            JsonObject photo = server.store.list("albums").get(2).getAsJsonObject();
+            assertEquals("1001", photo.get("uuid").getAsString());
+            assertTrue(photo.get("srcimgurl").getAsString().startsWith(server.base() + "/files/"));
+            assertEquals(View.VISIBLE, app.find("image_two").getVisibility());
+        });
         app.tap("along");
-        app.waitFor(1);
+        Rows.loaded(app, "fragment_line", 1);
         app.item("fragment_line", 1);
-        app.waitFor(2);
-        assertEquals("阿才", text("tv_name"));
+        app.until(() -> assertEquals("阿才", text("tv_name")));
         app.item("view_pager", 1);
-        assertEquals(View.VISIBLE, app.find("image_two").getVisibility());
+        app.until(() -> assertEquals(View.VISIBLE, app.find("image_two").getVisibility()));
         assertEquals(View.GONE, view("image_three").getVisibility());
     }
 
@@ -206,20 +211,25 @@ public class ProfilesJobsTest extends JobTest {
     public void infoCardShowsDetailsAndOpensWorthUnlessZero() {
         profile("1002");
         app.item("view_pager", 2);
-        app.waitFor(1);
-        assertEquals("阿才", text("tv_person_name"));
-        assertEquals("北京 北京", text("location_text"));
-        assertEquals("800元", text("personal_number"));
-        assertTrue(rows("talent_tag_flow").contains("画画|头像|"));
+        app.until(() -> {
+            assertEquals("阿才", text("tv_person_name"));
+            assertEquals("北京 北京", text("location_text"));
+            assertEquals("800元", text("personal_number"));
+            assertTrue(rows("talent_tag_flow").contains("画画|头像|"));
+        });
         app.tap("personal_number");
         assertTrue(app.top() instanceof MyShenJia);
         app.launch("xiucai://userdetail?uuid=1003");
-        app.waitFor(2.5);
+        app.until(() -> {
+            assertTrue(app.top() instanceof UserInfoActivity);
+            assertFalse(text("tv_name").isEmpty());
+        });
         app.item("view_pager", 2);
-        app.waitFor(1);
-        assertEquals("0元", text("personal_number"));
-        assertFalse(app.find("layout5").isClickable());
-        assertEquals(View.GONE, view("arrow").getVisibility());
+        app.until(() -> {
+            assertEquals("0元", text("personal_number"));
+            assertFalse(app.find("layout5").isClickable());
+            assertEquals(View.GONE, view("arrow").getVisibility());
+        });
     }
 
     @Test
@@ -227,14 +237,16 @@ public class ProfilesJobsTest extends JobTest {
         profile("1003");
         assertFalse(follows("1001", "1003"));
         app.tap("ll_care");
-        app.waitFor(1);
-        assertEquals("关注成功", toast());
-        assertTrue(follows("1001", "1003"));
+        app.until(() -> {
+            assertEquals("关注成功", toast());
+            assertTrue(follows("1001", "1003"));
+        });
         app.tap("ll_care");
         app.tap("确认");
-        app.waitFor(1);
-        assertEquals("已取消关注", toast());
-        assertFalse(follows("1001", "1003"));
+        app.until(() -> {
+            assertEquals("已取消关注", toast());
+            assertFalse(follows("1001", "1003"));
+        });
     }
 
     @Test
@@ -242,23 +254,20 @@ public class ProfilesJobsTest extends JobTest {
         mine();
         app.tap("along");
         assertTrue(app.top() instanceof OtherInfo);
-        app.waitFor(1);
-        assertTrue(rows("fragment_line"), rows("fragment_line").contains("阿才|"));
+        app.until(() -> assertTrue(rows("fragment_line"), rows("fragment_line").contains("阿才|")));
         app.tap("tv_fensi");
-        app.waitFor(1);
-        assertTrue(rows("fans_list_view").contains("大明|"));
+        app.until(() -> assertTrue(rows("fans_list_view").contains("大明|")));
         tapInRow("fans_list_view", "大明", "my_attention_button");
-        app.waitFor(1);
-        assertTrue(follows("1001", "1003"));
+        app.until(() -> assertTrue(follows("1001", "1003")));
         app.tap("tv_shequn");
-        app.waitFor(1);
-        assertTrue(rows("fragment_line").contains("唱歌圈|"));
+        app.until(() -> assertTrue(rows("fragment_line").contains("唱歌圈|")));
         app.tap("tv_guanzhu");
         tapInRow("fragment_line", "阿才", "iv_care");
         app.tap("确定");
-        app.waitFor(1);
-        assertFalse(follows("1001", "1002"));
-        assertFalse(rows("fragment_line").contains("阿才|"));
+        app.until(() -> {
+            assertFalse(follows("1001", "1002"));
+            assertFalse(rows("fragment_line").contains("阿才|"));
+        });
     }
 
     @Test
@@ -268,23 +277,26 @@ public class ProfilesJobsTest extends JobTest {
             if (e.getAsJsonObject().get("from").getAsString().equals("1003")) e.getAsJsonObject().addProperty("newflag", "1");
         }
         mine();
-        assertEquals("1", text("new_fans_badge"));
-        assertEquals("小秀", text("nick_name"));
-        assertEquals("Lv.3", text("level"));
-        assertEquals("爱唱歌", text("signature"));
-        assertEquals("1", text("along"));
-        assertEquals("2", text("fans"));
-        assertEquals("1", text("circle"));
+        app.until(() -> {
+            assertEquals("1", text("new_fans_badge"));
+            assertEquals("小秀", text("nick_name"));
+            assertEquals("Lv.3", text("level"));
+            assertEquals("爱唱歌", text("signature"));
+            assertEquals("1", text("along"));
+            assertEquals("2", text("fans"));
+            assertEquals("1", text("circle"));
+        });
         app.item("mine_pager", 2);
         app.tap("我的等级");
-        app.waitFor(1);
-        assertTrue(app.top() instanceof MyLevel);
-        assertEquals("小秀", text("tv_name"));
-        assertEquals("Lv.3", text("tv_level"));
-        assertEquals("当前Lv3", text("tv_now_level"));
-        assertEquals("Lv4", text("tv_next_level"));
-        assertTrue(text("tv_experience").startsWith("还需要"));
-        assertTrue(rows("rl_day_task").contains("发布一条秀 (+10经验)|"));
+        app.until(() -> {
+            assertTrue(app.top() instanceof MyLevel);
+            assertEquals("小秀", text("tv_name"));
+            assertEquals("Lv.3", text("tv_level"));
+            assertEquals("当前Lv3", text("tv_now_level"));
+            assertEquals("Lv4", text("tv_next_level"));
+            assertTrue(text("tv_experience").startsWith("还需要"));
+            assertTrue(rows("rl_day_task").contains("发布一条秀 (+10经验)|"));
+        });
         app.tap("tv_left");
         app.tap("关于");
         assertTrue(app.top() instanceof PersonalSettingActivity);
@@ -298,11 +310,9 @@ public class ProfilesJobsTest extends JobTest {
         app.tap("fans");
         assertTrue(app.top() instanceof OtherInfo);
         assertEquals("1", app.top().getIntent().getStringExtra("index"));
-        app.waitFor(1);
-        assertTrue(rows("fans_list_view").contains("大明|新|"));
+        app.until(() -> assertTrue(rows("fans_list_view").contains("大明|新|")));
         app.back();
-        app.waitFor(1);
-        assertEquals(View.GONE, view("new_fans_badge").getVisibility());
+        app.until(() -> assertEquals(View.GONE, view("new_fans_badge").getVisibility()));
     }
 
     @Test
@@ -314,39 +324,38 @@ public class ProfilesJobsTest extends JobTest {
         app.tap("rl_person_name");
         app.type("et_dialog_input", "阿才");
         app.tap("btn_dialog_input_confirm");
-        app.waitFor(1);
-        assertEquals("该昵称已被使用", toast());
+        app.until(() -> assertEquals("该昵称已被使用", toast()));
         app.type("et_dialog_input", "小秀秀");
         app.tap("btn_dialog_input_confirm");
-        app.waitFor(1);
-        assertEquals("小秀秀", text("tv_person_name"));
+        app.until(() -> assertEquals("小秀秀", text("tv_person_name")));
         app.tap("rl_person_sex");
         app.tap("女女");
-        app.waitFor(1);
+        app.until(() -> assertEquals("3", user("1001").get("sex").getAsString()));
         app.tap("rl_person_age");
         app.tap("tv_ok");
-        app.waitFor(1);
-        assertEquals("1996-01-01", text("tv_person_age"));
+        app.until(() -> {
+            assertEquals("1996-01-01", text("tv_person_age"));
+            assertEquals("1996-01-01", user("1001").get("birthday").getAsString());
+        });
         app.tap("+添加");
         app.type("et_dialog_input", "跳舞");
         app.tap("btn_dialog_input_confirm");
-        app.waitFor(1);
-        assertEquals("唱歌 K歌 跳舞", user("1001").get("tags").getAsString());
+        app.until(() -> assertEquals("唱歌 K歌 跳舞", user("1001").get("tags").getAsString()));
         // 0.6: deleting a tag starts DeleteTagService with it
         app.find("iv_delete").performClick();
         Intent service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService();
         assertEquals(DeleteTagService.class.getName(), service.getComponent().getClassName());
         assertEquals("唱歌", service.getStringExtra("tagid"));
-        app.waitFor(1);
-        assertEquals("K歌 跳舞", user("1001").get("tags").getAsString());
-        assertFalse(rows("mFlowLayout_zdy").contains("唱歌|"));
+        app.until(() -> {
+            assertEquals("K歌 跳舞", user("1001").get("tags").getAsString());
+            assertFalse(rows("mFlowLayout_zdy").contains("唱歌|"));
+        });
         JsonObject me = user("1001");
         assertEquals("小秀秀", me.get("username").getAsString());
         assertEquals("3", me.get("sex").getAsString());
         assertEquals("1996-01-01", me.get("birthday").getAsString());
         app.back();
-        app.waitFor(1);
-        assertEquals("小秀秀", text("nick_name"));
+        app.until(() -> assertEquals("小秀秀", text("nick_name")));
         app.tap("edit_layout");
         app.tap("rl_identification");
         assertTrue(app.top() instanceof ApplyingCertificateActivity);
@@ -367,10 +376,11 @@ public class ProfilesJobsTest extends JobTest {
         assertEquals("个人简介不能超过17个字", toast());
         app.type("et_content", "我爱唱歌也爱跳舞");
         app.tap("tv_right");
-        app.waitFor(1);
-        assertTrue(app.top() instanceof PersonEditIntro);
-        assertEquals("我爱唱歌也爱跳舞", text("tv_person_desc"));
-        assertEquals("我爱唱歌也爱跳舞", user("1001").get("intro").getAsString());
+        app.until(() -> {
+            assertTrue(app.top() instanceof PersonEditIntro);
+            assertEquals("我爱唱歌也爱跳舞", text("tv_person_desc"));
+            assertEquals("我爱唱歌也爱跳舞", user("1001").get("intro").getAsString());
+        });
     }
 
     @Test
@@ -393,21 +403,24 @@ public class ProfilesJobsTest extends JobTest {
         assertEquals("邮编应为6位", toast());
         app.type("et_postcode", "518000");
         app.tap("tv_right");
-        app.waitFor(1);
-        assertTrue(app.top() instanceof PersonalAddressActivity);
-        assertTrue(rows("lv_personal_address").contains("广东深圳科技园1号"));
+        app.until(() -> {
+            assertTrue(app.top() instanceof PersonalAddressActivity);
+            assertTrue(rows("lv_personal_address").contains("广东深圳科技园1号"));
+        });
         app.item("lv_personal_address", 0);
         assertEquals("修改地址", text("tv_center"));
         app.type("et_detail_address", "科技园2号");
         app.tap("tv_right");
-        app.waitFor(1);
-        assertTrue(rows("lv_personal_address").contains("广东深圳科技园2号"));
-        assertEquals("科技园2号", server.store.list("addresses").get(0).getAsJsonObject().get("address").getAsString());
+        app.until(() -> {
+            assertTrue(rows("lv_personal_address").contains("广东深圳科技园2号"));
+            assertEquals("科技园2号", server.store.list("addresses").get(0).getAsJsonObject().get("address").getAsString());
+        });
         app.longTap("小秀");
         app.tap("确定");
-        app.waitFor(1);
-        assertEquals(0, server.store.list("addresses").size());
-        assertFalse(rows("lv_personal_address").contains("科技园"));
+        app.until(() -> {
+            assertEquals(0, server.store.list("addresses").size());
+            assertFalse(rows("lv_personal_address").contains("科技园"));
+        });
     }
 
     @Test
@@ -416,19 +429,22 @@ public class ProfilesJobsTest extends JobTest {
         app.item("mine_pager", 2);
         app.tap("秀才身价");
         app.tap("身价排行");
-        app.waitFor(1);
-        assertTrue(app.top() instanceof RankActivity);
-        assertEquals("1", text("tv_myrank"));
-        assertEquals("1200", text("tv_money"));
-        assertEquals("20.0%", text("tv_myzhangfu"));
-        assertTrue(rows("lv_rank"), rows("lv_rank").contains("小秀|20.0%|1200|") && rows("lv_rank").indexOf("小秀") < rows("lv_rank").indexOf("阿才"));
+        app.until(() -> {
+            assertTrue(app.top() instanceof RankActivity);
+            assertEquals("1", text("tv_myrank"));
+            assertEquals("1200", text("tv_money"));
+            assertEquals("20.0%", text("tv_myzhangfu"));
+            assertTrue(rows("lv_rank"), rows("lv_rank").contains("小秀|20.0%|1200|") && rows("lv_rank").indexOf("小秀") < rows("lv_rank").indexOf("阿才"));
+        });
         app.tap("tv_zhangfu");
-        app.waitFor(1);
-        assertEquals("2", text("tv_myrank"));
-        assertTrue(rows("lv_rank").indexOf("阿才") < rows("lv_rank").indexOf("小秀"));
+        app.until(() -> {
+            assertEquals("2", text("tv_myrank"));
+            assertTrue(rows("lv_rank").indexOf("阿才") < rows("lv_rank").indexOf("小秀"));
+        });
         tapInRow("lv_rank", "阿才", "rank_user_icon");
-        app.waitFor(1);
-        assertTrue(app.top() instanceof UserInfoActivity);
-        assertEquals("阿才", text("tv_name"));
+        app.until(() -> {
+            assertTrue(app.top() instanceof UserInfoActivity);
+            assertEquals("阿才", text("tv_name"));
+        });
     }
 }
