@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -89,8 +90,7 @@ public class PublishJobsTest extends JobTest {
         login("13800000001");
         app.tap("tab_discover");
         app.tap("right_text");
-        app.waitFor(1);
-        assertTrue(app.top() instanceof ReleaseActivity);
+        app.until(() -> assertTrue(app.top() instanceof ReleaseActivity));
     }
 
     /** Touches a text field: it takes the focus, as a finger on it gives (a bar shown for the soft keyboard stays until the next layout). */
@@ -99,9 +99,9 @@ public class PublishJobsTest extends JobTest {
         Shadows.shadowOf(app.top()).setCurrentFocus(app.find(field));
     }
 
-    /** Waits (up to 5 s) for the wait dialog of a screen's background work to close. */
+    /** Waits for the wait dialog of a screen's background work to close. */
     void waitWhileBusy() {
-        for (int i = 0; i < 25 && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(); i++) app.waitFor(0.2);
+        app.until(() -> assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
     }
 
     /** Taps the picture of cell n in the album grid (the cell's own picture takes the tap). */
@@ -139,24 +139,26 @@ public class PublishJobsTest extends JobTest {
         toComposer();
         app.type("edit_comment", "今天去海边了");
         app.tap("lyt_name");
-        app.waitFor(1);
+        Rows.loaded(app, "lv_massage", 3);
         app.item("lv_massage", 3);
         assertEquals("今天去海边了@阿才 ", ((TextView) app.find("edit_comment")).getText().toString());
         touch("edit_comment");
         app.tap("addface");
         app.item("gridview", 0);
         app.tap("展开更多社群");
+        Rows.loaded(app, "gridview_quanzi", 0);
         app.item("gridview_quanzi", 0);
         assertEquals("唱歌圈", ((TextView) app.find("feed_association")).getText().toString());
         app.tap("tv_right");
-        app.waitFor(1.5);
-        assertTrue(app.top() instanceof MainActivity);
-        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
-        JsonObject feed = lastFeed();
-        assertEquals("今天去海边了@阿才 [ee_1]", feed.get("feedcontent").getAsString());
-        assertEquals("11", feed.get("circleid").getAsString());
-        assertEquals("1001", feed.get("uuid").getAsString());
-        assertEquals("今天去海边了@阿才 [ee_1]", new Gson().fromJson(feed, Feed.class).feedcontent);
+        app.until(() -> {
+            assertTrue(app.top() instanceof MainActivity);
+            assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+            JsonObject feed = lastFeed();
+            assertEquals("今天去海边了@阿才 [ee_1]", feed.get("feedcontent").getAsString());
+            assertEquals("11", feed.get("circleid").getAsString());
+            assertEquals("1001", feed.get("uuid").getAsString());
+            assertEquals("今天去海边了@阿才 [ee_1]", new Gson().fromJson(feed, Feed.class).feedcontent);
+        });
     }
 
     @Test
@@ -170,10 +172,11 @@ public class PublishJobsTest extends JobTest {
         assertEquals("点击播放录音", ((TextView) app.find("luyin_tishi")).getText().toString());
         assertEquals("02\"", ((TextView) app.find("luyin_time")).getText().toString());
         app.tap("tv_right");
-        app.waitFor(1.5);
-        JsonObject feed = lastFeed();
-        assertEquals("2", feed.get("voicelen").getAsString());
-        assertTrue(feed.get("voiceurl").getAsString().startsWith(server.base() + "/files/"));
+        app.until(() -> {
+            JsonObject feed = lastFeed();
+            assertEquals("2", feed.get("voicelen").getAsString());
+            assertTrue(feed.get("voiceurl").getAsString().startsWith(server.base() + "/files/"));
+        });
     }
 
     @Test
@@ -184,13 +187,16 @@ public class PublishJobsTest extends JobTest {
         app.type("tv_money", "30.555");
         assertEquals("30.55", ((TextView) app.find("tv_money")).getText().toString());
         app.tap("tv_right");
-        app.waitFor(1.5);
-        JsonObject skill = server.store.find("skills", "skillname", "唱歌课");
-        assertEquals("30.55", skill.get("price").getAsString());
-        assertEquals(skill.get("skillid").getAsString(), lastFeed().get("skillid").getAsString());
+        app.until(() -> {
+            JsonObject skill = server.store.find("skills", "skillname", "唱歌课");
+            assertEquals("30.55", skill.get("price").getAsString());
+            assertEquals(skill.get("skillid").getAsString(), lastFeed().get("skillid").getAsString());
+        });
+        app.until(() -> app.find("right_text"));
         app.tap("right_text");
-        app.waitFor(1);
+        app.until(() -> assertTrue(app.top() instanceof ReleaseActivity));
         app.tap("tv_skill");
+        Rows.loaded(app, "listview_sale_skill", 0);
         app.item("listview_sale_skill", 0);
         assertEquals("唱歌课", ((TextView) app.find("tv_name")).getText().toString());
         assertFalse(app.find("tv_name").isEnabled());
@@ -215,9 +221,10 @@ public class PublishJobsTest extends JobTest {
         assertTrue(app.top() instanceof ReleaseActivity);
         assertEquals(3, ((AdapterView<?>) app.find("gridView")).getCount());
         app.tap("tv_right");
-        app.waitFor(1.5);
-        assertEquals(2, lastFeed().getAsJsonArray("imglist").size());
-        assertEquals("两张照片", lastFeed().get("feedcontent").getAsString());
+        app.until(() -> {
+            assertEquals(2, lastFeed().getAsJsonArray("imglist").size());
+            assertEquals("两张照片", lastFeed().get("feedcontent").getAsString());
+        });
     }
 
     @Test
@@ -225,15 +232,15 @@ public class PublishJobsTest extends JobTest {
         toComposer();
         pickPhotos("Camera", 0, 1);
         app.item("gridView", 1);
-        app.waitFor(1);
-        assertTrue(app.top() instanceof PhotoActivity);
+        app.until(() -> {
+            assertTrue(app.top() instanceof PhotoActivity);
+            assertNotNull(((ViewPager) app.find("viewpager")).getAdapter());
+        });
         app.tap("btn_delete");
         app.tap("btn_back");
-        app.waitFor(1);
-        assertEquals(2, ((AdapterView<?>) app.find("gridView")).getCount());
+        app.until(() -> assertEquals(2, ((AdapterView<?>) app.find("gridView")).getCount()));
         app.tap("tv_right");
-        app.waitFor(1.5);
-        assertEquals(1, lastFeed().getAsJsonArray("imglist").size());
+        app.until(() -> assertEquals(1, lastFeed().getAsJsonArray("imglist").size()));
     }
 
     @Test
@@ -249,21 +256,22 @@ public class PublishJobsTest extends JobTest {
         assertTrue(app.top() instanceof ReleaseActivity);
         assertEquals(View.VISIBLE, app.find("video_lyt").getVisibility());
         app.tap("tv_right");
-        app.waitFor(2);
-        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
-        JsonObject feed = lastFeed();
-        assertEquals("看我的视频", feed.get("feedcontent").getAsString());
-        String key = server.store.map("uploads").keySet().iterator().next();
-        assertEquals(server.store.map("uploads").get(key).getAsString(), feed.get("videourl").getAsString());
-        boolean progress = false, done = false;
-        for (Intent i : Shadows.shadowOf(app.top().getApplication()).getBroadcastIntents()) {
-            if (!"main_releasefeed_broadcastreceiver".equals(i.getAction())) continue;
-            progress |= i.getIntExtra("type", -1) == 1 && i.getFloatExtra("current", 0) == 100f;
-            done |= i.getIntExtra("type", -1) == 0;
-        }
-        assertTrue(progress && done);
-        assertEquals(View.GONE, app.top().findViewById(R.id.progress_wheel).getVisibility());
-        assertEquals(View.VISIBLE, app.find("right_text").getVisibility());
+        app.until(() -> {
+            assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+            JsonObject feed = lastFeed();
+            assertEquals("看我的视频", feed.get("feedcontent").getAsString());
+            String key = server.store.map("uploads").keySet().iterator().next();
+            assertEquals(server.store.map("uploads").get(key).getAsString(), feed.get("videourl").getAsString());
+            boolean progress = false, done = false;
+            for (Intent i : Shadows.shadowOf(app.top().getApplication()).getBroadcastIntents()) {
+                if (!"main_releasefeed_broadcastreceiver".equals(i.getAction())) continue;
+                progress |= i.getIntExtra("type", -1) == 1 && i.getFloatExtra("current", 0) == 100f;
+                done |= i.getIntExtra("type", -1) == 0;
+            }
+            assertTrue(progress && done);
+            assertEquals(View.GONE, app.top().findViewById(R.id.progress_wheel).getVisibility());
+            assertEquals(View.VISIBLE, app.find("right_text").getVisibility());
+        });
     }
 
     @Test
@@ -276,9 +284,10 @@ public class PublishJobsTest extends JobTest {
         app.type("tv_name", "唱歌课");
         app.type("tv_money", "5");
         app.tap("tv_right");
-        app.waitFor(1);
-        assertTrue(app.top() instanceof ReleaseActivity);
-        assertEquals("已有同名技能", ShadowToast.getTextOfLatestToast());
+        app.until(() -> {
+            assertTrue(app.top() instanceof ReleaseActivity);
+            assertEquals("已有同名技能", ShadowToast.getTextOfLatestToast());
+        });
     }
 
     @Test
@@ -307,9 +316,9 @@ public class PublishJobsTest extends JobTest {
         toMain();
         login("13800000002");
         app.tap("tab_tee");
-        app.waitFor(1);
+        Rows.loaded(app, "list_frame", 1);
         app.item("list_frame", 1);
-        app.waitFor(1);
+        app.until(() -> app.find("设计"));
         app.tap("设计");
         assertTrue(app.top() instanceof DesignTshirtActivity);
         assertEquals("T恤设计", ((TextView) app.find("tv_center")).getText().toString());
@@ -329,13 +338,14 @@ public class PublishJobsTest extends JobTest {
         app.tap("7天");
         app.type("et_phonenumber", "13800000002");
         app.tap("btn_public");
-        app.waitFor(1.5);
-        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
-        JsonObject design = server.store.find("designs", "title", "黑色秀才T恤");
-        assertEquals("79", design.get("price").getAsString());
-        assertEquals("2", design.get("kind").getAsString());
-        assertEquals("1002", design.get("uuid").getAsString());
-        assertTrue(design.get("imgurl").getAsString().startsWith(server.base() + "/files/"));
+        app.until(() -> {
+            assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+            JsonObject design = server.store.find("designs", "title", "黑色秀才T恤");
+            assertEquals("79", design.get("price").getAsString());
+            assertEquals("2", design.get("kind").getAsString());
+            assertEquals("1002", design.get("uuid").getAsString());
+            assertTrue(design.get("imgurl").getAsString().startsWith(server.base() + "/files/"));
+        });
     }
 
     @Test
@@ -343,9 +353,9 @@ public class PublishJobsTest extends JobTest {
         toMain();
         login("13800000002");
         app.tap("tab_tee");
-        app.waitFor(1);
+        Rows.loaded(app, "list_frame", 4);
         app.item("list_frame", 4);
-        app.waitFor(1);
+        app.until(() -> app.find("设计"));
         app.tap("设计");
         assertEquals("马克杯设计", ((TextView) app.find("tv_center")).getText().toString());
         app.tap("ll_text");
@@ -371,29 +381,31 @@ public class PublishJobsTest extends JobTest {
         toMain();
         login("13800000002");
         app.tap("tab_discover");
-        app.waitFor(1.5);
+        Rows.loaded(app, "lv_new_feed", 2);
         app.item("lv_new_feed", 2);
-        app.waitFor(1.5);
+        app.until(() -> assertTrue(app.find("改图变现").hasOnClickListeners()));
         app.tap("改图变现");
         assertTrue(app.top() instanceof TshirtBianXian);
         assertTrue(app.screen().contains("马克杯"));
         assertEquals("29元/个", ((TextView) app.find("tv_price_2")).getText().toString());
         app.tap("马克杯");
-        app.waitFor(1.5);
-        assertTrue(app.top() instanceof BianxianDetailActivity);
-        assertEquals("马克杯", ((TextView) app.find("tv_centerText")).getText().toString());
-        assertEquals("￥29元", ((TextView) app.find("tv_price2")).getText().toString());
+        app.until(() -> {
+            assertTrue(app.top() instanceof BianxianDetailActivity);
+            assertEquals("马克杯", ((TextView) app.find("tv_centerText")).getText().toString());
+            assertEquals("￥29元", ((TextView) app.find("tv_price2")).getText().toString());
+        });
         app.tap("立即购买");
-        app.waitFor(1.5);
-        assertTrue(app.top() instanceof TeeOrderActivity);
-        JsonObject made = server.store.find("designs", "feedid", "512");
-        assertEquals("2", made.get("type").getAsString());
-        assertEquals("3", made.get("pictureid").getAsString());
-        assertEquals("1003", made.get("uuid").getAsString());
-        Intent order = app.top().getIntent();
-        assertEquals(made.get("xtfeedid").getAsString(), order.getStringExtra("xtfeedid"));
-        assertEquals("2", order.getStringExtra("type"));
-        assertEquals(29.0, order.getDoubleExtra("price", 0), 0);
+        app.until(() -> {
+            assertTrue(app.top() instanceof TeeOrderActivity);
+            JsonObject made = server.store.find("designs", "feedid", "512");
+            assertEquals("2", made.get("type").getAsString());
+            assertEquals("3", made.get("pictureid").getAsString());
+            assertEquals("1003", made.get("uuid").getAsString());
+            Intent order = app.top().getIntent();
+            assertEquals(made.get("xtfeedid").getAsString(), order.getStringExtra("xtfeedid"));
+            assertEquals("2", order.getStringExtra("type"));
+            assertEquals(29.0, order.getDoubleExtra("price", 0), 0);
+        });
     }
 
     @Test
@@ -408,12 +420,13 @@ public class PublishJobsTest extends JobTest {
         app.type("et_money", "12");
         assertEquals("注:一个红包平摊15分，大概有80个用户能看到该广告", ((TextView) app.find("tv_zhu")).getText().toString());
         app.tap("发送");
-        app.waitFor(1);
-        assertEquals("红包头条已发布", ShadowToast.getTextOfLatestToast());
-        assertFalse(app.top() instanceof GuanggaoActivity);
-        assertEquals("88.00", server.store.user("1001").get("balance").getAsString());
-        JsonElement ad = server.store.list("ads").get(0);
-        assertEquals("秀才T恤大促销", ad.getAsJsonObject().get("addesc").getAsString());
+        app.until(() -> {
+            assertEquals("红包头条已发布", ShadowToast.getTextOfLatestToast());
+            assertFalse(app.top() instanceof GuanggaoActivity);
+            assertEquals("88.00", server.store.user("1001").get("balance").getAsString());
+            JsonElement ad = server.store.list("ads").get(0);
+            assertEquals("秀才T恤大促销", ad.getAsJsonObject().get("addesc").getAsString());
+        });
     }
 
     @Test
@@ -429,8 +442,7 @@ public class PublishJobsTest extends JobTest {
         assertEquals("金额最少10元", ShadowToast.getTextOfLatestToast());
         app.type("et_money", "10");
         app.tap("发送");
-        app.waitFor(1);
-        assertEquals("余额不足，请先充值", ShadowToast.getTextOfLatestToast());
+        app.until(() -> assertEquals("余额不足，请先充值", ShadowToast.getTextOfLatestToast()));
         assertTrue(app.top() instanceof GuanggaoActivity);
         assertEquals(0, server.store.list("ads").size());
         assertNotNull(server.store.user("1003"));
