@@ -353,7 +353,7 @@ public class TasksJobsTest extends JobTest {
         assertEquals("您无权限", toast());
         app.item("list_view", 1);
         assertTrue(app.top() instanceof DialogueActivity);
-        assertEquals("只有发布者和回答者可以查看对话", toast());
+        app.until(() -> assertEquals("只有发布者和回答者可以查看对话", toast()));
         assertEquals(View.GONE, app.top().findViewById(com.jaldatec.xiucai.R.id.layout_liuyantiao).getVisibility());
     }
 }
