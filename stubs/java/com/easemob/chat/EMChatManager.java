@@ -12,9 +12,11 @@
  * message = {"msgid":M (unique), "seq":S (server-assigned, increasing over all messages), "from":hxname, "to":hxname or group id,
  *            "chattype":"chat"|"groupchat", "type":"txt"|"image"|"voice"|"video"|"location"|"file", "msgtime":millis,
  *            "body": {"msg":text} for txt, {"addr":A,"lat":D,"lng":D} for location,
- *                    {"filename":F,"url":remote url,"secret":S} for the others, "ext":{attribute:value}}
+ *                    {"filename":F,"url":remote url,"secret":S} for the others (voice adds "length":seconds), "ext":{attribute:value}}
  * Messages are fetched by loadAllConversations, getConversation and syncMessages. Received ones with a seq above the
- * last one this device saw for U (kept in SharedPreferences) count as unread and raise one notification.
+ * last one this device saw for U (kept in SharedPreferences) count as unread: each raises EventNewMessage to the listeners
+ * registered for it (on the thread that fetched it), or when none is registered, they raise one notification.
+ * While any listener is registered, new messages are fetched every second on a worker thread.
  */
 package com.easemob.chat;
 
@@ -30,6 +32,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.easemob.EMCallBack;
+import com.easemob.EMEventListener;
+import com.easemob.EMNotifierEvent;
 import com.easemob.util.EMLog;
 
 import java.io.ByteArrayOutputStream;
@@ -40,11 +44,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -53,10 +59,13 @@ import org.json.JSONObject;
 public class EMChatManager {
 	private static final String TAG = "EMChatManager";
 	private static final int NOTIFY_ID = 341;
+	private static final long POLL_INTERVAL = 1000;
 	private static final EMChatManager instance = new EMChatManager();
 	private final EMChatOptions options = new EMChatOptions();
 	private final Map<String, EMConversation> conversations = new Hashtable<String, EMConversation>();
 	private final Set<String> msgIds = new HashSet<String>();
+	private final Map<EMEventListener, List<EMNotifierEvent.Event>> listeners = new ConcurrentHashMap<EMEventListener, List<EMNotifierEvent.Event>>();
+	private int pollRound;
 	String currentUser;
 	private String accessToken;
 	private String serverBase;
@@ -117,6 +126,7 @@ public class EMChatManager {
 	}
 
 	private void clear() {
+		listeners.clear();
 		conversations.clear();
 		msgIds.clear();
 		lastSeq = 0;
@@ -182,6 +192,46 @@ public class EMChatManager {
 		}).start();
 	}
 
+	public void registerEventListener(EMEventListener listener, EMNotifierEvent.Event[] events) {
+		listeners.put(listener, Arrays.asList(events));
+		poll(++pollRound);
+	}
+
+	public void unregisterEventListener(EMEventListener listener) {
+		listeners.remove(listener);
+	}
+
+	/** Fetches new messages on a worker thread, then again a second later, while anyone listens; a newer round ends this one. */
+	private void poll(final int round) {
+		if (round != pollRound || listeners.isEmpty() || !server().equals(serverBase)) {
+			return;
+		}
+		new Thread(new Runnable() {
+			public void run() {
+				syncMessages();
+				new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+					public void run() {
+						poll(round);
+					}
+				}, POLL_INTERVAL);
+			}
+		}).start();
+	}
+
+	/** Raises the event for each message to the listeners registered for it; false when there are none. */
+	private boolean raise(EMNotifierEvent.Event event, List<EMMessage> messages) {
+		boolean heard = false;
+		for (Map.Entry<EMEventListener, List<EMNotifierEvent.Event>> l : listeners.entrySet()) {
+			if (l.getValue().contains(event)) {
+				heard = true;
+				for (EMMessage m : messages) {
+					l.getKey().onEvent(new EMNotifierEvent(event, m));
+				}
+			}
+		}
+		return heard;
+	}
+
 	/** Fetches the logged-in user's new messages into the conversations; returns how many unread ones arrived. */
 	public synchronized int syncMessages() {
 		if (currentUser == null) {
@@ -216,7 +266,7 @@ public class EMChatManager {
 		} catch (Exception e) {
 			EMLog.d(TAG, "sync failed: " + e);
 		}
-		if (!fresh.isEmpty()) {
+		if (!fresh.isEmpty() && !raise(EMNotifierEvent.Event.EventNewMessage, fresh)) {
 			notifyNewMessages(ctx, fresh);
 		}
 		return fresh.size();

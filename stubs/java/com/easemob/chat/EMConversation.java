@@ -50,6 +50,11 @@ public class EMConversation {
 		EMChatManager.getInstance().forget(msgId);
 	}
 
+	/** The messages as they stand now, oldest first (a copy: new ones arrive on the SDK's thread). */
+	public synchronized List<EMMessage> getAllMessages() {
+		return new ArrayList<EMMessage>(messages);
+	}
+
 	public synchronized EMMessage getLastMessage() {
 		return messages.isEmpty() ? null : messages.get(messages.size() - 1);
 	}

@@ -97,6 +97,9 @@ public class EMMessage {
 		} else if (body instanceof FileMessageBody) {
 			FileMessageBody f = (FileMessageBody) body;
 			b.put("filename", f.fileName).put("url", f.remoteUrl).put("secret", f.secret);
+			if (body instanceof VoiceMessageBody) {
+				b.put("length", ((VoiceMessageBody) body).length);
+			}
 		} else if (body instanceof LocationMessageBody) {
 			LocationMessageBody l = (LocationMessageBody) body;
 			b.put("addr", l.address).put("lat", l.latitude).put("lng", l.longitude);
@@ -136,7 +139,9 @@ public class EMMessage {
 			String name = b.optString("filename");
 			File dir = msg.type == Type.IMAGE ? PathUtil.getInstance().getImagePath()
 					: msg.type == Type.VOICE ? PathUtil.getInstance().getVoicePath() : PathUtil.getInstance().getFilePath();
-			msg.body = new FileMessageBody(name, new File(dir, name).getAbsolutePath(), b.optString("url"), b.optString("secret", null));
+			String local = new File(dir, name).getAbsolutePath();
+			msg.body = msg.type == Type.VOICE ? new VoiceMessageBody(name, local, b.optString("url"), b.optString("secret", null), b.optInt("length"))
+					: new FileMessageBody(name, local, b.optString("url"), b.optString("secret", null));
 		}
 		return msg;
 	}

@@ -20,6 +20,8 @@ import com.b.a.a.g;
 import com.b.a.b.l;
 import com.b.a.b.n;
 import com.easemob.EMCallBack;
+import com.easemob.EMEventListener;
+import com.easemob.EMNotifierEvent;
 import com.easemob.chat.EMChatConfig;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
@@ -47,8 +49,7 @@ import java.util.List;
 /**
  * 单聊页面：extras userId（环信id，"xiucai"+uuid）、userName；群聊时为groupId、chatType 2
  */
-public class ChatActivity extends Activity implements View.OnClickListener {
-	private static final long SYNC_INTERVAL = 3000;
+public class ChatActivity extends Activity implements View.OnClickListener, EMEventListener {
 	private String toChatUsername;
 	/** The partner's name when known (extra userName or a saved contact), sent along so that they show by name. */
 	private String toName;
@@ -56,21 +57,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 	ChatMessageAdapter adapter;
 	ListView listView;
 	private EditText inputText;
-	private boolean resumed;
 	final Handler handler = new Handler();
-
-	// 定时拉取新消息
-	private final Runnable syncTask = new Runnable() {
-		@Override
-		public void run() {
-			if (EMChatManager.getInstance().syncMessages() > 0 || adapter.getCount() != listView.getCount()) {
-				refreshList();
-			}
-			if (resumed) {
-				handler.postDelayed(this, SYNC_INTERVAL);
-			}
-		}
-	};
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -105,6 +92,22 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 	final void refreshList() {
 		adapter.notifyDataSetChanged();
 		listView.setSelection(adapter.getCount() - 1);
+	}
+
+	/**
+	 * 新消息（环信在自己的线程上通知）：是本会话的就回到主线程刷新列表
+	 */
+	@Override
+	public void onEvent(EMNotifierEvent event) {
+		EMMessage message = (EMMessage) event.getData();
+		String username = message.getChatType() == EMMessage.ChatType.GroupChat ? message.getTo() : message.getFrom();
+		if (event.getEvent() == EMNotifierEvent.Event.EventNewMessage && toChatUsername.equals(username)) {
+			runOnUiThread(new Runnable() {
+				public void run() {
+					refreshList();
+				}
+			});
+		}
 	}
 
 	@Override
@@ -338,8 +341,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		resumed = true;
-		handler.postDelayed(syncTask, SYNC_INTERVAL);
+		EMChatManager.getInstance().registerEventListener(this, new EMNotifierEvent.Event[] { EMNotifierEvent.Event.EventNewMessage });
 		refreshList();
 		MobclickAgent.onPageStart(getClass().getSimpleName());
 		MobclickAgent.onResume(this);
@@ -348,10 +350,14 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		resumed = false;
-		handler.removeCallbacks(syncTask);
 		conversation.resetUnsetMsgCount();
 		MobclickAgent.onPageEnd(getClass().getSimpleName());
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		EMChatManager.getInstance().unregisterEventListener(this);
 	}
 }

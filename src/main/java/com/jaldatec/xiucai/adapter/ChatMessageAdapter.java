@@ -3,6 +3,7 @@ package com.jaldatec.xiucai.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,19 +17,25 @@ import com.easemob.chat.EMMessage;
 import com.easemob.chat.FileMessageBody;
 import com.easemob.chat.LocationMessageBody;
 import com.easemob.chat.TextMessageBody;
+import com.easemob.chat.VoiceMessageBody;
 import com.easemob.util.DateUtils;
 import com.easemob.util.LatLng;
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.account.store.ContactDao;
 import com.jaldatec.xiucai.activity.ContextMenu;
+import com.jaldatec.xiucai.activity.ShowImageViewPager;
 import com.jaldatec.xiucai.activity.ShowNormalFileActivity;
 import com.jaldatec.xiucai.application.RrpApplication;
+import com.jaldatec.xiucai.bean.ImgList;
 import com.jaldatec.xiucai.utils.CommonUtils;
 import com.jaldatec.xiucai.utils.SmileUtils;
+import com.jaldatec.xiucai.utils.VoicePlayer;
 import com.jaldatec.xiucai.utils.glide.ImageLoader;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * 聊天页的消息列表：一个会话的消息按时间先后排列，自己发的用 row_sent_message，对方的用 row_received_message。
@@ -42,6 +49,8 @@ public class ChatMessageAdapter extends BaseAdapter {
 	private String toName;
 	private String toImgUrl;
 	private EMConversation conversation;
+	/** The conversation's messages when the list was last refreshed: new ones arrive on the chat SDK's thread. */
+	private List<EMMessage> messages;
 
 	/** username is the Easemob chat id, "xiucai" + uuid. */
 	public ChatMessageAdapter(Activity activity, String username) {
@@ -55,16 +64,23 @@ public class ChatMessageAdapter extends BaseAdapter {
 		}
 		toName = contact.get("username");
 		toImgUrl = contact.get("imgurl");
+		messages = new ArrayList<EMMessage>(conversation.getAllMessages());
+	}
+
+	@Override
+	public void notifyDataSetChanged() {
+		messages = new ArrayList<EMMessage>(conversation.getAllMessages());
+		super.notifyDataSetChanged();
 	}
 
 	@Override
 	public int getCount() {
-		return conversation.getMsgCount();
+		return messages.size();
 	}
 
 	@Override
 	public EMMessage getItem(int position) {
-		return conversation.getMessage(position);
+		return messages.get(position);
 	}
 
 	@Override
@@ -108,17 +124,22 @@ public class ChatMessageAdapter extends BaseAdapter {
 			ImageLoader.getInstance().loadCircleUrl(context, avatar, toImgUrl);
 			avatar.setOnClickListener(new UserInfoClickListener3(this, toName));
 		}
-		TextView content = (TextView) convertView.findViewById(R.id.tv_chatcontent);
+		final TextView content = (TextView) convertView.findViewById(R.id.tv_chatcontent);
+		ImageView picture = (ImageView) convertView.findViewById(R.id.iv_chatpicture);
 		content.setOnClickListener(null);
+		content.setVisibility(View.VISIBLE);
+		content.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+		picture.setVisibility(View.GONE);
 		// 长按打开消息操作菜单（按消息类型），视频消息用MessageLongClickListener
-		content.setOnLongClickListener(message.getType() == EMMessage.Type.FILE ? null : new View.OnLongClickListener() {
+		View.OnLongClickListener menu = new View.OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View v) {
 				activity.startActivityForResult(new Intent(activity, ContextMenu.class).putExtra("position", position)
 						.putExtra("type", message.getType().ordinal()), 3);
 				return true;
 			}
-		});
+		};
+		content.setOnLongClickListener(message.getType() == EMMessage.Type.FILE ? null : menu);
 		switch (message.getType()) {
 		case TXT:
 			content.setText(SmileUtils.getSmiledText(context, ((TextMessageBody) message.getBody()).getMessage()),
@@ -135,10 +156,34 @@ public class ChatMessageAdapter extends BaseAdapter {
 			content.setOnLongClickListener(new MessageLongClickListener(this, position));
 			break;
 		case IMAGE:
-			content.setText(R.string.picture);
+			// 图片：点开用大图浏览
+			final String url = ((FileMessageBody) message.getBody()).getRemoteUrl();
+			content.setVisibility(View.GONE);
+			picture.setVisibility(View.VISIBLE);
+			ImageLoader.getInstance().loadSquareUrl(context, picture, url);
+			picture.setOnLongClickListener(menu);
+			picture.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					ImgList image = new ImgList();
+					image.srcimgurl = url;
+					ArrayList<ImgList> images = new ArrayList<ImgList>();
+					images.add(image);
+					activity.startActivity(new Intent(activity, ShowImageViewPager.class).putExtra("imagelist", images).putExtra("position", 0));
+				}
+			});
 			break;
 		case VOICE:
-			content.setText(R.string.voice);
+			// 语音：显示秒数，点击播放（同动态详情的语音）
+			final VoiceMessageBody voice = (VoiceMessageBody) message.getBody();
+			content.setText(voice.getLength() + "\"");
+			content.setCompoundDrawablesWithIntrinsicBounds(R.drawable.voice_duration, 0, 0, 0);
+			content.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					VoicePlayer.getInstance(activity).play(voice.getRemoteUrl(), voice.getLength(), content, new Handler(), activity);
+				}
+			});
 			break;
 		default:
 			content.setText(context.getString(R.string.file) + ((FileMessageBody) message.getBody()).getFileName());

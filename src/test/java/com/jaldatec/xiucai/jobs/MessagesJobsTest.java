@@ -393,4 +393,36 @@ public class MessagesJobsTest extends JobTest {
         assertTrue(app.top() instanceof LoginActivity);
         assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void openChatShowsTextPictureAndVoiceAsTheyArrive() throws Exception {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
+        List<android.media.MediaPlayer> players = new ArrayList<android.media.MediaPlayer>();
+        org.robolectric.shadows.ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        toMain();
+        login("13800000001");
+        app.launch("xiucai://userdetail?uuid=1002");
+        app.until(() -> app.find("ll_chat"));
+        app.tap("ll_chat");
+        clientSend("xiucai1002", "xiucai1001", "txt", "{\"msg\":\"看看我画的\"}", "阿才");
+        app.until(() -> assertShows("\"看看我画的\""));
+        String picture = server.saveUpload("画.png", standin.Png.solid("画"));
+        clientSend("xiucai1002", "xiucai1001", "image", "{\"filename\":\"画.png\",\"url\":\"" + picture + "\"}", "阿才");
+        app.until(() -> {
+            android.graphics.drawable.Drawable shown = ((android.widget.ImageView) app.find("iv_chatpicture")).getDrawable();
+            if (shown instanceof android.graphics.drawable.TransitionDrawable) shown = ((android.graphics.drawable.TransitionDrawable) shown).getDrawable(1);
+            assertTrue(String.valueOf(shown), shown instanceof com.bumptech.glide.load.resource.drawable.GlideDrawable);
+        });
+        String voice = server.saveUpload("语音.amr", "#!AMR\n".getBytes(StandardCharsets.UTF_8));
+        clientSend("xiucai1002", "xiucai1001", "voice", "{\"filename\":\"语音.amr\",\"url\":\"" + voice + "\",\"length\":3}", "阿才");
+        app.until(() -> assertShows("\"3\"\""));
+        assertTrue(app.top() instanceof ChatActivity);
+
+        app.tap("3\"");
+        app.until(() -> assertTrue(players.size() == 1 && players.get(0).isPlaying()));
+        assertEquals(org.robolectric.shadows.util.DataSource.toDataSource(voice), org.robolectric.Shadows.shadowOf(players.get(0)).getDataSource());
+        app.tap("iv_chatpicture");
+        assertTrue(app.top() instanceof com.jaldatec.xiucai.activity.ShowImageViewPager);
+        assertEquals(picture, ((com.jaldatec.xiucai.bean.ImgList) ((List<?>) app.top().getIntent().getSerializableExtra("imagelist")).get(0)).srcimgurl);
+    }
 }

@@ -8,6 +8,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -39,6 +40,7 @@ public class StartApp {
     @Test
     public void run() throws Exception {
         MediaStandIn.register();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo()); // the phone's player: each clip plays (1 s)
         AppDriver driver = new AppDriver().launch(System.getProperty("start.data"));
         System.out.println("started; type a command (screen, tap, long, type, item, back, wait, shot, open)");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
