@@ -477,9 +477,10 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
         list_comment.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (position - 1 < commentAdapter.getCount()) {
+                // 列表前有两个头部（下拉刷新的和详情的）
+                if (position - 2 < commentAdapter.getCount()) {
                     Intent intent = new Intent(TeeDetailAcitivity.this, TeeDetailAcitivity.class);
-                    intent.putExtra("xtfeedid", detailBean.data.comment_list.get(position - 1).xtfeedid);
+                    intent.putExtra("xtfeedid", detailBean.data.comment_list.get(position - 2).xtfeedid);
                     intent.putExtra("type", type);
                     startActivity(intent);
                 }

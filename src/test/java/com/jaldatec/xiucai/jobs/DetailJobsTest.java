@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Environment;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -112,7 +113,7 @@ public class DetailJobsTest extends JobTest {
         assertEquals("唱得好 @小秀 [ee_1]", str(c, "content"));
         assertEquals("小秀 ", str(c, "usernamelist"));
         assertEquals("", text("et_addcmt_msg"));
-        pick("pullToRefreshListView", 1);
+        pick("pullToRefreshListView", 2);
         assertEquals("回复阿才:", text("et_addcmt_msg"));
         app.type("et_addcmt_msg", "回复阿才:谢谢");
         app.tap("tv_addcmt_sure");
@@ -120,7 +121,7 @@ public class DetailJobsTest extends JobTest {
         assertEquals("谢谢", str(lastComment(), "content"));
         assertEquals("1002", str(lastComment(), "touuid"));
         ListView list = ((PullToRefreshListView) app.find("pullToRefreshListView")).getRefreshableView();
-        assertEquals(4, list.getAdapter().getCount());
+        assertEquals(3, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
     }
 
     @Test

@@ -203,7 +203,7 @@ public class TasksJobsTest extends JobTest {
     @Test
     public void privateTalkWithAnswerer() {
         openTask("13800000001");
-        app.item("list_view", 1);
+        app.item("list_view", 2);
         assertTrue(app.top() instanceof DialogueActivity);
         assertEquals("对话详情", text("tv_title"));
         assertTrue(app.screen().contains("\"阿才\""));
@@ -329,7 +329,7 @@ public class TasksJobsTest extends JobTest {
         openTaskByLink();
         app.tap("fl_cover");
         assertEquals("您无权限", toast());
-        app.item("list_view", 1);
+        app.item("list_view", 2);
         assertTrue(app.top() instanceof DialogueActivity);
         assertEquals("只有发布者和回答者可以查看对话", toast());
         assertEquals(View.GONE, app.top().findViewById(com.jaldatec.xiucai.R.id.layout_liuyantiao).getVisibility());
