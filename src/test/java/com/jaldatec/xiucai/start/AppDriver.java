@@ -40,7 +40,8 @@ import java.util.List;
 
 /**
  * Drives the app under Robolectric as a user would: starts the launcher, follows started activities and services,
- * delivers results back on finish, and runs the commands of the start (screen, tap, long, type, item, back, wait, shot).
+ * delivers results back on finish, and runs the commands of the start (screen, tap, long, type, item, pull, back, wait,
+ * shot).
  */
 public class AppDriver {
     static class Screen {
@@ -437,6 +438,19 @@ public class AppDriver {
         return null;
     }
 
+    /** Drags a list with a finger: down from its top (a pull there refreshes) or, with "up", toward its end (pages on). */
+    public void pull(String key, boolean up) {
+        View v = find(key);
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = up ? v.getHeight() * 0.9f : v.getHeight() * 0.1f, dy = (up ? -0.8f : 0.8f) * v.getHeight();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20 * i, android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 20, 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 420, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+        settle();
+    }
+
     public void back() {
         Dialog d = dialog();
         PopupWindow p = popup();
@@ -468,12 +482,13 @@ public class AppDriver {
             case "long": longTap(w[1]); break;
             case "type": type(w[1], w.length > 2 ? w[2] : ""); break;
             case "item": item(w[1], Integer.parseInt(w[2])); break;
+            case "pull": pull(w[1], w.length > 2 && w[2].equals("up")); break;
             case "back": back(); break;
             case "wait": waitFor(Double.parseDouble(w[1])); break;
             case "shot": shot(w[1]); out.append("saved ").append(w[1]).append('\n'); break;
             case "open": launch(w[1]); break;
             case "": break;
-            default: out.append("commands: screen, tap ID|TEXT, long ID|TEXT, type ID TEXT, item ID N, back, wait SECONDS, shot FILE.png, open URI\n");
+            default: out.append("commands: screen, tap ID|TEXT, long ID|TEXT, type ID TEXT, item ID N, pull ID [up], back, wait SECONDS, shot FILE.png, open URI\n");
         }
         return out.toString();
     }

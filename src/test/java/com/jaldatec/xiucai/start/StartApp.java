@@ -40,7 +40,7 @@ public class StartApp {
     public void run() throws Exception {
         MediaStandIn.register();
         AppDriver driver = new AppDriver().launch(System.getProperty("start.data"));
-        System.out.println("started; type a command (screen, tap, long, type, item, back, wait, shot, open)");
+        System.out.println("started; type a command (screen, tap, long, type, item, pull, back, wait, shot, open)");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
             System.out.println("> " + line);
