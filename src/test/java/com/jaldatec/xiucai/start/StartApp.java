@@ -42,7 +42,7 @@ public class StartApp {
         MediaStandIn.register();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo()); // the phone's player: each clip plays (1 s)
         AppDriver driver = new AppDriver().launch(System.getProperty("start.data"));
-        System.out.println("started; type a command (screen, tap, long, type, item, back, wait, shot, open)");
+        System.out.println("started; type a command (screen, tap, long, type, item, pull, back, wait, shot, open)");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
             System.out.println("> " + line);
