@@ -1,8 +1,11 @@
 package com.jaldatec.xiucai.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
 import com.jaldatec.xiucai.activity.LoginActivity;
@@ -24,19 +27,20 @@ public class AccountJobsTest extends JobTest {
         assertTrue(app.top() instanceof LoginActivity);
         app.type("login_et_tel", "13800000001");
         app.tap("tv_getcode");
-        app.waitFor(1);
+        app.until(() -> assertFalse(TextUtils.isEmpty(RrpApplication.getInstance().getCheckCode())));
         String code = server.store.map("codes").get("13800000001").getAsString();
         app.type("login_et_code", code.equals("0000") ? "1111" : "0000");
         app.tap("btn_login");
         assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
         app.type("login_et_code", code);
         app.tap("btn_login");
-        app.waitFor(2);
-        assertTrue(app.top() instanceof MainActivity);
-        RrpApplication application = RrpApplication.getInstance();
-        assertEquals("1001", application.getUuid());
-        assertEquals("1001", server.store.sessionUuid(application.getSessionId()));
-        assertEquals("小秀", application.getUsername());
+        app.until(() -> {
+            assertTrue(app.top() instanceof MainActivity);
+            RrpApplication application = RrpApplication.getInstance();
+            assertEquals("1001", application.getUuid());
+            assertEquals("1001", server.store.sessionUuid(application.getSessionId()));
+            assertEquals("小秀", application.getUsername());
+        });
     }
 
     @Test
@@ -46,19 +50,21 @@ public class AccountJobsTest extends JobTest {
         server.store.map("sessions").remove(RrpApplication.getInstance().getSessionId());
         app.tap("tab_mine");
         app.tap("ll_mywallet");
-        app.waitFor(2);
-        assertTrue(app.top() instanceof LoginActivity);
-        assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
+        app.until(() -> {
+            assertTrue(app.top() instanceof LoginActivity);
+            assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
+        });
     }
 
     @Test
     public void chatLoginAfterLoginLoadsLevel() {
         toMain();
         login("13800000001");
-        app.waitFor(2);
-        assertEquals("xiucai1001", RrpApplication.getInstance().getHxUsername());
-        assertEquals("3", CommonUtils.getConfigString(app.top(), "level"));
-        assertEquals("置顶到首页需要等级3以上", CommonUtils.getConfigString(app.top(), "pushfeedtotopdesc"));
+        app.until(() -> {
+            assertEquals("xiucai1001", RrpApplication.getInstance().getHxUsername());
+            assertEquals("3", CommonUtils.getConfigString(app.top(), "level"));
+            assertEquals("置顶到首页需要等级3以上", CommonUtils.getConfigString(app.top(), "pushfeedtotopdesc"));
+        });
     }
 
     @Test
@@ -67,10 +73,12 @@ public class AccountJobsTest extends JobTest {
         toMain();
         login("13800000003");
         app.launch();
-        app.waitFor(3);
-        JsonObject user = server.store.user("1003");
-        assertEquals("31.2", user.get("latitude").getAsString());
-        assertEquals("上海", user.get("city").getAsString());
-        assertNotEquals("", user.get("longitude").getAsString());
+        // a fix comes every 5 s (the scan span); the first one after the login is sent up
+        app.until(() -> {
+            JsonObject user = server.store.user("1003");
+            assertEquals("31.2", user.get("latitude").getAsString());
+            assertEquals("上海", user.get("city").getAsString());
+            assertNotEquals("", user.get("longitude").getAsString());
+        });
     }
 }

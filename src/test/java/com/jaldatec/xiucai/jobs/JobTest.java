@@ -1,17 +1,25 @@
 package com.jaldatec.xiucai.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.jaldatec.xiucai.activity.LoginActivity;
 import com.jaldatec.xiucai.application.RrpApplication;
 import com.jaldatec.xiucai.start.AppDriver;
+import com.jaldatec.xiucai.utils.CommonUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
@@ -46,7 +54,25 @@ public abstract class JobTest {
         return app;
     }
 
-    /** Logs in from the "我" tab with the code that the server stand-in sends to the phone. */
+    /** Waits until list key shows its row at position (the rows the server sends have come), so that it can be picked. */
+    protected void untilRow(String key, int position) {
+        app.until(() -> {
+            View v = app.find(key);
+            if (v instanceof PullToRefreshBase) v = ((PullToRefreshBase<?>) v).getRefreshableView();
+            AdapterView<?> list = (AdapterView<?>) v;
+            assertNotNull(list.getChildAt(position - list.getFirstVisiblePosition()));
+        });
+    }
+
+    /** Waits until a screen of that class is on top and its wait dialog has gone (the server's answer has come). */
+    protected void untilLoaded(Class<?> screen) {
+        app.until(() -> {
+            assertTrue(screen.isInstance(app.top()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        });
+    }
+
+    /** Logs in from the "我" tab with the code that the server stand-in sends to the phone; returns once the chat login has loaded the level. */
     protected void login(String tel) {
         app.tap("tab_mine");
         app.type("login_et_tel", tel);
@@ -55,5 +81,7 @@ public abstract class JobTest {
         app.type("login_et_code", server.store.map("codes").get(tel).getAsString());
         app.tap("btn_login");
         app.until(() -> assertFalse(app.top() instanceof LoginActivity));
+        app.until(() -> assertEquals(server.store.user(RrpApplication.getInstance().getUuid()).get("level").getAsString(),
+                CommonUtils.getConfigString(app.top(), "level")));
     }
 }
