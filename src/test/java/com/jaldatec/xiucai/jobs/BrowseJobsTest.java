@@ -46,16 +46,19 @@ public class BrowseJobsTest extends JobTest {
     public void discoverHomeHasATabPerJoinedCircleAndPublishes() {
         toMain();
         login("13800000002");
-        app.waitFor(1);
-        String screen = app.screen();
-        assertTrue(screen.contains("\"推荐\"") && screen.contains("\"唱歌圈\"") && screen.contains("\"画画圈\""));
+        app.until(() -> {
+            String screen = app.screen();
+            assertTrue(screen.contains("\"推荐\"") && screen.contains("\"唱歌圈\"") && screen.contains("\"画画圈\""));
+        });
         app.tap("right_text");
         assertTrue(app.top() instanceof ReleaseActivity);
         assertEquals("秀", app.top().getIntent().getStringExtra("center_name"));
         app.back();
         app.tap("画画圈");
-        app.waitFor(1);
-        assertEquals(2, ((android.support.v4.view.ViewPager) app.find("vpPager")).getCurrentItem());
+        app.until(() -> {
+            assertEquals(2, ((android.support.v4.view.ViewPager) app.find("vpPager")).getCurrentItem());
+            app.find("悬赏");
+        });
         app.tap("悬赏");
         app.tap("right_text");
         assertTrue(app.top() instanceof ReleaseOfferActivity);
@@ -68,29 +71,30 @@ public class BrowseJobsTest extends JobTest {
         login("13800000001");
         app.tap("button_more_columns");
         assertTrue(app.top() instanceof ChannelActivity);
-        assertTrue(app.screen().contains("row 0: \"画画圈\""));
+        app.until(() -> assertTrue(app.screen().contains("row 0: \"画画圈\"")));
         app.item("gv_my_channel", 0);
-        app.waitFor(1);
-        assertEquals("圈主不能退出自己的社群", ShadowToast.getTextOfLatestToast());
+        app.until(() -> assertEquals("圈主不能退出自己的社群", ShadowToast.getTextOfLatestToast()));
+        untilRow("gv_hot_channel", 0);
         app.item("gv_hot_channel", 0);
-        app.waitFor(1);
-        assertTrue(server.store.find("circles", "circleid", "12").getAsJsonArray("members").toString().contains("1001"));
+        app.until(() -> assertTrue(server.store.find("circles", "circleid", "12").getAsJsonArray("members").toString().contains("1001")));
         app.back();
-        app.waitFor(1);
-        assertTrue(app.top() instanceof MainActivity);
-        assertTrue(app.screen().contains("\"画画圈\""));
+        app.until(() -> {
+            assertTrue(app.top() instanceof MainActivity);
+            assertTrue(app.screen().contains("\"画画圈\""));
+        });
     }
 
     @Test
     public void recommendedListShowsPinnedPostsFirstAndOpensEachKind() {
         toMain();
         login("13800000001");
-        assertTrue(app.screen().contains("row 2: \"大明\""));
-        assertTrue(app.screen().contains("\"#摄影# 今天拍的日落\" \"150\""));
+        app.until(() -> {
+            assertTrue(app.screen().contains("row 2: \"大明\""));
+            assertTrue(app.screen().contains("\"#摄影# 今天拍的日落\" \"150\""));
+        });
         server.store.find("feeds", "feedid", "501").addProperty("status", "0");
         ((ListViewFrame) app.find("lv_new_feed")).startRefresh();
-        app.waitFor(1);
-        assertEquals("501", ((Feed) ((ListView) app.find("lv_new_feed")).getAdapter().getItem(7)).feedid);
+        app.until(() -> assertEquals("501", ((Feed) ((ListView) app.find("lv_new_feed")).getAdapter().getItem(7)).feedid));
         app.item("lv_new_feed", 2);
         assertTrue(app.top() instanceof FeedDetailAcitivity);
         assertEquals("512", app.top().getIntent().getStringExtra("feedid"));
@@ -98,7 +102,7 @@ public class BrowseJobsTest extends JobTest {
         app.item("lv_new_feed", 3);
         assertTrue(app.top() instanceof TeeDetailAcitivity);
         assertEquals("812", app.top().getIntent().getStringExtra("xtfeedid"));
-        app.waitFor(1); // its loading dialog holds the back key until the design has come
+        app.until(() -> assertTrue(app.screen().contains("\"把日落穿在身上\""))); // its loading dialog holds the back key until the design has come
         for (int i = 0; i < 3 && !(app.top() instanceof MainActivity); i++) app.back(); // a first back may only close its open popup
         app.item("lv_new_feed", 5);
         assertTrue(app.top() instanceof WebViewActivity);
@@ -109,11 +113,12 @@ public class BrowseJobsTest extends JobTest {
         app.back();
         server.store.list("feeds").remove(server.store.find("feeds", "feedid", "512"));
         app.item("lv_new_feed", 2);
-        app.waitFor(1);
-        assertEquals("此贴已被删除", ShadowToast.getTextOfLatestToast());
-        assertTrue(app.top() instanceof MainActivity);
-        assertTrue(app.screen().contains("row 2: \"大明\""));
-        assertEquals("812", ((Feed) ((ListView) app.find("lv_new_feed")).getAdapter().getItem(2)).feedid);
+        app.until(() -> {
+            assertEquals("此贴已被删除", ShadowToast.getTextOfLatestToast());
+            assertTrue(app.top() instanceof MainActivity);
+            assertTrue(app.screen().contains("row 2: \"大明\""));
+            assertEquals("812", ((Feed) ((ListView) app.find("lv_new_feed")).getAdapter().getItem(2)).feedid);
+        });
     }
 
     @Test
@@ -121,22 +126,22 @@ public class BrowseJobsTest extends JobTest {
         toMain();
         login("13800000003");
         app.tap("ll_container");
-        app.waitFor(1);
-        assertTrue(app.top() instanceof SearchActivity);
-        assertTrue(app.screen().contains("btn_left TextView \"唱歌\""));
+        app.until(() -> {
+            assertTrue(app.top() instanceof SearchActivity);
+            assertTrue(app.screen().contains("btn_left TextView \"唱歌\""));
+        });
         app.type("et_search", "");
-        app.waitFor(1);
-        assertTrue(app.screen().contains("tv_title2 TextView \"画画\""));
+        app.until(() -> assertTrue(app.screen().contains("tv_title2 TextView \"画画\"")));
         app.tap("画画");
-        app.waitFor(1);
-        assertEquals(5, server.store.map("searchcounts").get("画画").getAsInt());
+        app.until(() -> assertEquals(5, server.store.map("searchcounts").get("画画").getAsInt()));
         app.type("et_search", "画");
-        app.waitFor(1);
-        String screen = app.screen();
-        assertTrue(screen.contains("\"画画圈\"") && screen.contains("\"新画了一幅画 #画画#\""));
-        assertEquals(1, server.store.map("searchcounts").get("画").getAsInt());
+        app.until(() -> {
+            String screen = app.screen();
+            assertTrue(screen.contains("\"画画圈\"") && screen.contains("\"新画了一幅画 #画画#\""));
+            assertEquals(1, server.store.map("searchcounts").get("画").getAsInt());
+        });
         app.type("et_search", "阿才");
-        app.waitFor(1);
+        untilRow("gridView", 0);
         app.item("gridView", 0);
         assertTrue(app.top() instanceof UserInfoActivity);
         assertEquals("1002", app.top().getIntent().getStringExtra("touuid"));
@@ -151,25 +156,29 @@ public class BrowseJobsTest extends JobTest {
         design.addProperty("title", "新款T恤");
         server.store.list("designs").add(design);
         app.tap("tab_tee");
-        app.waitFor(1);
-        assertTrue(app.screen().contains("row 1: \"T恤\""));
-        assertTrue(app.screen().contains("row 2: \"阿才\" \"新款T恤\" \"59\""));
+        app.until(() -> {
+            assertTrue(app.screen().contains("row 1: \"T恤\""));
+            assertTrue(app.screen().contains("row 2: \"阿才\" \"新款T恤\" \"59\""));
+        });
         app.item("list_frame", 3);
         assertTrue(app.top() instanceof TeeDetailAcitivity);
         assertEquals("812", app.top().getIntent().getStringExtra("xtfeedid"));
+        app.until(() -> assertTrue(app.screen().contains("\"把日落穿在身上\""))); // its loading dialog holds the back key
         app.back();
         app.item("list_frame", 5);
-        app.waitFor(1);
-        assertTrue(app.top() instanceof MoreTeeAcitivity);
-        assertTrue(app.screen().contains("tv_middleTitle TextView \"马克杯\""));
-        assertTrue(app.screen().contains("row 1: \"小秀\" \"唱歌马克杯\" \"29\""));
-        assertFalse(app.screen().contains("T恤\""));
+        app.until(() -> {
+            assertTrue(app.top() instanceof MoreTeeAcitivity);
+            assertTrue(app.screen().contains("tv_middleTitle TextView \"马克杯\""));
+            assertTrue(app.screen().contains("row 1: \"小秀\" \"唱歌马克杯\" \"29\""));
+            assertFalse(app.screen().contains("T恤\""));
+        });
         app.back();
         app.item("list_frame", 1);
-        app.waitFor(1);
-        assertEquals("T恤", ((TextView) app.find("tv_middleTitle")).getText().toString());
-        String screen = app.screen();
-        assertTrue(screen.indexOf("\"新款T恤\"") < screen.indexOf("\"日落T恤\""));
+        app.until(() -> {
+            assertEquals("T恤", ((TextView) app.find("tv_middleTitle")).getText().toString());
+            String screen = app.screen();
+            assertTrue(screen.contains("\"新款T恤\"") && screen.indexOf("\"新款T恤\"") < screen.indexOf("\"日落T恤\""));
+        });
         app.item("lv_tee", 3);
         assertTrue(app.top() instanceof TeeDetailAcitivity);
         assertEquals("801", app.top().getIntent().getStringExtra("xtfeedid"));
@@ -180,12 +189,14 @@ public class BrowseJobsTest extends JobTest {
         toMain();
         login("13800000001");
         app.tap("tab_star");
-        app.waitFor(1);
-        assertTrue(app.screen().contains("row 1: \"小秀\" \"Lv.3\" \"秀才King  1人赏\""));
-        assertTrue(app.screen().contains("\"大明\" \"2 人赏\""));
+        app.until(() -> {
+            assertTrue(app.screen().contains("row 1: \"小秀\" \"Lv.3\" \"秀才King  1人赏\""));
+            assertTrue(app.screen().contains("\"大明\" \"2 人赏\""));
+        });
         app.tap("大明");
         assertTrue(app.top() instanceof UserInfoActivity);
         assertEquals("1003", app.top().getIntent().getStringExtra("touuid"));
+        app.until(() -> assertEquals("大明", ((TextView) app.find("tv_name")).getText().toString())); // its loading dialog holds the back key
         app.back();
         app.tap("text_from");
         assertEquals("1001", app.top().getIntent().getStringExtra("touuid"));
@@ -195,11 +206,13 @@ public class BrowseJobsTest extends JobTest {
     public void topicFromAFeedShowsItsPostsAndJoins() {
         toMain();
         login("13800000001");
+        app.until(() -> assertTrue(app.screen().contains("\"#摄影# 今天拍的日落\"")));
         app.tap("#摄影#");
-        app.waitFor(1);
-        assertTrue(app.top() instanceof TopicDetailActivity);
-        String screen = app.screen();
-        assertTrue(screen.contains("\"#摄影#\"") && screen.contains("\"共计:1条讨论\""));
+        app.until(() -> {
+            assertTrue(app.top() instanceof TopicDetailActivity);
+            String screen = app.screen();
+            assertTrue(screen.contains("\"#摄影#\"") && screen.contains("\"共计:1条讨论\""));
+        });
         app.tap("参与");
         assertTrue(app.top() instanceof ReleaseActivity);
         assertEquals("#摄影#", app.top().getIntent().getStringExtra("topicname"));
@@ -210,10 +223,11 @@ public class BrowseJobsTest extends JobTest {
         toMain();
         login("13800000001");
         app.launch("xiucai://topicfeed?topicid=42&topicname=画画");
-        app.waitFor(1.5);
-        assertTrue(app.top() instanceof TopicFeedActivity);
-        assertTrue(app.screen().contains("tv_center TextView \"画画\""));
-        assertTrue(app.screen().contains("\"新画了一幅画 #画画#\" \"画头像￥30元\""));
+        app.until(() -> {
+            assertTrue(app.top() instanceof TopicFeedActivity);
+            assertTrue(app.screen().contains("tv_center TextView \"画画\""));
+            assertTrue(app.screen().contains("\"新画了一幅画 #画画#\" \"画头像￥30元\""));
+        });
         app.item("lv_new_feed", 1);
         assertTrue(app.top() instanceof FeedDetailAcitivity);
         assertEquals("502", app.top().getIntent().getStringExtra("feedid"));
@@ -224,13 +238,14 @@ public class BrowseJobsTest extends JobTest {
         toMain();
         login("13800000002");
         app.tap("tab_mine");
-        app.waitFor(2);
+        untilRow("user_detail_skill_list", 0);
         app.item("user_detail_skill_list", 0);
-        app.waitFor(1);
-        assertTrue(app.top() instanceof FeedSkillListActivity);
-        assertTrue(app.screen().contains("tv_center TextView \"才艺\""));
-        assertTrue(app.screen().contains("\"画头像教程\" \"三步画出卡通头像"));
-        assertTrue(app.screen().contains("\"新画了一幅画 #画画#\""));
+        app.until(() -> {
+            assertTrue(app.top() instanceof FeedSkillListActivity);
+            assertTrue(app.screen().contains("tv_center TextView \"才艺\""));
+            assertTrue(app.screen().contains("\"画头像教程\" \"三步画出卡通头像"));
+            assertTrue(app.screen().contains("\"新画了一幅画 #画画#\""));
+        });
         app.item("lv_new_feed", 1);
         assertTrue(app.top() instanceof WebViewActivity);
         assertTrue(app.screen().contains("head TextView \"画头像教程\""));
@@ -245,6 +260,7 @@ public class BrowseJobsTest extends JobTest {
     @Test
     public void browsingNeedsALoginAndANetwork() {
         toMain();
+        app.until(() -> app.find("ll_container")); // the search bar heads the list the server sends
         app.tap("ll_container");
         assertTrue(app.top() instanceof LoginActivity);
         app.back();
@@ -254,8 +270,7 @@ public class BrowseJobsTest extends JobTest {
         ConnectivityManager cm = (ConnectivityManager) app.top().getSystemService(Context.CONNECTIVITY_SERVICE);
         Shadows.shadowOf(cm).setActiveNetworkInfo(null);
         app.tap("tab_star");
-        app.waitFor(1.5);
-        assertEquals("网络未连接，请检查您的网络", ShadowToast.getTextOfLatestToast());
+        app.until(() -> assertEquals("网络未连接，请检查您的网络", ShadowToast.getTextOfLatestToast()));
     }
 
     private static String read(String url) throws Exception {

@@ -2,6 +2,7 @@ package com.jaldatec.xiucai.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -36,7 +37,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 /** Jobs 6.1 to 6.13: circles (seed: 11 唱歌圈 of 小秀 with 阿才; 12 画画圈 of 阿才 with 大明, whom 阿才 recommends; invite code 246810 to 画画圈). */
 @Config(qualifiers = "h1200dp")
@@ -75,22 +75,15 @@ public class CirclesJobsTest extends JobTest {
         }
     }
 
-    /** Runs the app until the condition holds, for up to 5 s (the server answers on other threads). */
-    void until(BooleanSupplier condition) {
-        for (int i = 0; i < 20 && !condition.getAsBoolean(); i++) app.waitFor(0.25);
-    }
-
     void expectToast(String text) {
-        until(() -> text.equals(toast()));
-        assertEquals(text, toast());
+        app.until(() -> assertEquals(text, toast()));
     }
 
     void openCircle(String tel, String circleid) {
         toMain();
         login(tel);
         app.launch("xiucai://circlehome?circleid=" + circleid);
-        app.waitFor(1);
-        until(() -> has("groupfeed_listview_header"));
+        app.until(() -> app.find("groupfeed_listview_header"));
     }
 
     /** Stands in for the gallery app: answers the screen's pick with a new picture file, which it gives back. */
@@ -102,7 +95,6 @@ public class CirclesJobsTest extends JobTest {
         }
         Intent pick = new Intent(Intent.ACTION_PICK).setType("image/*").addCategory(Intent.CATEGORY_DEFAULT);
         Shadows.shadowOf(app.top()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        app.waitFor(1);
         return picture;
     }
 
@@ -111,36 +103,45 @@ public class CirclesJobsTest extends JobTest {
         Activity a = app.top();
         Field output = a.getClass().getDeclaredField("intentpath");
         output.setAccessible(true);
+        app.until(() -> { // set when the screen has read the picked picture and asks for the crop
+            try {
+                assertNotNull(output.get(a));
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
         File cropped = new File((String) output.get(a));
         cropped.getParentFile().mkdirs();
         Files.copy(picture.toPath(), cropped.toPath());
         Intent crop = new Intent("com.android.camera.action.CROP").setDataAndType(Uri.fromFile(picture), "image/*");
         Shadows.shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("crop", "true"));
-        app.waitFor(1);
     }
 
     /** 6.1 circle home (header, 动态 and 悬赏 tabs, publish) and 6.4 join, as 大明, who is not in 唱歌圈. */
     @Test
     public void circleHomeShowsHeaderTabsAndJoins() {
         openCircle("13800000003", "11");
-        assertTrue(app.top() instanceof CircleDetailActivity);
-        assertEquals("唱歌圈", text("tv_name"));
-        assertEquals("一起唱歌", text("tv_desc"));
-        assertEquals("12.50", text("tv_shequn_number"));
-        String screen = app.screen();
-        assertTrue(screen.contains("\"动态\"") && screen.contains("\"悬赏\""));
-        assertTrue(screen.contains("唱歌圈的朋友们好，我是阿才") && screen.contains("今天唱了一首新歌"));
+        app.until(() -> {
+            assertTrue(app.top() instanceof CircleDetailActivity);
+            assertEquals("唱歌圈", text("tv_name"));
+            assertEquals("一起唱歌", text("tv_desc"));
+            assertEquals("12.50", text("tv_shequn_number"));
+            String screen = app.screen();
+            assertTrue(screen.contains("\"动态\"") && screen.contains("\"悬赏\""));
+            assertTrue(screen.contains("唱歌圈的朋友们好，我是阿才") && screen.contains("今天唱了一首新歌"));
+        });
         app.tap("iv_care");
-        until(() -> !has("iv_care"));
-        assertEquals(View.GONE, app.top().findViewById(R.id.iv_care).getVisibility());
-        assertTrue(member("11", "1003"));
+        app.until(() -> {
+            assertEquals(View.GONE, app.top().findViewById(R.id.iv_care).getVisibility());
+            assertTrue(member("11", "1003"));
+        });
         app.tap("btn_launch_project");
         assertTrue(app.top() instanceof ReleaseActivity);
         assertEquals("11", app.top().getIntent().getStringExtra("circleid"));
         assertEquals("唱歌圈", app.top().getIntent().getStringExtra("associationName"));
         app.back();
         app.tap("悬赏");
-        assertTrue(app.screen().contains("找人帮忙画头像"));
+        app.until(() -> assertTrue(app.screen().contains("找人帮忙画头像")));
         app.tap("btn_launch_project");
         assertTrue(app.top() instanceof ReleaseOfferActivity);
         assertEquals("11", app.top().getIntent().getStringExtra("circleid"));
@@ -153,12 +154,13 @@ public class CirclesJobsTest extends JobTest {
         login("13800000002");
         app.tap("tab_discover");
         app.tap("唱歌圈");
-        app.waitFor(1);
+        app.until(() -> assertTrue(app.screen().contains("tv_name TextView \"唱歌圈\"\n  tv_content TextView \"一起唱歌\"")));
         app.tap("画画圈");
-        app.waitFor(1);
-        until(() -> app.screen().contains("新画了一幅画"));
-        String screen = app.screen();
-        assertTrue(screen, screen.contains("tv_name TextView \"画画圈\"\n  tv_content TextView \"一起画画\""));
+        app.until(() -> {
+            String screen = app.screen();
+            assertTrue(screen.contains("新画了一幅画"));
+            assertTrue(screen, screen.contains("tv_name TextView \"画画圈\"\n  tv_content TextView \"一起画画\""));
+        });
         app.tap("iv_care");
         assertTrue(app.screen(), app.top() instanceof FriendInviteActivity);
         assertEquals("画画圈", text("tv_circle_name"));
@@ -168,16 +170,16 @@ public class CirclesJobsTest extends JobTest {
     @Test
     public void circleFeedShowsRecommendedMembers() {
         openCircle("13800000001", "12");
-        String screen = app.screen();
-        assertTrue(screen.contains("推荐成员") && screen.contains("大明"));
-        assertTrue(screen.contains("新画了一幅画"));
+        app.until(() -> {
+            String screen = app.screen();
+            assertTrue(screen.contains("推荐成员") && screen.contains("大明"));
+            assertTrue(screen.contains("新画了一幅画"));
+        });
         app.tap("header_img");
-        until(() -> holds("follows", "from", "1001", "to", "1003"));
-        assertTrue(holds("follows", "from", "1001", "to", "1003"));
+        app.until(() -> assertTrue(holds("follows", "from", "1001", "to", "1003")));
         app.tap("groupfeed_listview_header");
         assertEquals("1", text("groupfeed_listview_item_name"));
-        until(() -> holds("tips", "feedid", "502", "from", "1001"));
-        assertTrue(holds("tips", "feedid", "502", "from", "1001"));
+        app.until(() -> assertTrue(holds("tips", "feedid", "502", "from", "1001")));
         app.item("circle_feed_list", 2);
         assertTrue(app.top() instanceof FeedDetailAcitivity);
         assertEquals("502", app.top().getIntent().getStringExtra("feedid"));
@@ -189,19 +191,21 @@ public class CirclesJobsTest extends JobTest {
         toMain();
         login("13800000002");
         app.tap("tab_mine");
-        app.waitFor(1);
+        app.until(() -> app.find("setting"));
         app.tap("setting");
-        app.waitFor(1);
-        until(() -> has("iv_follow"));
-        assertTrue(app.screen().contains("\"唱歌圈\" \"一起唱歌\""));
+        app.until(() -> {
+            app.find("iv_follow");
+            assertTrue(app.screen().contains("\"唱歌圈\" \"一起唱歌\""));
+        });
         app.tap("iv_follow");
         app.tap("确定");
-        until(() -> !app.screen().contains("唱歌圈"));
-        assertFalse(app.screen().contains("唱歌圈"));
-        assertFalse(member("11", "1002"));
+        app.until(() -> {
+            assertFalse(app.screen().contains("唱歌圈"));
+            assertFalse(member("11", "1002"));
+        });
         app.tap("iv_follow");
         app.tap("确定");
-        app.waitFor(1);
+        app.waitFor(1); // the refusal shows nothing: time for the answer, then the row is still there
         assertTrue(app.screen().contains("\"画画圈\" \"一起画画\""));
         assertTrue(member("12", "1002"));
     }
@@ -215,11 +219,10 @@ public class CirclesJobsTest extends JobTest {
         toMain();
         login("13800000001");
         app.tap("tab_mine");
-        app.waitFor(1);
+        app.until(() -> app.find("mine_pager"));
         app.item("mine_pager", 2);
         app.tap("我的社群");
-        app.waitFor(1);
-        until(() -> has("创建"));
+        app.until(() -> app.find("创建"));
         app.tap("创建");
         app.tap("完成");
         assertEquals("社群名称不能为空", toast());
@@ -244,9 +247,10 @@ public class CirclesJobsTest extends JobTest {
         app.tap("从相册选择");
         cropReturns(galleryPicks());
         app.tap("完成");
-        until(() -> app.top() instanceof FriendInviteActivity);
-        assertTrue(app.top() instanceof FriendInviteActivity);
-        assertEquals("摄影圈", text("tv_circle_name"));
+        app.until(() -> {
+            assertTrue(app.top() instanceof FriendInviteActivity);
+            assertEquals("摄影圈", text("tv_circle_name"));
+        });
         JsonObject c = server.store.find("circles", "circlename", "摄影圈");
         assertEquals("1001", c.get("uuid").getAsString());
         assertEquals("风景 人像", c.get("tags").getAsString());
@@ -260,20 +264,20 @@ public class CirclesJobsTest extends JobTest {
         toMain();
         login("13800000002");
         app.tap("tab_mine");
-        app.waitFor(1);
+        app.until(() -> app.find("mine_pager"));
         app.item("mine_pager", 2);
         app.tap("我的社群");
-        app.waitFor(1);
-        until(() -> app.screen().contains("row 4:"));
-        assertTrue(app.top() instanceof MyCommunity);
-        String screen = app.screen();
-        assertTrue(screen.contains("row 1: \"我管理的\"") && screen.contains("row 2: \"画画圈\" \"一起画画\""));
-        assertTrue(screen.contains("row 3: \"我关注的\"") && screen.contains("row 4: \"唱歌圈\" \"一起唱歌\""));
+        app.until(() -> {
+            assertTrue(app.top() instanceof MyCommunity);
+            String screen = app.screen();
+            assertTrue(screen.contains("row 1: \"我管理的\"") && screen.contains("row 2: \"画画圈\" \"一起画画\""));
+            assertTrue(screen.contains("row 3: \"我关注的\"") && screen.contains("row 4: \"唱歌圈\" \"一起唱歌\""));
+        });
         app.item("lv_find", 2);
-        app.waitFor(1);
-        until(() -> has("tv_name") && "画画圈".equals(text("tv_name")));
-        assertTrue(app.top() instanceof CircleDetailActivity);
-        assertEquals("画画圈", text("tv_name"));
+        app.until(() -> {
+            assertTrue(app.top() instanceof CircleDetailActivity);
+            assertEquals("画画圈", text("tv_name"));
+        });
     }
 
     /** 6.8: 小秀 reads 画画圈's introduction: its host, rules and fund; not being the host, she has no 编辑. */
@@ -281,15 +285,15 @@ public class CirclesJobsTest extends JobTest {
     public void circleIntroduction() {
         openCircle("13800000001", "12");
         app.tap("header");
-        app.waitFor(1);
-        until(() -> has("host_name") && !text("host_name").isEmpty());
-        assertTrue(app.top() instanceof CommunityDescription);
-        assertEquals("阿才", text("host_name"));
-        assertEquals("画画", text("host_desc"));
-        assertTrue(text("host_rule").contains("成员：2人"));
-        assertEquals("社群基金：0元\n", text("fund_desc"));
-        assertTrue(app.screen().contains("- TextView \"画画\""));
-        assertEquals("", text("view_right_text"));
+        app.until(() -> {
+            assertTrue(app.top() instanceof CommunityDescription);
+            assertEquals("阿才", text("host_name"));
+            assertEquals("画画", text("host_desc"));
+            assertTrue(text("host_rule").contains("成员：2人"));
+            assertEquals("社群基金：0元\n", text("fund_desc"));
+            assertTrue(app.screen().contains("- TextView \"画画\""));
+            assertEquals("", text("view_right_text"));
+        });
     }
 
     /** 6.9: 阿才 edits 画画圈: its picture, description (over 17 characters refused) and tags (over 4 characters or a fourth refused). */
@@ -297,22 +301,20 @@ public class CirclesJobsTest extends JobTest {
     public void editMyCircle() throws Exception {
         openCircle("13800000002", "12");
         app.tap("header");
-        app.waitFor(1);
+        app.until(() -> assertEquals("编辑", text("view_right_text")));
         app.tap("编辑");
         assertTrue(app.top() instanceof CommunityEditIntro);
         app.tap("rl_community_photo");
         app.tap("从相册选择");
         cropReturns(galleryPicks());
-        until(() -> circle("12").get("circleimgurl").getAsString().contains("/files/"));
-        assertTrue(circle("12").get("circleimgurl").getAsString().contains("/files/"));
+        app.until(() -> assertTrue(circle("12").get("circleimgurl").getAsString().contains("/files/")));
         app.tap("社群简介");
         app.type("edit_desc", "一起画画，每周交流一次作品心得体会吧");
         app.tap("返回");
         assertEquals("社群简介不能超过17个字", toast());
         app.type("edit_desc", "每周交流作品");
         app.tap("返回");
-        app.waitFor(1);
-        assertEquals("每周交流作品", text("tv_community_desc"));
+        app.until(() -> assertEquals("每周交流作品", text("tv_community_desc")));
         app.tap("社群标签");
         app.tap("添加标签");
         app.type("et_uinfo", "水彩画法练习");
@@ -327,13 +329,11 @@ public class CirclesJobsTest extends JobTest {
         app.tap("添加标签");
         assertEquals("最多添加3个标签", toast());
         app.tap("返回");
-        app.waitFor(1);
-        until(() -> "画画 水彩画法 素描".equals(circle("12").get("tags").getAsString()));
+        app.until(() -> assertEquals("画画 水彩画法 素描", circle("12").get("tags").getAsString()));
         app.tap("返回");
-        app.waitFor(1);
-        assertTrue(app.screen().contains("- TextView \"素描\""));
+        app.until(() -> assertTrue(app.screen().contains("- TextView \"素描\"")));
         app.tap("返回");
-        assertEquals("每周交流作品", text("tv_desc"));
+        app.until(() -> assertEquals("每周交流作品", text("tv_desc")));
         assertEquals("每周交流作品", circle("12").get("circledesc").getAsString());
         assertEquals("画画 水彩画法 素描", circle("12").get("tags").getAsString());
     }
@@ -343,16 +343,17 @@ public class CirclesJobsTest extends JobTest {
     public void inviteFriendsToMyCircle() {
         openCircle("13800000001", "11");
         app.tap("iv_care");
-        app.waitFor(1);
-        assertTrue(app.top() instanceof FriendInviteActivity);
-        assertEquals("唱歌圈", text("tv_circle_name"));
+        app.until(() -> {
+            assertTrue(app.top() instanceof FriendInviteActivity);
+            assertEquals("唱歌圈", text("tv_circle_name"));
+        });
         app.tap("iv_weixin");
         expectToast("分享成功");
         app.tap("iv_xiucai");
-        app.waitFor(1);
-        until(() -> has("大明"));
-        String screen = app.screen();
-        assertTrue(screen.contains("\"阿才\"") && screen.contains("\"大明\""));
+        app.until(() -> {
+            String screen = app.screen();
+            assertTrue(screen.contains("\"阿才\"") && screen.contains("\"大明\""));
+        });
         app.tap("阿才");
         app.tap("大明");
         app.tap("完成");
@@ -368,23 +369,24 @@ public class CirclesJobsTest extends JobTest {
         toMain();
         login("13800000001");
         app.launch("xiucai://circleinvite?code=000000");
-        app.waitFor(2);
+        untilLoaded(CircelInvite.class);
         assertEquals("", text("tv_circle_name"));
         app.tap("加入社群");
-        app.waitFor(1);
+        app.waitFor(1); // nothing is to happen
         assertTrue(app.top() instanceof CircelInvite);
         app.launch("xiucai://circleinvite?code=246810");
-        app.waitFor(1);
-        until(() -> has("阿才"));
-        assertTrue(app.top() instanceof CircelInvite);
-        assertEquals("阿才", text("tv_name"));
-        assertEquals("画画圈", text("tv_circle_name"));
+        app.until(() -> {
+            assertTrue(app.top() instanceof CircelInvite);
+            assertEquals("阿才", text("tv_name"));
+            assertEquals("画画圈", text("tv_circle_name"));
+        });
         app.tap("加入社群");
         expectToast("成功加入社群");
-        until(() -> has("tv_name") && "画画圈".equals(text("tv_name")));
-        assertTrue(app.top() instanceof CircleDetailActivity);
-        assertEquals("画画圈", text("tv_name"));
-        assertTrue(member("12", "1001"));
+        app.until(() -> {
+            assertTrue(app.top() instanceof CircleDetailActivity);
+            assertEquals("画画圈", text("tv_name"));
+            assertTrue(member("12", "1001"));
+        });
         app.back();
         app.tap("加入社群");
         expectToast("已经加入社群");
@@ -398,17 +400,16 @@ public class CirclesJobsTest extends JobTest {
         app.tap("在社群置顶");
         expectToast("置顶成功");
         assertEquals("[\"503\"]", circle("11").get("toplist").toString());
-        until(() -> has("置顶"));
+        app.until(() -> app.find("置顶"));
         app.tap("置顶");
         app.tap("取消置顶");
         expectToast("已取消置顶");
         assertEquals(0, circle("11").getAsJsonArray("toplist").size());
-        until(() -> !has("置顶"));
+        app.until(() -> assertFalse(has("置顶")));
         app.tap("更多");
         app.tap("在社群推荐此用户");
         expectToast("推荐成功");
-        until(() -> has("推荐成员"));
-        assertTrue(app.screen().contains("row 1: \"推荐成员\" \"阿才\""));
+        app.until(() -> assertTrue(app.screen().contains("row 1: \"推荐成员\" \"阿才\"")));
         app.tap("更多");
         app.tap("在社群推荐此用户");
         expectToast("已经推荐过此用户");

@@ -1,19 +1,23 @@
 package com.jaldatec.xiucai.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Environment;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.activity.BianxianCommentActivity;
+import com.jaldatec.xiucai.activity.BianxianDetailActivity;
 import com.jaldatec.xiucai.activity.FeedDetailAcitivity;
 import com.jaldatec.xiucai.activity.FeedTipActivity;
 import com.jaldatec.xiucai.activity.FeedVideoPlayerActivity;
@@ -28,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,7 +51,7 @@ public class DetailJobsTest extends JobTest {
         toMain();
         login(tel);
         app.launch(link);
-        app.waitFor(1.5);
+        untilLoaded(link.startsWith("xiucai://xtfeeddetail") ? TeeDetailAcitivity.class : FeedDetailAcitivity.class);
     }
 
     /** Picks row N of a pull-to-refresh list (the driver's item takes only a list that has an id itself). */
@@ -54,6 +59,12 @@ public class DetailJobsTest extends JobTest {
         ListView list = ((PullToRefreshListView) app.find(key)).getRefreshableView();
         list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
         app.settle();
+    }
+
+    /** The answer to a tip reloads the post behind a wait dialog (which takes the keys): it has shown again since then, and gone. */
+    private static void reloaded(int shownBefore) {
+        assertTrue(ShadowDialog.getShownDialogs().size() > shownBefore);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private String text(String key) {
@@ -75,24 +86,27 @@ public class DetailJobsTest extends JobTest {
     @Test
     public void viewPostThenCopyACommentAndShareThePost() {
         open("13800000002", "xiucai://notedetail?feedid=501");
-        assertTrue(app.top() instanceof FeedDetailAcitivity);
-        assertEquals("详情", text("tv_center"));
-        assertEquals("小秀", text("tv_praiseskill_name"));
-        assertEquals("等级3", text("tv_level"));
-        assertTrue(text("tv_praisedescribe").contains("今天唱了一首新歌"));
-        assertEquals("来自唱歌圈", text("tv_from"));
-        assertEquals("200", text("tv_praisereward"));
-        assertEquals("1", text("tv_commentsize"));
-        assertEquals("好听！", text("text_body_tv"));
+        app.until(() -> {
+            assertTrue(app.top() instanceof FeedDetailAcitivity);
+            assertEquals("详情", text("tv_center"));
+            assertEquals("小秀", text("tv_praiseskill_name"));
+            assertEquals("等级3", text("tv_level"));
+            assertTrue(text("tv_praisedescribe").contains("今天唱了一首新歌"));
+            assertEquals("来自唱歌圈", text("tv_from"));
+            assertEquals("200", text("tv_praisereward"));
+            assertEquals("1", text("tv_commentsize"));
+            assertEquals("好听！", text("text_body_tv"));
+        });
         app.longTap("text_body_tv");
         app.tap("复制");
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("好听！", clip.getText().toString());
         app.tap("分享");
         app.tap("微博");
-        app.waitFor(1);
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("1", str(server.store.find("feeds", "feedid", "501"), "sharecount"));
+        app.until(() -> {
+            assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+            assertEquals("1", str(server.store.find("feeds", "feedid", "501"), "sharecount"));
+        });
     }
 
     @Test
@@ -101,26 +115,29 @@ public class DetailJobsTest extends JobTest {
         app.type("et_addcmt_msg", "唱得好 @");
         assertTrue(app.top() instanceof PrivateLetter);
         assertEquals("选择提醒的人", text("tv_center"));
-        app.waitFor(1); // the people to mention come from the server
+        untilRow("lv_massage", 3); // the people to mention come from the server
         app.item("lv_massage", 3);
         assertEquals("唱得好 @小秀 ", text("et_addcmt_msg"));
         app.tap("iv_emoticons_checked");
         app.item("gridview", 0);
         app.tap("tv_addcmt_sure");
-        app.waitFor(1);
-        JsonObject c = lastComment();
-        assertEquals("唱得好 @小秀 [ee_1]", str(c, "content"));
-        assertEquals("小秀 ", str(c, "usernamelist"));
-        assertEquals("", text("et_addcmt_msg"));
+        ListView list = ((PullToRefreshListView) app.find("pullToRefreshListView")).getRefreshableView();
+        app.until(() -> {
+            JsonObject c = lastComment();
+            assertEquals("唱得好 @小秀 [ee_1]", str(c, "content"));
+            assertEquals("小秀 ", str(c, "usernamelist"));
+            assertEquals("", text("et_addcmt_msg"));
+            assertEquals(3, list.getAdapter().getCount()); // the list has come again with the comment, which is picked next
+        });
         pick("pullToRefreshListView", 1);
         assertEquals("回复阿才:", text("et_addcmt_msg"));
         app.type("et_addcmt_msg", "回复阿才:谢谢");
         app.tap("tv_addcmt_sure");
-        app.waitFor(1);
-        assertEquals("谢谢", str(lastComment(), "content"));
-        assertEquals("1002", str(lastComment(), "touuid"));
-        ListView list = ((PullToRefreshListView) app.find("pullToRefreshListView")).getRefreshableView();
-        assertEquals(4, list.getAdapter().getCount());
+        app.until(() -> {
+            assertEquals("谢谢", str(lastComment(), "content"));
+            assertEquals("1002", str(lastComment(), "touuid"));
+            assertEquals(4, list.getAdapter().getCount());
+        });
     }
 
     @Test
@@ -131,18 +148,19 @@ public class DetailJobsTest extends JobTest {
         app.tap("select_yuyin");
         app.tap("rl_luyinbody_start");
         assertEquals("点击停止录音", text("luyin_tishi"));
-        app.waitFor(2.5);
+        app.waitFor(2.5); // the recording runs on the app's clock
         app.tap("rl_luyinbody_start");
         assertEquals("点击播放录音", text("luyin_tishi"));
         String seconds = String.valueOf(Integer.parseInt(text("luyin_time").replace("\"", "")));
         app.tap("tv_addcmt_sure");
-        app.waitFor(1);
-        JsonObject c = lastComment();
-        assertEquals("502", str(c, "feedid"));
-        assertTrue(str(c, "voiceurl").startsWith(server.base() + "/files/"));
-        assertEquals(seconds, str(c, "voicelen"));
-        assertTrue(Integer.parseInt(seconds) >= 1);
-        assertEquals(seconds + "\"", text("voice_length_text"));
+        app.until(() -> {
+            JsonObject c = lastComment();
+            assertEquals("502", str(c, "feedid"));
+            assertTrue(str(c, "voiceurl").startsWith(server.base() + "/files/"));
+            assertEquals(seconds, str(c, "voicelen"));
+            assertTrue(Integer.parseInt(seconds) >= 1);
+            assertEquals(seconds + "\"", text("voice_length_text"));
+        });
     }
 
     @Test
@@ -152,31 +170,39 @@ public class DetailJobsTest extends JobTest {
         assertEquals("无内容", ShadowToast.getTextOfLatestToast());
         assertEquals(1, count("comments", "501"));
         app.back();
-        app.waitFor(1);
+        app.until(() -> assertTrue(app.top() instanceof MainActivity));
         app.launch("xiucai://notedetail?feedid=999");
-        app.waitFor(1.5);
-        assertEquals("此贴已被删除", ShadowToast.getTextOfLatestToast());
-        assertTrue(app.top() instanceof MainActivity);
+        app.until(() -> {
+            assertEquals("此贴已被删除", ShadowToast.getTextOfLatestToast());
+            assertTrue(app.top() instanceof MainActivity);
+        });
     }
 
     @Test
     public void tipPostByTapAndByChosenAmountThenSeeTippers() {
         open("13800000002", "xiucai://notedetail?feedid=501");
+        int shown = ShadowDialog.getShownDialogs().size();
         app.tap("打赏");
-        app.waitFor(1);
-        assertEquals("201", text("tv_praisereward"));
+        app.until(() -> {
+            assertEquals("201", text("tv_praisereward"));
+            reloaded(shown);
+        });
         app.longTap("praiserl_reward");
         app.type("reward_input", "5");
+        int shownAgain = ShadowDialog.getShownDialogs().size();
         app.tap("reward_confirm");
-        app.waitFor(1);
-        assertEquals("206", text("tv_praisereward"));
-        assertEquals("49.94", str(server.store.user("1002"), "balance"));
-        assertEquals("100.06", str(server.store.user("1001"), "balance"));
+        app.until(() -> {
+            reloaded(shownAgain);
+            assertEquals("206", text("tv_praisereward"));
+            assertEquals("49.94", str(server.store.user("1002"), "balance"));
+            assertEquals("100.06", str(server.store.user("1001"), "balance"));
+        });
         app.tap("打赏的人");
-        app.waitFor(1);
-        assertTrue(app.top() instanceof FeedTipActivity);
-        assertEquals("阿才", text("text_title"));
-        assertEquals("206分", text("text_desc"));
+        app.until(() -> {
+            assertTrue(app.top() instanceof FeedTipActivity);
+            assertEquals("阿才", text("text_title"));
+            assertEquals("206分", text("text_desc"));
+        });
     }
 
     @Test
@@ -190,10 +216,11 @@ public class DetailJobsTest extends JobTest {
         assertEquals("打赏金额必须大于0", ShadowToast.getTextOfLatestToast());
         app.back();
         app.tap("打赏");
-        app.waitFor(1);
-        assertEquals("余额不足，请先充值", ShadowToast.getTextOfLatestToast());
-        assertEquals("200", text("tv_praisereward"));
-        assertEquals(1, count("tips", "501"));
+        app.until(() -> {
+            assertEquals("余额不足，请先充值", ShadowToast.getTextOfLatestToast());
+            assertEquals("200", text("tv_praisereward"));
+            assertEquals(1, count("tips", "501"));
+        });
     }
 
     @Test
@@ -201,21 +228,23 @@ public class DetailJobsTest extends JobTest {
         open("13800000002", "xiucai://notedetail?feedid=501");
         app.longTap("praiserl_reward");
         app.tap("reward_half_yuan");
-        app.waitFor(1);
-        assertEquals("打赏这么多，分享出去跟小伙伴们炫耀下", text("share_pop_share_anyway"));
+        app.until(() -> assertEquals("打赏这么多，分享出去跟小伙伴们炫耀下", text("share_pop_share_anyway")));
         app.tap("朋友圈");
-        app.waitFor(1);
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("1", str(server.store.find("feeds", "feedid", "501"), "sharecount"));
+        app.until(() -> {
+            assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+            assertEquals("1", str(server.store.find("feeds", "feedid", "501"), "sharecount"));
+        });
     }
 
     @Test
     public void viewImageFullScreenAndSaveIt() {
         open("13800000002", "xiucai://notedetail?feedid=501");
         app.tap("iv_praisemax_img");
-        app.waitFor(1);
-        assertTrue(app.top() instanceof ShowImageViewPager);
-        assertEquals("1/1", text("image_indicator"));
+        app.until(() -> {
+            assertTrue(app.top() instanceof ShowImageViewPager);
+            assertEquals("1/1", text("image_indicator"));
+            assertEquals(View.GONE, app.top().findViewById(R.id.image_loading_progress).getVisibility()); // the picture has come
+        });
         app.longTap("image");
         app.tap("保存到手机");
         String toast = ShadowToast.getTextOfLatestToast().toString();
@@ -236,14 +265,17 @@ public class DetailJobsTest extends JobTest {
     @Test
     public void readOrderEvaluationsOfSkillPost() {
         open("13800000002", "xiucai://notedetail?feedid=502");
-        assertEquals("画头像￥30元", text("tv_order"));
-        assertEquals("(2)", text("tv_ordersize"));
-        assertEquals("好", text("tv_evaluatecolor"));
+        app.until(() -> {
+            assertEquals("画头像￥30元", text("tv_order"));
+            assertEquals("(2)", text("tv_ordersize"));
+            assertEquals("好", text("tv_evaluatecolor"));
+        });
         app.tap("更多评价");
-        app.waitFor(1);
-        assertTrue(app.top() instanceof MoreEvaluation);
-        assertEquals("订单评价", text("tv_middleTitle"));
-        assertEquals("画得很像，推荐！", text("tv_content"));
+        app.until(() -> {
+            assertTrue(app.top() instanceof MoreEvaluation);
+            assertEquals("订单评价", text("tv_middleTitle"));
+            assertEquals("画得很像，推荐！", text("tv_content"));
+        });
     }
 
     @Test
@@ -253,8 +285,7 @@ public class DetailJobsTest extends JobTest {
         app.tap("搜索用户");
         assertTrue(app.top() instanceof PLSearchUser);
         app.type("et_search", "大");
-        app.waitFor(1);
-        assertEquals("大明", text("tv_search_name"));
+        app.until(() -> assertEquals("大明", text("tv_search_name")));
         app.item("mPullRefreshListView", 1);
         assertTrue(app.top() instanceof FeedDetailAcitivity);
         assertEquals("@大明 ", text("et_addcmt_msg"));
@@ -265,25 +296,26 @@ public class DetailJobsTest extends JobTest {
         open("13800000001", "xiucai://notedetail?feedid=502");
         app.tap("iv_more");
         app.tap("置顶到首页");
-        app.waitFor(1);
-        assertEquals("置顶成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("2", str(server.store.find("feeds", "feedid", "502"), "status"));
+        app.until(() -> {
+            assertEquals("置顶成功", ShadowToast.getTextOfLatestToast());
+            assertEquals("2", str(server.store.find("feeds", "feedid", "502"), "status"));
+        });
         app.back();
-        app.waitFor(1);
+        app.until(() -> assertTrue(app.top() instanceof MainActivity));
         server.store.user("1001").addProperty("level", "1");
         com.jaldatec.xiucai.application.RrpApplication.getInstance().setLevel("1");
         app.launch("xiucai://notedetail?feedid=503");
-        app.waitFor(1.5);
+        untilLoaded(FeedDetailAcitivity.class);
         app.tap("iv_more");
         app.tap("推荐到首页");
-        app.waitFor(1);
-        assertEquals("推荐成功", ShadowToast.getTextOfLatestToast());
+        app.until(() -> assertEquals("推荐成功", ShadowToast.getTextOfLatestToast()));
         app.tap("iv_more");
         app.tap("删除");
         app.tap("确定");
-        app.waitFor(1);
-        assertEquals("删除帖子成功", ShadowToast.getTextOfLatestToast());
-        assertNull(server.store.find("feeds", "feedid", "503"));
+        app.until(() -> {
+            assertEquals("删除帖子成功", ShadowToast.getTextOfLatestToast());
+            assertNull(server.store.find("feeds", "feedid", "503"));
+        });
     }
 
     @Test
@@ -301,14 +333,17 @@ public class DetailJobsTest extends JobTest {
     public void viewDesignShareItAndBuyWhenClosed() {
         server.store.find("designs", "xtfeedid", "801").addProperty("state", "3");
         open("13800000003", "xiucai://xtfeeddetail?xtfeedid=801");
-        assertTrue(app.top() instanceof TeeDetailAcitivity);
-        assertEquals("秀才T恤", text("tv_name"));
-        assertEquals("期望价格59元", text("tv_price"));
+        app.until(() -> {
+            assertTrue(app.top() instanceof TeeDetailAcitivity);
+            assertEquals("秀才T恤", text("tv_name"));
+            assertEquals("期望价格59元", text("tv_price"));
+        });
         app.tap("分享");
         app.tap("QQ");
-        app.waitFor(1);
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("1", str(server.store.find("designs", "xtfeedid", "801"), "sharecount"));
+        app.until(() -> {
+            assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+            assertEquals("1", str(server.store.find("designs", "xtfeedid", "801"), "sharecount"));
+        });
         app.tap("购买");
         assertEquals("已结束,无法购买!", ShadowToast.getTextOfLatestToast());
     }
@@ -330,23 +365,23 @@ public class DetailJobsTest extends JobTest {
         app.tap("image");
         app.tap("tv_finish");
         app.back();
-        for (int i = 0; i < 10 && !app.screen().contains("feed_detail_image"); i++) app.waitFor(0.5); // the photo is copied on a worker
-        assertEquals(1, ((android.view.ViewGroup) app.find("feed_detail_image")).getChildCount());
+        // the photo is copied on a worker
+        app.until(() -> assertEquals(1, ((android.view.ViewGroup) app.find("feed_detail_image")).getChildCount()));
         app.type("et_comment_dialog", "好看 @");
         assertTrue(app.top() instanceof PrivateLetter);
-        app.waitFor(1);
+        untilRow("lv_massage", 3);
         app.item("lv_massage", 3);
         assertEquals("好看 @小秀 ", text("et_comment_dialog"));
         app.tap("发送");
-        app.waitFor(1);
-        JsonObject c = lastComment();
-        assertEquals("2", str(c, "type"));
-        assertEquals("801", str(c, "feedid"));
-        assertEquals("小秀 ", str(c, "usernamelist"));
-        assertEquals(1, c.getAsJsonArray("imglist").size());
-        System.clearProperty("standin.media");
-        assertEquals("好看 @小秀 ", text("tv_describe"));
-        assertEquals("热门评论(1)", text("tv_commentsize"));
+        app.until(() -> {
+            JsonObject c = lastComment();
+            assertEquals("2", str(c, "type"));
+            assertEquals("801", str(c, "feedid"));
+            assertEquals("小秀 ", str(c, "usernamelist"));
+            assertEquals(1, c.getAsJsonArray("imglist").size());
+            assertEquals("好看 @小秀 ", text("tv_describe"));
+            assertEquals("热门评论(1)", text("tv_commentsize"));
+        });
     }
 
     @Test
@@ -356,26 +391,28 @@ public class DetailJobsTest extends JobTest {
         toMain();
         login("13800000002");
         app.tap("tab_discover");
-        app.waitFor(1.5);
+        untilRow("lv_new_feed", 2);
         app.item("lv_new_feed", 2);
-        app.waitFor(1.5);
+        untilLoaded(FeedDetailAcitivity.class);
         app.tap("改图变现");
         app.tap("相框");
-        app.waitFor(1.5);
+        untilLoaded(BianxianDetailActivity.class);
         app.tap("评论");
-        app.waitFor(1);
-        assertTrue(app.top() instanceof BianxianCommentActivity);
-        assertTrue(app.screen().contains("\"小秀\""));
-        assertTrue(app.screen().contains("\"想要一个\""));
+        app.until(() -> {
+            assertTrue(app.top() instanceof BianxianCommentActivity);
+            assertTrue(app.screen().contains("\"小秀\""));
+            assertTrue(app.screen().contains("\"想要一个\""));
+        });
         app.tap("发送");
         assertEquals("无内容", ShadowToast.getTextOfLatestToast());
         app.type("et_comment_dialog", "印在相框里真好看");
         app.tap("发送");
-        app.waitFor(1.5);
-        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(app.screen().contains("\"印在相框里真好看\""));
-        assertEquals("1002", str(lastComment(), "uuid"));
-        assertEquals(2, count("comments", "512"));
+        app.until(() -> {
+            assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+            assertTrue(app.screen().contains("\"印在相框里真好看\""));
+            assertEquals("1002", str(lastComment(), "uuid"));
+            assertEquals(2, count("comments", "512"));
+        });
     }
 
     private static String str(JsonObject o, String field) {

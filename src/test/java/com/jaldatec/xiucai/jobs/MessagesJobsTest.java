@@ -33,7 +33,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -86,16 +88,20 @@ public class MessagesJobsTest extends JobTest {
         return texts;
     }
 
-    /** Taps the row of a list that shows the text. */
+    /** Taps the row of a list that shows the text, once the list shows it. */
     private void openRow(String list, String text) {
-        AdapterView<?> view = (AdapterView<?>) app.find(list);
-        for (int i = 0; i < view.getChildCount(); i++) {
-            if (shows(view.getChildAt(i), text)) {
-                app.item(list, view.getFirstVisiblePosition() + i);
-                return;
+        int[] row = new int[1];
+        app.until(() -> {
+            AdapterView<?> view = (AdapterView<?>) app.find(list);
+            for (int i = 0; i < view.getChildCount(); i++) {
+                if (shows(view.getChildAt(i), text)) {
+                    row[0] = view.getFirstVisiblePosition() + i;
+                    return;
+                }
             }
-        }
-        throw new AssertionError("no row " + text + " in\n" + app.screen());
+            throw new AssertionError("no row " + text + " in\n" + app.screen());
+        });
+        app.item(list, row[0]);
     }
 
     private static boolean shows(View v, String text) {
@@ -115,32 +121,44 @@ public class MessagesJobsTest extends JobTest {
         return ((TextView) app.find("head")).getText().toString();
     }
 
+    private String text(String key) {
+        return ((TextView) app.find(key)).getText().toString();
+    }
+
+    private static String read(File file) {
+        try {
+            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     @Test
     public void chatOneToOneWhatOneSendsTheOtherReceives() {
         toMain();
         login("13800000001");
         app.launch("xiucai://userdetail?uuid=1002");
-        app.waitFor(2);
+        app.until(() -> assertEquals("阿才", text("tv_name")));
         app.tap("ll_chat");
         assertEquals("阿才", head());
         app.type("et_sendmessage", "你好阿才");
         app.tap("btn_send");
         app.type("et_sendmessage", "周末一起唱歌吗");
         app.tap("btn_send");
-        app.waitFor(1);
-        assertShows("周末一起唱歌吗");
-        assertEquals("[你好阿才, 周末一起唱歌吗]", held("xiucai1001", "xiucai1002").toString());
+        app.until(() -> {
+            assertShows("周末一起唱歌吗");
+            assertEquals("[你好阿才, 周末一起唱歌吗]", held("xiucai1001", "xiucai1002").toString());
+        });
 
         switchTo("13800000002");
         app.tap("tab_message");
-        assertShows("\"2\" ");
+        app.until(() -> assertShows("\"2\" "));
         openRow("home_conversation_list", "小秀");
         assertEquals("小秀", head());
-        assertShows("\"你好阿才\"");
+        app.until(() -> assertShows("\"你好阿才\""));
         app.type("et_sendmessage", "好呀");
         app.tap("btn_send");
-        app.waitFor(1);
-        assertEquals("[好呀]", held("xiucai1002", "xiucai1001").toString());
+        app.until(() -> assertEquals("[好呀]", held("xiucai1002", "xiucai1001").toString()));
     }
 
     @Test
@@ -148,18 +166,16 @@ public class MessagesJobsTest extends JobTest {
         toMain();
         login("13800000001");
         app.tap("tab_mine");
-        app.waitFor(1);
+        app.until(() -> app.find("mine_pager"));
         app.item("mine_pager", 2);
         app.tap("ll_mywallet");
         app.tap("layout_xiucaikefu");
         assertEquals("秀才客服", head());
         app.type("et_sendmessage", "提现多久到账？");
         app.tap("btn_send");
-        app.waitFor(1);
-        assertEquals("[提现多久到账？]", held("xiucai1001", "xiucai90006").toString());
+        app.until(() -> assertEquals("[提现多久到账？]", held("xiucai1001", "xiucai90006").toString()));
         clientSend("xiucai90006", "xiucai1001", "txt", "{\"msg\":\"一般两小时内到账\"}", "秀才客服");
-        app.waitFor(3.5);
-        assertShows("\"一般两小时内到账\"");
+        app.until(() -> assertShows("\"一般两小时内到账\"")); // the chat polls every 3 s
     }
 
     @Test
@@ -168,10 +184,12 @@ public class MessagesJobsTest extends JobTest {
         toMain();
         login("13800000001");
         app.tap("tab_message");
-        String list = app.screen();
-        assertTrue(list, list.contains("\"1\" ") && list.contains("\"大明\" \"明天见\""));
-        assertTrue(list, list.contains("\"打赏消息\" \"阿才打赏了你2.00元\""));
-        assertTrue(list, list.contains("\"评论\" \"阿才评论了你：好听！\""));
+        app.until(() -> {
+            String list = app.screen();
+            assertTrue(list, list.contains("\"1\" ") && list.contains("\"大明\" \"明天见\""));
+            assertTrue(list, list.contains("\"打赏消息\" \"阿才打赏了你2.00元\""));
+            assertTrue(list, list.contains("\"评论\" \"阿才评论了你：好听！\""));
+        });
         openRow("home_conversation_list", "大明");
         assertEquals("大明", head());
         app.back();
@@ -183,7 +201,7 @@ public class MessagesJobsTest extends JobTest {
         toMain();
         login("13800000001");
         app.tap("tab_message");
-        assertTrue(app.screen().contains("notification: 秀才 \""));
+        app.until(() -> assertTrue(app.screen().contains("notification: 秀才 \"")));
         notified("xiucai90001");
         assertTrue(app.top() instanceof FeedPraiseActivity);
         app.back();
@@ -213,11 +231,12 @@ public class MessagesJobsTest extends JobTest {
 
         app.longTap("帮我转给大明");
         app.tap("转发");
-        assertShows("\"大明\"");
+        app.until(() -> assertShows("\"大明\""));
         app.item("forward_list", 0);
-        app.waitFor(1);
-        assertEquals("已转发给大明", ShadowToast.getTextOfLatestToast());
-        assertEquals("[帮我转给大明]", held("xiucai1001", "xiucai1003").toString());
+        app.until(() -> {
+            assertEquals("已转发给大明", ShadowToast.getTextOfLatestToast());
+            assertEquals("[帮我转给大明]", held("xiucai1001", "xiucai1003").toString());
+        });
 
         app.longTap("帮我转给大明");
         app.tap("删除");
@@ -241,16 +260,18 @@ public class MessagesJobsTest extends JobTest {
         openRow("home_conversation_list", "阿才");
         app.longTap("[视频]");
         app.tap("下载");
-        app.waitFor(1);
-        String toast = ShadowToast.getTextOfLatestToast().toString();
-        assertTrue(toast, toast.startsWith("已保存到"));
-        assertEquals("a short video", new String(Files.readAllBytes(new File(toast.substring(4)).toPath()), StandardCharsets.UTF_8));
+        app.until(() -> {
+            String toast = String.valueOf(ShadowToast.getTextOfLatestToast());
+            assertTrue(toast, toast.startsWith("已保存到"));
+            assertEquals("a short video", read(new File(toast.substring(4))));
+        });
 
         app.longTap("[视频]");
         app.tap("保存到云端");
-        app.waitFor(1.5);
-        assertEquals("已保存到云端", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, server.store.map("uploads").size());
+        app.until(() -> {
+            assertEquals("已保存到云端", ShadowToast.getTextOfLatestToast());
+            assertEquals(1, server.store.map("uploads").size());
+        });
 
         app.longTap("[视频]");
         app.tap("打开");
@@ -265,13 +286,14 @@ public class MessagesJobsTest extends JobTest {
         toMain();
         login("13800000001");
         app.tap("tab_message");
-        assertShows("\"[文件]\"");
+        app.until(() -> assertShows("\"[文件]\""));
         openRow("home_conversation_list", "阿才");
         app.tap("[文件]报价单.txt");
-        app.waitFor(1);
-        assertTrue(app.top() instanceof ChatActivity);
-        File file = new File(PathUtil.getInstance().getFilePath(), "报价单.txt");
-        assertEquals("单价20元", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        app.until(() -> {
+            assertTrue(app.top() instanceof ChatActivity);
+            File file = new File(PathUtil.getInstance().getFilePath(), "报价单.txt");
+            assertEquals("单价20元", read(file));
+        });
     }
 
     @Test
@@ -280,7 +302,7 @@ public class MessagesJobsTest extends JobTest {
         toMain();
         login("13800000001");
         app.tap("tab_message");
-        assertShows("\"[位置]\"");
+        app.until(() -> assertShows("\"[位置]\""));
         openRow("home_conversation_list", "阿才");
         app.tap("深圳市南山区科技园");
         assertTrue(app.top() instanceof BaiduMapActivity);
@@ -293,23 +315,23 @@ public class MessagesJobsTest extends JobTest {
         toMain();
         login("13800000002");
         app.launch("xiucai://notedetail?feedid=501");
-        app.waitFor(2);
+        untilLoaded(FeedDetailAcitivity.class);
         app.tap("praiserl_reward");
-        app.waitFor(1);
+        app.until(() -> assertEquals("49.99", server.store.user("1002").get("balance").getAsString()));
         app.type("et_addcmt_msg", "唱得真好@");
-        app.waitFor(1);
         openRow("lv_massage", "小秀");
         app.tap("tv_addcmt_sure");
-        app.waitFor(1);
+        app.until(() -> assertTrue(server.store.list("comments").toString().contains("唱得真好@小秀 ")));
 
         switchTo("13800000001");
         app.tap("tab_message");
-        assertShows("\"阿才@了你\"");
+        app.until(() -> assertShows("\"阿才@了你\""));
         openRow("home_conversation_list", "打赏消息");
-        app.waitFor(1);
-        assertShows("\"阿才\"");
-        assertShows("\"打赏了我\" \"1分\"");
-        assertShows("\"200分\"");
+        app.until(() -> {
+            assertShows("\"阿才\"");
+            assertShows("\"打赏了我\" \"1分\"");
+            assertShows("\"200分\"");
+        });
         openRow("lv_new_feed", "1分");
         assertTrue(app.top() instanceof FeedDetailAcitivity);
         assertEquals("501", app.top().getIntent().getStringExtra("feedid"));
@@ -317,15 +339,15 @@ public class MessagesJobsTest extends JobTest {
         app.back();
 
         openRow("home_conversation_list", "评论");
-        app.waitFor(1);
-        assertTrue(app.top() instanceof FeedCommentsListActivity);
-        assertShows("\"唱得真好@小秀 \"");
-        assertShows("\"好听！\"");
+        app.until(() -> {
+            assertTrue(app.top() instanceof FeedCommentsListActivity);
+            assertShows("\"唱得真好@小秀 \"");
+            assertShows("\"好听！\"");
+        });
         app.back();
 
         openRow("home_conversation_list", "@我的");
-        app.waitFor(1);
-        assertTrue(app.top() instanceof AtMeActivity);
+        app.until(() -> assertTrue(app.top() instanceof AtMeActivity));
         openRow("lv_new_feed", "唱得真好@小秀 ");
         assertTrue(app.top() instanceof FeedDetailAcitivity);
     }
@@ -341,13 +363,16 @@ public class MessagesJobsTest extends JobTest {
         openRow("home_conversation_list", "订单提醒");
         assertTrue(app.top() instanceof OrderSecretaryActivity);
         assertEquals("订单提醒", head());
-        assertShows("\"待买家付款, 订单号:9001\"");
-        assertShows("\"阿才\"");
+        app.until(() -> {
+            assertShows("\"待买家付款, 订单号:9001\"");
+            assertShows("\"阿才\"");
+        });
         order.addProperty("state", "2");
         app.back();
         app.tap("tab_discover");
         app.tap("tab_message");
         openRow("home_conversation_list", "订单提醒");
+        app.until(() -> assertShows("\"待服务, 订单号:9001\""));
         app.tap("待服务, 订单号:9001");
         assertTrue(app.top() instanceof SkillOrderActivity2);
         assertEquals("9001", app.top().getIntent().getStringExtra("orderid"));
@@ -362,14 +387,13 @@ public class MessagesJobsTest extends JobTest {
         app.tap("tab_message");
         assertShows("暂无消息");
         app.launch("xiucai://userdetail?uuid=1001");
-        app.waitFor(2);
+        app.until(() -> assertEquals("小秀", text("tv_name")));
         app.tap("ll_chat");
         app.type("et_sendmessage", "   ");
         app.tap("btn_send");
         app.type("et_sendmessage", "在吗");
         app.tap("btn_send");
-        app.waitFor(1);
-        assertEquals("[在吗]", held("xiucai1002", "xiucai1001").toString());
+        app.until(() -> assertEquals("[在吗]", held("xiucai1002", "xiucai1001").toString()));
         app.longTap("在吗");
         app.tap("转发");
         assertEquals("没有可以转发的联系人", ShadowToast.getTextOfLatestToast());
@@ -383,14 +407,16 @@ public class MessagesJobsTest extends JobTest {
         app.tap("tab_message");
         openRow("home_conversation_list", "阿才");
         app.tap("[文件]旧文件.txt");
-        app.waitFor(1);
-        assertEquals("下载文件失败: HTTP 404", ShadowToast.getTextOfLatestToast());
-        assertTrue(app.top() instanceof ChatActivity);
+        app.until(() -> {
+            assertEquals("下载文件失败: HTTP 404", ShadowToast.getTextOfLatestToast());
+            assertTrue(app.top() instanceof ChatActivity);
+        });
         app.back();
         server.store.map("sessions").remove(RrpApplication.getInstance().getSessionId());
         openRow("home_conversation_list", "打赏消息");
-        app.waitFor(1);
-        assertTrue(app.top() instanceof LoginActivity);
-        assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
+        app.until(() -> {
+            assertTrue(app.top() instanceof LoginActivity);
+            assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
+        });
     }
 }

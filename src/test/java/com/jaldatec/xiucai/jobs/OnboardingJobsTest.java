@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -36,7 +37,7 @@ public class OnboardingJobsTest extends JobTest {
     public void weiboLoginCreatesAccountAndAsksForProfile() {
         platformLogin("login_weibo", "wb501,微博小明," + server.base() + "/img/wb.png");
         assertTrue(app.top() instanceof PersonInfo);
-        assertEquals("微博小明", text("tv_username"));
+        app.until(() -> assertEquals("微博小明", text("tv_username")));
         JsonObject user = server.store.find("users", "wb_uid", "wb501");
         assertEquals(Store.str(user, "uuid"), RrpApplication.getInstance().getUuid());
         assertEquals(Store.str(user, "uuid"), server.store.sessionUuid(RrpApplication.getInstance().getSessionId()));
@@ -45,7 +46,7 @@ public class OnboardingJobsTest extends JobTest {
     @Test
     public void profileFormSavesFieldsAndRewardsPoints() {
         platformLogin("login_wechat", "wx601,小明,");
-        assertEquals("3000", text("tv_integral"));
+        app.until(() -> assertEquals("3000", text("tv_integral")));
         app.tap("rl_name");
         app.type("et_dialog_input", "我");
         app.tap("btn_dialog_input_confirm");
@@ -65,11 +66,12 @@ public class OnboardingJobsTest extends JobTest {
         assertEquals("广东深圳", text("tv_address"));
         assertEquals("√ 奖励500分", text("tv_address_reward"));
         app.tap("iv_next");
-        app.waitFor(1.5);
-        assertTrue(app.top() instanceof ShenJiaOne);
-        JsonObject me = server.store.user(RrpApplication.getInstance().getUuid());
-        assertEquals("秀才小明 1 1996-01-01 广东 深圳 2000", Store.str(me, "username") + " " + Store.str(me, "sex") + " " + Store.str(me, "birthday")
-                + " " + Store.str(me, "province") + " " + Store.str(me, "city") + " " + Store.str(me, "integral"));
+        app.until(() -> {
+            assertTrue(app.top() instanceof ShenJiaOne);
+            JsonObject me = server.store.user(RrpApplication.getInstance().getUuid());
+            assertEquals("秀才小明 1 1996-01-01 广东 深圳 2000", Store.str(me, "username") + " " + Store.str(me, "sex") + " " + Store.str(me, "birthday")
+                    + " " + Store.str(me, "province") + " " + Store.str(me, "city") + " " + Store.str(me, "integral"));
+        });
     }
 
     @Test
@@ -77,8 +79,11 @@ public class OnboardingJobsTest extends JobTest {
         server.store.user("1003").remove("tags");
         toMain();
         login("13800000003");
-        assertTrue(app.top() instanceof AddTagActivity);
-        assertEquals("500", text("tv_tip"));
+        app.until(() -> {
+            assertTrue(app.top() instanceof AddTagActivity);
+            assertEquals("500", text("tv_tip"));
+            app.find("开朗");
+        });
         app.tap("开朗");
         app.tap("摄影");
         app.tap("tv_next");
@@ -87,12 +92,13 @@ public class OnboardingJobsTest extends JobTest {
         app.type("et_dialog_input", "爱猫人士");
         app.tap("btn_dialog_input_confirm");
         app.tap("tv_next");
-        app.waitFor(1.5);
-        assertTrue(app.top() instanceof ShenJiaOne);
-        JsonObject me = server.store.user("1003");
-        assertEquals(new java.util.HashSet<String>(java.util.Arrays.asList("开朗", "摄影", "爱猫人士")),
-                new java.util.HashSet<String>(java.util.Arrays.asList(Store.str(me, "tags").split(" "))));
-        assertEquals("500", Store.str(me, "integral"));
+        app.until(() -> {
+            assertTrue(app.top() instanceof ShenJiaOne);
+            JsonObject me = server.store.user("1003");
+            assertEquals(new java.util.HashSet<String>(java.util.Arrays.asList("开朗", "摄影", "爱猫人士")),
+                    new java.util.HashSet<String>(java.util.Arrays.asList(Store.str(me, "tags").split(" "))));
+            assertEquals("500", Store.str(me, "integral"));
+        });
     }
 
     @Test
@@ -101,12 +107,13 @@ public class OnboardingJobsTest extends JobTest {
         app.back();
         assertTrue(app.top() instanceof ChoiceUserActivity);
         assertEquals("推荐用户", text("tv_center"));
-        assertTrue(app.screen().contains("\"阿才\" \"画画\""));
+        app.until(() -> assertTrue(app.screen().contains("\"阿才\" \"画画\"")));
         app.tap("tv_next");
-        app.waitFor(1.5);
-        assertTrue(app.top() instanceof MainActivity);
         String me = RrpApplication.getInstance().getUuid();
-        for (String to : new String[] {"1001", "1002", "1003"}) assertTrue(to, standin.Store.str(follow(me, to), "to").equals(to));
+        app.until(() -> {
+            assertTrue(app.top() instanceof MainActivity);
+            for (String to : new String[] {"1001", "1002", "1003"}) assertTrue(to, standin.Store.str(follow(me, to), "to").equals(to));
+        });
     }
 
     @Test
@@ -116,18 +123,20 @@ public class OnboardingJobsTest extends JobTest {
         app.back();
         toSettings();
         app.tap("ll_conditionsOfParticipation");
-        app.waitFor(1);
-        assertTrue(app.top() instanceof BindPhoneActivity);
-        assertFalse(app.screen().contains("当前绑定手机号"));
+        app.until(() -> {
+            assertTrue(app.top() instanceof BindPhoneActivity);
+            assertFalse(app.screen().contains("当前绑定手机号"));
+        });
         app.type("login_et_tel", "13900000009");
         app.tap("tv_getcode");
-        app.waitFor(1);
+        untilCode();
         app.type("bind_et_code", server.store.map("codes").get("13900000009").getAsString());
         app.tap("bind_login");
-        app.waitFor(1.5);
-        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(app.top() instanceof MainActivity);
-        assertEquals("13900000009", Store.str(server.store.user(RrpApplication.getInstance().getUuid()), "tel"));
+        app.until(() -> {
+            assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+            assertTrue(app.top() instanceof MainActivity);
+            assertEquals("13900000009", Store.str(server.store.user(RrpApplication.getInstance().getUuid()), "tel"));
+        });
     }
 
     @Test
@@ -137,10 +146,11 @@ public class OnboardingJobsTest extends JobTest {
         app.back();
         toCertification();
         app.tap("applying_certification_xinlang");
-        app.waitFor(1.5);
-        assertEquals("认证申请已提交", ShadowToast.getTextOfLatestToast());
-        assertTrue(app.top() instanceof SubmittedActivity);
-        assertEquals("1", Store.str(server.store.find("users", "wb_uid", "wb502"), "authflag"));
+        app.until(() -> {
+            assertEquals("认证申请已提交", ShadowToast.getTextOfLatestToast());
+            assertTrue(app.top() instanceof SubmittedActivity);
+            assertEquals("1", Store.str(server.store.find("users", "wb_uid", "wb502"), "authflag"));
+        });
     }
 
     @Test
@@ -149,17 +159,17 @@ public class OnboardingJobsTest extends JobTest {
         login("13800000001");
         toCertification();
         app.tap("tv_torequest");
-        app.waitFor(1);
-        assertEquals("已绑定 0/0 1/1 2/2", text("tv_bind") + " " + text("tv_shouyecishu") + " " + text("tv_dashangrenshu") + " " + text("tv_fensishu"));
+        app.until(() -> assertEquals("已绑定 0/0 1/1 2/2", text("tv_bind") + " " + text("tv_shouyecishu") + " " + text("tv_dashangrenshu") + " " + text("tv_fensishu")));
         app.type("et_name", "李小秀");
         app.type("et_weixinhao", "xiaoxiu88");
         app.type("et_info", "知名歌手");
         app.tap("tv_submit");
-        app.waitFor(1.5);
-        assertEquals("申请已提交，请等待审核", ShadowToast.getTextOfLatestToast());
-        assertTrue(app.top() instanceof SubmittedActivity);
-        JsonObject me = server.store.user("1001");
-        assertEquals("1 知名歌手 xiaoxiu88", Store.str(me, "authflag") + " " + Store.str(me, "authname") + " " + Store.str(me, "wechatid"));
+        app.until(() -> {
+            assertEquals("申请已提交，请等待审核", ShadowToast.getTextOfLatestToast());
+            assertTrue(app.top() instanceof SubmittedActivity);
+            JsonObject me = server.store.user("1001");
+            assertEquals("1 知名歌手 xiaoxiu88", Store.str(me, "authflag") + " " + Store.str(me, "authname") + " " + Store.str(me, "wechatid"));
+        });
     }
 
     @Test
@@ -171,30 +181,31 @@ public class OnboardingJobsTest extends JobTest {
         app.tap("ll_shenjia_test");
         app.tap("btn_woman");
         app.tap("ll_part_head");
-        app.waitFor(1);
+        untilRow("gv_skill_part_remen", 0);
         app.item("gv_skill_part_remen", 0);
-        app.waitFor(1);
+        untilRow("gv_skill_part_link", 1);
         app.item("gv_skill_part_link", 1);
         app.tap("part_finish");
         app.tap("ll_part_foot");
-        app.waitFor(1);
+        untilRow("gv_skill_part_remen", 0);
         app.item("gv_skill_part_remen", 0);
-        app.waitFor(1);
+        untilRow("gv_skill_part_link", 0);
         app.item("gv_skill_part_link", 0);
         app.tap("part_finish");
         assertEquals("作曲 跑步", text("tv_part_head") + " " + text("tv_part_foot"));
         app.tap("btn_next");
-        app.waitFor(1);
+        app.until(() -> assertTrue(app.top() instanceof ShenJiaFour));
         app.tap("有车");
         app.type("ed_weight", "100");
         app.tap("btn_next");
-        app.waitFor(3);
-        assertTrue(app.top() instanceof ShenJiaFive);
-        assertEquals("6800", text("moneynum"));
-        JsonObject me = server.store.user("1002");
-        assertEquals("6800", Store.str(me, "money"));
-        assertEquals("3", Store.str(me.getAsJsonObject("sell"), "level"));
-        assertTrue(Store.str(me.getAsJsonObject("sell"), "imgurl").startsWith(server.base() + "/files/"));
+        app.until(() -> {
+            assertTrue(app.top() instanceof ShenJiaFive);
+            assertEquals("6800", text("moneynum"));
+            JsonObject me = server.store.user("1002");
+            assertEquals("6800", Store.str(me, "money"));
+            assertEquals("3", Store.str(me.getAsJsonObject("sell"), "level"));
+            assertTrue(Store.str(me.getAsJsonObject("sell"), "imgurl").startsWith(server.base() + "/files/"));
+        });
         app.tap("spread_destroy_share");
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         app.tap("spread_destroy_avatar");
@@ -218,10 +229,11 @@ public class OnboardingJobsTest extends JobTest {
         toSettings();
         app.tap("ll_cultivation_technique");
         app.tap("ll_my_shenjia");
-        app.waitFor(1);
-        assertTrue(app.top() instanceof MyShenJia);
-        assertEquals("3200元 你的身价超过了50%的秀才", text("tv_price") + " " + text("tv_desc"));
-        assertTrue(app.screen().contains("\"唱歌\""));
+        app.until(() -> {
+            assertTrue(app.top() instanceof MyShenJia);
+            assertEquals("3200元 你的身价超过了50%的秀才", text("tv_price") + " " + text("tv_desc"));
+            assertTrue(app.screen().contains("\"唱歌\""));
+        });
         app.tap("bt_start");
         assertTrue(app.top() instanceof ShenJiaOne);
     }
@@ -233,9 +245,10 @@ public class OnboardingJobsTest extends JobTest {
         toMain();
         app.tap("tab_mine");
         app.tap("login_wechat");
-        app.waitFor(1);
-        assertEquals("已取消登录", ShadowToast.getTextOfLatestToast());
-        assertTrue(app.top() instanceof LoginActivity);
+        app.until(() -> {
+            assertEquals("已取消登录", ShadowToast.getTextOfLatestToast());
+            assertTrue(app.top() instanceof LoginActivity);
+        });
     }
 
     @Test
@@ -250,17 +263,18 @@ public class OnboardingJobsTest extends JobTest {
         assertEquals("您输入的手机号码无效", ShadowToast.getTextOfLatestToast());
         app.type("login_et_tel", "13800000002");
         app.tap("tv_getcode");
-        app.waitFor(1);
+        untilCode();
         String code = server.store.map("codes").get("13800000002").getAsString();
         app.type("bind_et_code", code.equals("0000") ? "1111" : "0000");
         app.tap("bind_login");
         assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
         app.type("bind_et_code", code);
         app.tap("bind_login");
-        app.waitFor(1.5);
-        assertEquals("该手机号已经绑定", ShadowToast.getTextOfLatestToast());
-        assertTrue(app.top() instanceof BindPhoneActivity);
-        assertEquals("", Store.str(server.store.find("users", "qq_uid", "qq703"), "tel"));
+        app.until(() -> {
+            assertEquals("该手机号已经绑定", ShadowToast.getTextOfLatestToast());
+            assertTrue(app.top() instanceof BindPhoneActivity);
+            assertEquals("", Store.str(server.store.find("users", "qq_uid", "qq703"), "tel"));
+        });
     }
 
     @Test
@@ -269,13 +283,15 @@ public class OnboardingJobsTest extends JobTest {
         login("13800000002");
         toCertification();
         app.tap("applying_certification_xinlang");
-        app.waitFor(1.5);
-        assertEquals("请先用新浪微博账号登录", ShadowToast.getTextOfLatestToast());
-        assertTrue(app.top() instanceof ApplyingCertificateActivity);
+        app.until(() -> {
+            assertEquals("请先用新浪微博账号登录", ShadowToast.getTextOfLatestToast());
+            assertTrue(app.top() instanceof ApplyingCertificateActivity);
+        });
         app.tap("tv_torequest");
-        app.waitFor(1);
-        assertEquals("0/1 1/2", text("tv_dashangrenshu") + " " + text("tv_fensishu"));
-        assertFalse(app.find("tv_submit").isClickable());
+        app.until(() -> {
+            assertEquals("0/1 1/2", text("tv_dashangrenshu") + " " + text("tv_fensishu"));
+            assertFalse(app.find("tv_submit").isClickable());
+        });
         app.type("et_name", "王阿才");
         app.tap("tv_submit");
         assertEquals("请完善申请单，*为必填", ShadowToast.getTextOfLatestToast());
@@ -294,13 +310,13 @@ public class OnboardingJobsTest extends JobTest {
         app.tap("btn_next");
         assertEquals("请至少选择一项标签", ShadowToast.getTextOfLatestToast());
         app.tap("ll_part_hand");
-        app.waitFor(1);
+        untilRow("gv_skill_part_mine", 0);
         app.item("gv_skill_part_mine", 0);
         app.type("et_dialog_input", "口琴");
         app.tap("btn_dialog_input_confirm");
         app.tap("part_finish");
         app.tap("btn_next");
-        app.waitFor(1);
+        app.until(() -> assertTrue(app.top() instanceof ShenJiaFour));
         app.tap("btn_next");
         assertEquals("请选择附加项", ShadowToast.getTextOfLatestToast());
         assertTrue(app.top() instanceof ShenJiaFour);
@@ -314,20 +330,25 @@ public class OnboardingJobsTest extends JobTest {
         toMain();
         app.tap("tab_mine");
         app.tap(button);
-        app.waitFor(2);
+        app.until(() -> assertTrue(app.top() instanceof PersonInfo)); // a new account fills in its profile
+    }
+
+    /** Waits for the code that the server sends (the app keeps it to check what is typed). */
+    private void untilCode() {
+        app.until(() -> assertFalse(TextUtils.isEmpty(RrpApplication.getInstance().getCheckCode())));
     }
 
     /** The "设置" page of the 我 tab. */
     private void toSettings() {
         app.tap("tab_mine");
-        app.waitFor(1);
+        app.until(() -> app.find("mine_pager"));
         app.item("mine_pager", 2);
     }
 
     /** 我 -> 编辑资料 -> 认证 -> ApplyingCertificateActivity. */
     private void toCertification() {
         app.tap("tab_mine");
-        app.waitFor(1);
+        app.until(() -> app.find("edit_layout"));
         app.tap("edit_layout");
         app.tap("rl_identification");
         assertTrue(app.top() instanceof ApplyingCertificateActivity);

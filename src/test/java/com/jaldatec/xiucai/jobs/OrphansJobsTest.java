@@ -25,10 +25,9 @@ public class OrphansJobsTest extends JobTest {
         toMain();
         login(tel);
         app.tap("tab_tee");
-        app.waitFor(2);
+        untilRow("list_frame", 3);
         app.item("list_frame", 3); // 阿才's 秀才T恤 (design 801)
-        app.waitFor(1.5);
-        assertTrue(app.top() instanceof TeeDetailAcitivity);
+        untilLoaded(TeeDetailAcitivity.class);
     }
 
     private String text(String key) {
@@ -47,12 +46,13 @@ public class OrphansJobsTest extends JobTest {
         int before = Integer.parseInt(text("tv_reward"));
         app.longTap("rl_reward");
         app.tap("reward_one_yuan");
-        app.waitFor(1);
-        assertEquals(before + 100, Integer.parseInt(text("tv_reward")));
-        assertEquals("1.00", lastTip().get("money").getAsString());
-        assertEquals("2", lastTip().get("type").getAsString());
-        assertEquals("99.00", server.store.user("1001").get("balance").getAsString());
-        assertEquals("打赏这么多，分享出去跟小伙伴们炫耀下", text("share_pop_share_anyway"));
+        app.until(() -> {
+            assertEquals(before + 100, Integer.parseInt(text("tv_reward")));
+            assertEquals("1.00", lastTip().get("money").getAsString());
+            assertEquals("2", lastTip().get("type").getAsString());
+            assertEquals("99.00", server.store.user("1001").get("balance").getAsString());
+            assertEquals("打赏这么多，分享出去跟小伙伴们炫耀下", text("share_pop_share_anyway"));
+        });
     }
 
     /**
@@ -65,23 +65,26 @@ public class OrphansJobsTest extends JobTest {
         openDesign("13800000003");
         String before = text("tv_reward");
         app.tap("rl_reward");
-        app.waitFor(1);
-        assertEquals("余额不足，请先充值", ShadowToast.getTextOfLatestToast());
-        assertEquals(before, text("tv_reward"));
+        app.until(() -> {
+            assertEquals("余额不足，请先充值", ShadowToast.getTextOfLatestToast());
+            assertEquals(before, text("tv_reward"));
+        });
         app.tap("tv_level");
         assertTrue(app.top() instanceof WebViewActivity);
         assertEquals("等级说明", text("head"));
         app.back();
         app.tap("tv_right");
         app.tap("置顶");
-        app.waitFor(1);
-        assertEquals("置顶成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("2", server.store.find("designs", "xtfeedid", "801").get("status").getAsString());
+        app.until(() -> {
+            assertEquals("置顶成功", ShadowToast.getTextOfLatestToast());
+            assertEquals("2", server.store.find("designs", "xtfeedid", "801").get("status").getAsString());
+        });
         app.tap("tv_right");
         app.tap("推荐");
-        app.waitFor(1);
-        assertEquals("0", server.store.find("designs", "xtfeedid", "801").get("status").getAsString());
-        assertTrue(!(app.top() instanceof TeeDetailAcitivity));
+        app.until(() -> {
+            assertEquals("0", server.store.find("designs", "xtfeedid", "801").get("status").getAsString());
+            assertTrue(!(app.top() instanceof TeeDetailAcitivity));
+        });
     }
 
     /** First start, login, then task 701 (小秀's) through its link. */
@@ -89,8 +92,7 @@ public class OrphansJobsTest extends JobTest {
         toMain();
         login(tel);
         app.launch("xiucai://taskdetail?taskid=701");
-        app.waitFor(1.5);
-        assertTrue(app.top() instanceof TaskDetailAcitivity);
+        untilLoaded(TaskDetailAcitivity.class);
     }
 
     /** A task tipped by tap and by a picked amount (TaskDetailAcitivity$24), the big tip offered for sharing ($26), its tippers ($13). */
@@ -101,16 +103,18 @@ public class OrphansJobsTest extends JobTest {
         app.tap("rl_reward");
         app.longTap("rl_reward");
         app.tap("reward_one_yuan");
-        app.waitFor(1);
-        assertEquals(before + 101, Integer.parseInt(text("tv_reward")));
-        assertEquals("1.00", lastTip().get("money").getAsString());
-        assertEquals("3", lastTip().get("type").getAsString());
-        assertEquals("48.99", server.store.user("1002").get("balance").getAsString());
-        assertEquals("打赏这么多，分享出去跟小伙伴们炫耀下", text("share_pop_share_anyway"));
+        app.until(() -> {
+            assertEquals(before + 101, Integer.parseInt(text("tv_reward")));
+            assertEquals("1.00", lastTip().get("money").getAsString());
+            assertEquals("3", lastTip().get("type").getAsString());
+            assertEquals("48.99", server.store.user("1002").get("balance").getAsString());
+            assertEquals("打赏这么多，分享出去跟小伙伴们炫耀下", text("share_pop_share_anyway"));
+        });
         app.tap("lyt_praise");
-        app.waitFor(1);
-        assertTrue(app.top() instanceof FeedTipActivity);
-        assertEquals("阿才", text("text_title"));
+        app.until(() -> {
+            assertTrue(app.top() instanceof FeedTipActivity);
+            assertEquals("阿才", text("text_title"));
+        });
     }
 
     /** A refused task tip is taken back off the count with the server's reason ($26); the task is shared. */
@@ -119,13 +123,15 @@ public class OrphansJobsTest extends JobTest {
         openTask("13800000003");
         String before = text("tv_reward");
         app.tap("rl_reward");
-        app.waitFor(1);
-        assertEquals("余额不足，请先充值", ShadowToast.getTextOfLatestToast());
-        assertEquals(before, text("tv_reward"));
+        app.until(() -> {
+            assertEquals("余额不足，请先充值", ShadowToast.getTextOfLatestToast());
+            assertEquals(before, text("tv_reward"));
+        });
         app.tap("rl_share");
         app.tap("QQ");
-        app.waitFor(1);
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("1", server.store.find("tasks", "taskid", "701").get("sharecount").getAsString());
+        app.until(() -> {
+            assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+            assertEquals("1", server.store.find("tasks", "taskid", "701").get("sharecount").getAsString());
+        });
     }
 }
