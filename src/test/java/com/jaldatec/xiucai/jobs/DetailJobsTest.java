@@ -115,7 +115,7 @@ public class DetailJobsTest extends JobTest {
         app.type("et_addcmt_msg", "唱得好 @");
         assertTrue(app.top() instanceof PrivateLetter);
         assertEquals("选择提醒的人", text("tv_center"));
-        untilRow("lv_massage", 3); // the people to mention come from the server
+        app.until(() -> assertTrue(app.screen().contains("row 3: \"小秀\""))); // the people to mention come from the server
         app.item("lv_massage", 3);
         assertEquals("唱得好 @小秀 ", text("et_addcmt_msg"));
         app.tap("iv_emoticons_checked");
@@ -369,7 +369,7 @@ public class DetailJobsTest extends JobTest {
         app.until(() -> assertEquals(1, ((android.view.ViewGroup) app.find("feed_detail_image")).getChildCount()));
         app.type("et_comment_dialog", "好看 @");
         assertTrue(app.top() instanceof PrivateLetter);
-        untilRow("lv_massage", 3);
+        app.until(() -> assertTrue(app.screen().contains("row 3: \"小秀\"")));
         app.item("lv_massage", 3);
         assertEquals("好看 @小秀 ", text("et_comment_dialog"));
         app.tap("发送");
