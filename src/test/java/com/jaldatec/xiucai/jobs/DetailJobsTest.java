@@ -27,6 +27,7 @@ import com.jaldatec.xiucai.activity.PLSearchUser;
 import com.jaldatec.xiucai.activity.PrivateLetter;
 import com.jaldatec.xiucai.activity.ShowImageViewPager;
 import com.jaldatec.xiucai.activity.TeeDetailAcitivity;
+import com.jaldatec.xiucai.bean.Feed;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -391,6 +392,7 @@ public class DetailJobsTest extends JobTest {
         toMain();
         login("13800000002");
         app.tap("tab_discover");
+        app.until(() -> assertEquals("512", ((Feed) ((ListView) app.find("lv_new_feed")).getAdapter().getItem(2)).feedid));
         untilRow("lv_new_feed", 2);
         app.item("lv_new_feed", 2);
         untilLoaded(FeedDetailAcitivity.class);

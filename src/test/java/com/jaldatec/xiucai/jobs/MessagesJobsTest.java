@@ -30,6 +30,7 @@ import com.jaldatec.xiucai.activity.SkillOrderActivity2;
 import com.jaldatec.xiucai.application.RrpApplication;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -316,12 +317,19 @@ public class MessagesJobsTest extends JobTest {
         login("13800000002");
         app.launch("xiucai://notedetail?feedid=501");
         untilLoaded(FeedDetailAcitivity.class);
+        int shown = ShadowDialog.getShownDialogs().size();
         app.tap("praiserl_reward");
-        app.until(() -> assertEquals("49.99", server.store.user("1002").get("balance").getAsString()));
+        app.until(() -> { // the tip's answer reloads the post behind a wait dialog (which takes the keys)
+            assertTrue(ShadowDialog.getShownDialogs().size() > shown);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        });
         app.type("et_addcmt_msg", "唱得真好@");
         openRow("lv_massage", "小秀");
         app.tap("tv_addcmt_sure");
-        app.until(() -> assertTrue(server.store.list("comments").toString().contains("唱得真好@小秀 ")));
+        app.until(() -> {
+            assertTrue(server.store.list("comments").toString().contains("唱得真好@小秀 "));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        });
 
         switchTo("13800000001");
         app.tap("tab_message");

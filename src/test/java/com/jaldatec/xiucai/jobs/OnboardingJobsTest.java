@@ -205,6 +205,7 @@ public class OnboardingJobsTest extends JobTest {
             assertEquals("6800", Store.str(me, "money"));
             assertEquals("3", Store.str(me.getAsJsonObject("sell"), "level"));
             assertTrue(Store.str(me.getAsJsonObject("sell"), "imgurl").startsWith(server.base() + "/files/"));
+            app.find("spread_destroy_share"); // offered once the app has the upload's answer
         });
         app.tap("spread_destroy_share");
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
