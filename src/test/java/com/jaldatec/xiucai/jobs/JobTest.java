@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.jaldatec.xiucai.activity.LoginActivity;
@@ -54,12 +55,15 @@ public abstract class JobTest {
         return app;
     }
 
-    /** Waits until list key shows its row at position (the rows the server sends have come), so that it can be picked. */
+    /** Waits until list key shows its row at position: the rows the server sends have come (past a list's own header, there at once), so that it can be picked. */
     protected void untilRow(String key, int position) {
         app.until(() -> {
             View v = app.find(key);
             if (v instanceof PullToRefreshBase) v = ((PullToRefreshBase<?>) v).getRefreshableView();
             AdapterView<?> list = (AdapterView<?>) v;
+            int headers = list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0;
+            int footers = list instanceof ListView ? ((ListView) list).getFooterViewsCount() : 0;
+            assertTrue(Math.max(position, headers) < list.getCount() - footers);
             assertNotNull(list.getChildAt(position - list.getFirstVisiblePosition()));
         });
     }

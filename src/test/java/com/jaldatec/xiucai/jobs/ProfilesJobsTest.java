@@ -199,7 +199,7 @@ public class ProfilesJobsTest extends JobTest {
             assertEquals(View.VISIBLE, app.find("image_two").getVisibility());
         });
         app.tap("along");
-        Rows.loaded(app, "fragment_line", 1);
+        untilRow("fragment_line", 1);
         app.item("fragment_line", 1);
         app.until(() -> assertEquals("阿才", text("tv_name")));
         app.item("view_pager", 1);

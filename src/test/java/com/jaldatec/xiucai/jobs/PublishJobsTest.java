@@ -139,14 +139,14 @@ public class PublishJobsTest extends JobTest {
         toComposer();
         app.type("edit_comment", "今天去海边了");
         app.tap("lyt_name");
-        Rows.loaded(app, "lv_massage", 3);
+        untilRow("lv_massage", 3);
         app.item("lv_massage", 3);
         assertEquals("今天去海边了@阿才 ", ((TextView) app.find("edit_comment")).getText().toString());
         touch("edit_comment");
         app.tap("addface");
         app.item("gridview", 0);
         app.tap("展开更多社群");
-        Rows.loaded(app, "gridview_quanzi", 0);
+        untilRow("gridview_quanzi", 0);
         app.item("gridview_quanzi", 0);
         assertEquals("唱歌圈", ((TextView) app.find("feed_association")).getText().toString());
         app.tap("tv_right");
@@ -196,7 +196,7 @@ public class PublishJobsTest extends JobTest {
         app.tap("right_text");
         app.until(() -> assertTrue(app.top() instanceof ReleaseActivity));
         app.tap("tv_skill");
-        Rows.loaded(app, "listview_sale_skill", 0);
+        untilRow("listview_sale_skill", 0);
         app.item("listview_sale_skill", 0);
         assertEquals("唱歌课", ((TextView) app.find("tv_name")).getText().toString());
         assertFalse(app.find("tv_name").isEnabled());
@@ -316,7 +316,7 @@ public class PublishJobsTest extends JobTest {
         toMain();
         login("13800000002");
         app.tap("tab_tee");
-        Rows.loaded(app, "list_frame", 1);
+        untilRow("list_frame", 1);
         app.item("list_frame", 1);
         app.until(() -> app.find("设计"));
         app.tap("设计");
@@ -353,7 +353,7 @@ public class PublishJobsTest extends JobTest {
         toMain();
         login("13800000002");
         app.tap("tab_tee");
-        Rows.loaded(app, "list_frame", 4);
+        untilRow("list_frame", 4);
         app.item("list_frame", 4);
         app.until(() -> app.find("设计"));
         app.tap("设计");
@@ -381,7 +381,7 @@ public class PublishJobsTest extends JobTest {
         toMain();
         login("13800000002");
         app.tap("tab_discover");
-        Rows.loaded(app, "lv_new_feed", 2);
+        untilRow("lv_new_feed", 2);
         app.item("lv_new_feed", 2);
         app.until(() -> assertTrue(app.find("改图变现").hasOnClickListeners()));
         app.tap("改图变现");

@@ -62,7 +62,7 @@ public class TasksJobsTest extends JobTest {
         app.tap("唱歌圈");
         app.until(() -> app.find("悬赏"));
         app.tap("悬赏");
-        Rows.loaded(app, "fragment_line", 1);
+        untilRow("fragment_line", 1);
         app.item("fragment_line", 1);
         taskShown();
     }
@@ -73,7 +73,7 @@ public class TasksJobsTest extends JobTest {
             assertTrue(app.top() instanceof TaskDetailAcitivity);
             assertFalse(text("tv_time").isEmpty());
         });
-        Rows.loaded(app, "list_view", 1);
+        untilRow("list_view", 1);
     }
 
     /** Opens task 701 through its link, as 大明, who is not in 唱歌圈. */
@@ -147,7 +147,7 @@ public class TasksJobsTest extends JobTest {
             app.find("悬赏");
         });
         app.tap("悬赏");
-        Rows.loaded(app, "fragment_line", 2);
+        untilRow("fragment_line", 2);
         String screen = app.screen();
         assertTrue(screen, screen.indexOf("\"求一段伴奏\" \"500分\"") < screen.indexOf("\"找人帮忙画头像\" \"2000分\""));
         app.item("fragment_line", 2);
@@ -269,7 +269,7 @@ public class TasksJobsTest extends JobTest {
             assertTrue(app.top() instanceof AuditionActivity);
             assertEquals("全部照片", text("tv_center"));
         });
-        Rows.loaded(app, "gv_photos", 0);
+        untilRow("gv_photos", 0);
         app.item("gv_photos", 0);
         assertTrue(app.top() instanceof CheckPhotoActivity);
         assertEquals("阿才", text("tv_username"));

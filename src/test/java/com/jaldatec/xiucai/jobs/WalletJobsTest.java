@@ -214,7 +214,7 @@ public class WalletJobsTest extends JobTest {
         app.tap("tv_bottom");
         assertEquals("请选择收货地址", toast());
         app.tap("rl_address");
-        Rows.loaded(app, "lv_personal_address", 0);
+        untilRow("lv_personal_address", 0);
         app.item("lv_personal_address", 0);
         assertEquals("广东深圳科技园1号", text("tv_address"));
         app.tap("tv_price_add");
@@ -287,7 +287,7 @@ public class WalletJobsTest extends JobTest {
         app.tap("tv_size_w");
         app.tap("160/128A");
         app.tap("rl_address");
-        Rows.loaded(app, "lv_personal_address", 0);
+        untilRow("lv_personal_address", 0);
         app.item("lv_personal_address", 0);
         app.tap("tv_pay");
         tapShown("购买");
@@ -308,12 +308,12 @@ public class WalletJobsTest extends JobTest {
         toMain();
         login("13800000001");
         app.tap("tab_tee");
-        Rows.loaded(app, "list_frame", 5);
+        untilRow("list_frame", 5);
         app.item("list_frame", 5);
         tapShown("购买");
         assertEquals(" 大号 ", text("tv_size_m"));
         app.tap("rl_address");
-        Rows.loaded(app, "lv_personal_address", 0);
+        untilRow("lv_personal_address", 0);
         app.item("lv_personal_address", 0);
         app.tap("tv_pay");
         app.until(() -> assertEquals("不能购买自己的商品", toast()));
