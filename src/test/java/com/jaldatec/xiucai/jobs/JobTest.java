@@ -2,7 +2,6 @@ package com.jaldatec.xiucai.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.text.TextUtils;
@@ -55,7 +54,7 @@ public abstract class JobTest {
         return app;
     }
 
-    /** Waits until list key shows its row at position: the rows the server sends have come (past a list's own header, there at once), so that it can be picked. */
+    /** Waits until list key shows its row at position: the rows the server sends have come (past a list's own header, there at once) and are laid out, so that it can be picked. */
     protected void untilRow(String key, int position) {
         app.until(() -> {
             View v = app.find(key);
@@ -64,7 +63,7 @@ public abstract class JobTest {
             int headers = list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0;
             int footers = list instanceof ListView ? ((ListView) list).getFooterViewsCount() : 0;
             assertTrue(Math.max(position, headers) < list.getCount() - footers);
-            assertNotNull(list.getChildAt(position - list.getFirstVisiblePosition()));
+            assertFalse(list.isLayoutRequested());
         });
     }
 

@@ -194,7 +194,7 @@ public class OnboardingJobsTest extends JobTest {
         app.tap("part_finish");
         assertEquals("作曲 跑步", text("tv_part_head") + " " + text("tv_part_foot"));
         app.tap("btn_next");
-        app.until(() -> assertTrue(app.top() instanceof ShenJiaFour));
+        app.until(() -> app.find("有车"));
         app.tap("有车");
         app.type("ed_weight", "100");
         app.tap("btn_next");
@@ -349,7 +349,7 @@ public class OnboardingJobsTest extends JobTest {
     /** 我 -> 编辑资料 -> 认证 -> ApplyingCertificateActivity. */
     private void toCertification() {
         app.tap("tab_mine");
-        app.until(() -> app.find("edit_layout"));
+        app.until(() -> assertFalse(text("nick_name").isEmpty())); // my profile has come
         app.tap("edit_layout");
         app.tap("rl_identification");
         assertTrue(app.top() instanceof ApplyingCertificateActivity);

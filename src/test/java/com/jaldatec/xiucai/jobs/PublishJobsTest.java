@@ -194,7 +194,7 @@ public class PublishJobsTest extends JobTest {
         });
         app.until(() -> app.find("right_text"));
         app.tap("right_text");
-        app.until(() -> assertTrue(app.top() instanceof ReleaseActivity));
+        app.until(() -> app.find("tv_skill")); // shown once my skills have come
         app.tap("tv_skill");
         untilRow("listview_sale_skill", 0);
         app.item("listview_sale_skill", 0);
