@@ -201,7 +201,7 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
                             tv_comment.setText("热门评论");
                         }
 
-                        commentsize = commentsize + commentBean.data.comment_list.size();
+                        commentsize = commentBean.data.comment_list.size();
                         tv_commentsize.setText("热门评论" + "(" + commentsize + ")");
                         tv_comment.setText("热门评论" + "(" + commentsize + ")");
                     }
@@ -325,6 +325,7 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
                     }
                     CommonUtils.displayImage(imgurl, iv_praiseskill_head, RrpApplication.options);
                     touuid = detailBean.data.uuid;
+                    username = detailBean.data.username;
                     tv_name.setText(subject + "");
                     imgurl = detailBean.data.headurl;
                     BitmapLoader2.bm = null;

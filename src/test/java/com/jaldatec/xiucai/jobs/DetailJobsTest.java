@@ -329,7 +329,6 @@ public class DetailJobsTest extends JobTest {
         app.item("list", 0);
         app.tap("image");
         app.tap("tv_finish");
-        app.back();
         for (int i = 0; i < 10 && !app.screen().contains("feed_detail_image"); i++) app.waitFor(0.5); // the photo is copied on a worker
         assertEquals(1, ((android.view.ViewGroup) app.find("feed_detail_image")).getChildCount());
         app.type("et_comment_dialog", "好看 @");
@@ -347,6 +346,9 @@ public class DetailJobsTest extends JobTest {
         System.clearProperty("standin.media");
         assertEquals("好看 @小秀 ", text("tv_describe"));
         assertEquals("热门评论(1)", text("tv_commentsize"));
+        app.type("et_comment_dialog", "再看");
+        app.tap("发送");
+        app.until(() -> assertEquals("热门评论(2)", text("tv_commentsize")));
     }
 
     @Test

@@ -280,6 +280,7 @@ public class WalletJobsTest extends JobTest {
         app.tap("tv_payment");
         app.waitFor(1);
         assertTrue(app.top() instanceof TeeOrderActivity);
+        assertEquals("大明", text("tv_name"));
         app.tap("tv_size_w");
         app.tap("160/128A");
         app.tap("rl_address");
