@@ -3,6 +3,8 @@ package com.jaldatec.xiucai.utils;
 import android.os.Handler;
 import android.os.Message;
 
+import com.jaldatec.xiucai.application.RrpApplication;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -26,7 +28,7 @@ import org.json.JSONObject;
                             String confighight = new JSONObject(jsonObject.getString("data")).getString("pushfeedtotopdesc");
                             String configlow = new JSONObject(jsonObject.getString("data")).getString("pushfeedtohomedesc");
 
-                            CommonUtils.putConfigString(chatLoginHelper.activity, "level", level);
+                            RrpApplication.getInstance().setLevel(level);
                             CommonUtils.putConfigString(chatLoginHelper.activity, "pushfeedtotopdesc", confighight);
                             CommonUtils.putConfigString(chatLoginHelper.activity, "pushfeedtohomedesc", configlow);
                         }
