@@ -153,27 +153,28 @@ public class ImageGridAdapter4 extends BaseAdapter {
 			if (paramInt == 0) {
 				bindAddButton(localViewHolder.firstView);
 			} else {
-				// Positions are the list index minus one, which skips the placeholder: row 1's
-				// cells get 2, 3 and 4.
+				// Positions count the photos only, the placeholder left out: row 1's cells
+				// get 2, 3 and 4.
 				bindImage(localImageRow.first, localViewHolder.firstView,
 						3 * paramInt - 1);
 			}
 		} else {
 			bindImage(localImageRow.first, localViewHolder.firstView,
-					3 * paramInt - 1);
+					3 * paramInt);
 		}
+		int skip = this.showAddButton ? 1 : 0;
 		// Empty second and third cells use GONE and take no space.
 		if (localImageRow.second != null) {
 			localViewHolder.secondView.setVisibility(View.VISIBLE);
 			bindImage(localImageRow.second, localViewHolder.secondView,
-					3 * paramInt + 1 - 1);
+					3 * paramInt + 1 - skip);
 		} else {
 			localViewHolder.secondView.setVisibility(View.GONE);
 		}
 		if (localImageRow.third != null) {
 			localViewHolder.thirdView.setVisibility(View.VISIBLE);
 			bindImage(localImageRow.third, localViewHolder.thirdView,
-					3 * paramInt + 2 - 1);
+					3 * paramInt + 2 - skip);
 		} else {
 			localViewHolder.thirdView.setVisibility(View.GONE);
 		}

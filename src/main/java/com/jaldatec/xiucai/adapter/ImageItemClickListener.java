@@ -4,10 +4,13 @@ import android.content.Intent;
 import android.view.View;
 
 import com.jaldatec.xiucai.activity.ShowImageViewPager;
+import com.jaldatec.xiucai.bean.ImgList;
+
+import java.util.ArrayList;
 
 /**
- * Opens the image pager at this position. The list passed still holds the "add" placeholder when
- * one was inserted.
+ * Opens the image pager at this position among the photos; the "add" placeholder is left out of
+ * the list passed.
  */
 class ImageItemClickListener implements View.OnClickListener {
 	final ImageGridAdapter4 adapter;
@@ -22,7 +25,9 @@ class ImageItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent localIntent = new Intent(adapter.context,
 				ShowImageViewPager.class);
-		localIntent.putExtra("imagelist", adapter.imageList);
+		ArrayList<ImgList> photos = new ArrayList<ImgList>(adapter.imageList);
+		if (!photos.isEmpty() && "add".equals(photos.get(0).id)) photos.remove(0);
+		localIntent.putExtra("imagelist", photos);
 		localIntent.putExtra("position", position);
 		localIntent.putExtra("type", 20);
 		adapter.context.startActivity(localIntent);

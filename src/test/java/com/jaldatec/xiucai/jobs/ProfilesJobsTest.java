@@ -186,12 +186,14 @@ public class ProfilesJobsTest extends JobTest {
         app.item("list", 0);
         app.tap("image");
         app.tap("tv_finish");
-        app.back();
         app.waitFor(2);
         JsonObject photo = server.store.list("albums").get(2).getAsJsonObject();
         assertEquals("1001", photo.get("uuid").getAsString());
         assertTrue(photo.get("srcimgurl").getAsString().startsWith(server.base() + "/files/"));
         assertEquals(View.VISIBLE, app.find("image_two").getVisibility());
+        app.tap("image_two");
+        assertEquals("1/1", text("image_indicator"));
+        app.back();
         app.tap("along");
         app.waitFor(1);
         app.item("fragment_line", 1);
@@ -200,6 +202,8 @@ public class ProfilesJobsTest extends JobTest {
         app.item("view_pager", 1);
         assertEquals(View.VISIBLE, app.find("image_two").getVisibility());
         assertEquals(View.GONE, view("image_three").getVisibility());
+        app.tap("image_two");
+        assertEquals("2/2", text("image_indicator"));
     }
 
     @Test
