@@ -248,7 +248,7 @@ class Onboarding {
             JsonObject d = new JsonObject();
             d.addProperty("sex", "0".equals(Profiles.sex(u)) || "2".equals(Profiles.sex(u)) ? "0" : "1");
             d.addProperty("level", "1");
-            d.addProperty("money", "0");
+            d.addProperty("money", Profiles.money(u, "money").toPlainString());
             d.addProperty("desc", "还没有测试身价");
             for (int part = 1; part <= 3; part++) d.add(PARTS[part], new JsonArray());
             return Server.ok(d);
