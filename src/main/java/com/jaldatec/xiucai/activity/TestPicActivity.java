@@ -58,6 +58,7 @@ public class TestPicActivity extends Activity {
 		ViewUtils.inject(this);
 		
 		AppActivityStack.getInstance().addActivity(this);
+		AppActivityStack.getInstance().addResultActivity(this);
 		
 		tv_center.setText("相册");
 		helper = ImageBucketManager.getInstance();

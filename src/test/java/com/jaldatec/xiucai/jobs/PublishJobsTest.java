@@ -126,7 +126,6 @@ public class PublishJobsTest extends JobTest {
         app.item("list", album(album));
         for (int p : pictures) tapPicture(p);
         app.tap("tv_finish");
-        app.back();
         waitWhileBusy();
     }
 
@@ -210,7 +209,6 @@ public class PublishJobsTest extends JobTest {
         tapPicture(0);
         tapPicture(1);
         app.tap("tv_finish");
-        app.back();
         waitWhileBusy();
         assertTrue(app.top() instanceof ReleaseActivity);
         assertEquals(3, ((AdapterView<?>) app.find("gridView")).getCount());

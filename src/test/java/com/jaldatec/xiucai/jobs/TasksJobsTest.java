@@ -171,7 +171,6 @@ public class TasksJobsTest extends JobTest {
         app.item("list", 0);
         app.tap("image");
         app.tap("完成");
-        app.back();
         app.waitFor(1);
         System.clearProperty("standin.media");
         assertEquals(1, ((ViewGroup) app.find("feed_detail_image")).getChildCount());
