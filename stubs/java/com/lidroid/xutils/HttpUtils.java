@@ -1,4 +1,4 @@
-// Stand-in for xUtils 2.x HttpUtils: real HTTP via HttpURLConnection on a worker thread, callbacks on the main thread; System property standin.server redirects every request there, path and query kept.
+// Stand-in for xUtils 2.x HttpUtils: real HTTP via HttpURLConnection on a worker thread (send, and download to a file), callbacks on the main thread; System property standin.server redirects every request there, path and query kept.
 package com.lidroid.xutils;
 
 import android.os.Handler;
@@ -13,6 +13,8 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import org.apache.http.HttpEntity;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -31,8 +33,17 @@ public class HttpUtils {
 		timeout = connTimeout;
 	}
 
+	public <T> void send(HttpRequest.HttpMethod method, String url, RequestParams params, RequestCallBack<T> callBack) {
+		request(method, url, params, callBack, null);
+	}
+
+	/** GETs url into the file target; the callback's result is that file. */
+	public void download(String url, String target, RequestCallBack<File> callBack) {
+		request(HttpRequest.HttpMethod.GET, url, null, callBack, new File(target));
+	}
+
 	@SuppressWarnings("unchecked")
-	public <T> void send(final HttpRequest.HttpMethod method, final String url, final RequestParams params, final RequestCallBack<T> callBack) {
+	private <T> void request(final HttpRequest.HttpMethod method, final String url, final RequestParams params, final RequestCallBack<T> callBack, final File target) {
 		final Handler main = new Handler(Looper.getMainLooper());
 		main.post(() -> callBack.onStart());
 		new Thread(() -> {
@@ -72,7 +83,7 @@ public class HttpUtils {
 				}
 				final int code = conn.getResponseCode();
 				final String reason = conn.getResponseMessage();
-				final String body = read(code >= 400 ? conn.getErrorStream() : conn.getInputStream());
+				final Object body = target != null && code < 300 ? save(conn.getInputStream(), target) : read(code >= 400 ? conn.getErrorStream() : conn.getInputStream());
 				if (code < 300) {
 					main.post(() -> callBack.onSuccess(new ResponseInfo<T>((T) body, code)));
 				} else {
@@ -86,6 +97,17 @@ public class HttpUtils {
 				}
 			}
 		}, "HttpUtils").start();
+	}
+
+	private static File save(InputStream in, File target) throws IOException {
+		try (OutputStream out = new FileOutputStream(target)) {
+			byte[] buf = new byte[8192];
+			for (int n; (n = in.read(buf)) > 0; ) {
+				out.write(buf, 0, n);
+			}
+		}
+		in.close();
+		return target;
 	}
 
 	private static String read(InputStream in) throws IOException {

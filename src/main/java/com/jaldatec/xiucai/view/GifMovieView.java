@@ -7,10 +7,12 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import java.io.File;
 
 /**
  * Plays an animated GIF downloaded from a URL, fitted into the view and looping.
@@ -30,45 +32,22 @@ public class GifMovieView extends View {
 		setLayerType(LAYER_TYPE_SOFTWARE, null);
 	}
 
-	/** Downloads the GIF on a worker thread and starts playing it when it arrives. */
+	/** Downloads the GIF through the app's HTTP client into the cache and starts playing it when it arrives. */
 	public void readGifFormNet(final String url) {
-		new Thread() {
+		String target = new File(getContext().getCacheDir(), "gif" + Math.abs(url.hashCode()) + ".gif").getPath();
+		new HttpUtils().download(url, target, new RequestCallBack<File>() {
 			@Override
-			public void run() {
-				try {
-					String address = url;
-					String server = System.getProperty("standin.server");
-					if (server != null) {
-						// Every request of the app goes to the stand-in server, path and query kept.
-						URL u = new URL(url);
-						address = server + u.getFile();
-					}
-					HttpURLConnection conn = (HttpURLConnection) new URL(address).openConnection();
-					conn.setConnectTimeout(10000);
-					conn.setReadTimeout(30000);
-					InputStream in = conn.getInputStream();
-					ByteArrayOutputStream out = new ByteArrayOutputStream();
-					byte[] buf = new byte[8192];
-					int n;
-					while ((n = in.read(buf)) != -1) {
-						out.write(buf, 0, n);
-					}
-					in.close();
-					conn.disconnect();
-					final byte[] data = out.toByteArray();
-					post(new Runnable() {
-						@Override
-						public void run() {
-							movie = Movie.decodeByteArray(data, 0, data.length);
-							movieStart = 0;
-							invalidate();
-						}
-					});
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
+			public void onSuccess(ResponseInfo<File> responseInfo) {
+				movie = Movie.decodeFile(responseInfo.result.getPath());
+				movieStart = 0;
+				invalidate();
 			}
-		}.start();
+
+			@Override
+			public void onFailure(HttpException error, String msg) {
+				error.printStackTrace();
+			}
+		});
 	}
 
 	@Override

@@ -96,7 +96,7 @@ public class ListViewFrame extends ListView implements AbsListView.OnScrollListe
 		footerText.setVisibility(enable ? View.VISIBLE : View.GONE);
 	}
 
-	/** Starts a refresh as a pull at the top would (also the way a test driver triggers one). */
+	/** Starts a refresh, as a pull at the top does. */
 	public void startRefresh() {
 		if (!pullRefreshEnable || refreshing) {
 			return;
@@ -109,7 +109,7 @@ public class ListViewFrame extends ListView implements AbsListView.OnScrollListe
 		}
 	}
 
-	/** Loads the next page as reaching the bottom would (also the way a test driver triggers one). */
+	/** Loads the next page, as reaching the bottom does. */
 	public void startLoadMore() {
 		if (!pullLoadEnable || loading) {
 			return;
