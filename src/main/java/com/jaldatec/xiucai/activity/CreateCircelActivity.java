@@ -115,8 +115,8 @@ public class CreateCircelActivity extends Activity implements View.OnClickListen
 		map.put("tags", tags);
 		map.put("describe", ev_desc.getText().toString().trim());
 		try {
-			// The upload reads the crop output at intentpath. If it throws IOException, that is
-			// only logged and the request is sent without "file".
+			// The upload reads the crop output at intentpath. encodeBase64 gives null when it
+			// can't be read, and "file" is then sent as "null".
 			map.put("file", Base64Util.encodeBase64(intentpath));// 将图片的地址对应的图片转为base64字节流
 		} catch (RuntimeException e) {
 			e.printStackTrace();

@@ -489,8 +489,8 @@ public class FeedDetailAcitivity extends Activity implements
         public void handleMessage(Message msg) {
             new FeedDetailAcitivity$15(FeedDetailAcitivity.this).handleMessage(msg);
             if (msg.obj != null) {
-                // The server replies "succ" or "error". Success closes the screen; any other value
-                // is ignored.
+                // The reply is the server's JSON, which $15 above handles; only a bare "succ" or
+                // "error" would toast here.
                 switch ((String) msg.obj) {
                     case "succ":
                         Toast.makeText(FeedDetailAcitivity.this, "删除成功！", Toast.LENGTH_LONG).show();
@@ -1369,8 +1369,8 @@ public class FeedDetailAcitivity extends Activity implements
                     // The trailing space is required, because the @-mention pattern only matches
                     // tokens followed by a space.
                     String name = "@" + data.getStringExtra("username") + " ";
-                    // text mirrors the edit box through the TextWatcher. Appending here and then
-                    // setting the box from text keeps the two in step.
+                    // text holds the box's text from before the '@' (CommentTextWatcher keeps it).
+                    // Appending here and then setting the box from text keeps the two in step.
                     text += name;
                     ArrayList<String> strList = getAt(text);
                     SpannableStringBuilder str = new SpannableStringBuilder(text);

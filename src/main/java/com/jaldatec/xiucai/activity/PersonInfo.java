@@ -258,8 +258,8 @@ public class PersonInfo extends Activity  implements OnClickListener,OnAddressCh
 		parmsMap.put("address", mCurrentProviceName+" "+mCurrentCityName);
 		parmsMap.put("birthday", tv_birth.getText().toString().trim());
 
-		// The avatar is sent only once a crop target path exists. If encoding throws IOException,
-		// the "file" key is left out rather than sent empty.
+		// The avatar is sent only once a crop target path exists; otherwise "file" is sent
+		// empty.
 		if (CommonUtils.isNotEmpty(intentpath))
 		{
 			try

@@ -216,7 +216,7 @@ public class ShenJiaFive extends Activity implements View.OnClickListener {
 
 		HashMap<String, String> params = new HashMap<String, String>();
 		try {
-			// If encoding throws, the request is still sent, without a "file" parameter.
+			// encodeBase64 gives null when the file can't be read; the request is still sent.
 			params.put("file", Base64Util.encodeBase64(filePath));
 		} catch (RuntimeException e) {
 			e.printStackTrace();
