@@ -366,7 +366,6 @@ public class DetailJobsTest extends JobTest {
         app.item("list", 0);
         app.tap("image");
         app.tap("tv_finish");
-        app.back();
         // the photo is copied on a worker
         app.until(() -> assertEquals(1, ((android.view.ViewGroup) app.find("feed_detail_image")).getChildCount()));
         app.type("et_comment_dialog", "好看 @");
@@ -384,6 +383,9 @@ public class DetailJobsTest extends JobTest {
             assertEquals("好看 @小秀 ", text("tv_describe"));
             assertEquals("热门评论(1)", text("tv_commentsize"));
         });
+        app.type("et_comment_dialog", "再看");
+        app.tap("发送");
+        app.until(() -> assertEquals("热门评论(2)", text("tv_commentsize")));
     }
 
     @Test

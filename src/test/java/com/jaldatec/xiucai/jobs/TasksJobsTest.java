@@ -189,7 +189,6 @@ public class TasksJobsTest extends JobTest {
         app.item("list", 0);
         app.tap("image");
         app.tap("完成");
-        app.back();
         app.until(() -> assertEquals(1, ((ViewGroup) app.find("feed_detail_image")).getChildCount()));
         System.clearProperty("standin.media");
         app.tap("发送");

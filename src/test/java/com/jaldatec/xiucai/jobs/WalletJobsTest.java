@@ -284,6 +284,7 @@ public class WalletJobsTest extends JobTest {
         app.until(() -> assertTrue(text("tv_price").startsWith("期望价格")));
         app.tap("tv_payment");
         app.until(() -> assertTrue(app.top() instanceof TeeOrderActivity));
+        assertEquals("大明", text("tv_name"));
         app.tap("tv_size_w");
         app.tap("160/128A");
         app.tap("rl_address");
