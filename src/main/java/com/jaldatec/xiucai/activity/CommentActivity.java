@@ -456,8 +456,8 @@ public class CommentActivity extends Activity {
 	@Override
 	protected void onRestart() {
 		// Runs when returning from the picker or preview screens, so the grid shows selections
-		// made there.
-		adapter.refresh();
+		// made there (after onActivityResult, which adds a camera shot).
+		mHandler.post(adapter::refresh);
 		super.onRestart();
 	}
 	@Override

@@ -743,8 +743,8 @@ public class DesignTshirtActivity extends Activity implements OnClickListener {
     protected void onRestart() {
         super.onRestart();
         // Returning from the picker or the camera restarts this activity, so items added there are
-        // decoded and shown here.
-        loading();
+        // decoded and shown here, after onActivityResult has added a camera shot.
+        imageHandler.post(this::loading);
     }
 
     Handler imageHandler = new Handler(new Handler.Callback() {

@@ -581,7 +581,7 @@ public class ReleaseOfferActivity extends Activity implements View.OnClickListen
     @Override
     protected void onRestart() {
         WaitDialog.getInstance(this).show();
-        adapter.reload();
+        hanlder.post(adapter::reload); // after onActivityResult, which adds a camera shot
         super.onRestart();
     }
     public void getPhonePic(){

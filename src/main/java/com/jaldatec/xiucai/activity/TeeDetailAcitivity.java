@@ -646,7 +646,7 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
     @Override
     protected void onRestart() {
         super.onRestart();
-        loading();
+        ImageHandler.post(this::loading); // after onActivityResult, which sets hasNewImage for a camera photo
     }
 
 

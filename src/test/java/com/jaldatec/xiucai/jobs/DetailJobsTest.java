@@ -319,7 +319,6 @@ public class DetailJobsTest extends JobTest {
         album.mkdirs();
         java.nio.file.Files.write(new File(album, "beach.png").toPath(), standin.Png.solid("beach"));
         System.setProperty("standin.media", album.getParent());
-        com.jaldatec.xiucai.start.MediaStandIn.register();
         com.jaldatec.xiucai.utils.FileUtils2.rootPath = Environment.getExternalStorageDirectory() + "/rrpImg/";
         com.jaldatec.xiucai.utils.BitmapLoader2.selectedImageItems.clear();
         com.jaldatec.xiucai.utils.BitmapLoader2.cacheEnabled = true; // a fresh phone: statics outlive a test

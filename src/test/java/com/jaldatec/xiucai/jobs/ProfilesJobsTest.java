@@ -31,7 +31,6 @@ import com.jaldatec.xiucai.activity.UserInfoActivity;
 import com.jaldatec.xiucai.activity.WeihurenyuanActivity;
 import com.jaldatec.xiucai.bean.TalentDetailBean$Feedlist;
 import com.jaldatec.xiucai.service.DeleteTagService;
-import com.jaldatec.xiucai.start.MediaStandIn;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -169,7 +168,6 @@ public class ProfilesJobsTest extends JobTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.setProperty("standin.media", camera.getParent());
-        MediaStandIn.register();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         try {
             uploadAndBrowse();

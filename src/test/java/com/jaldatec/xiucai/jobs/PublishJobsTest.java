@@ -29,7 +29,6 @@ import com.jaldatec.xiucai.activity.TeeOrderActivity;
 import com.jaldatec.xiucai.activity.TestPicActivity;
 import com.jaldatec.xiucai.activity.TshirtBianXian;
 import com.jaldatec.xiucai.bean.Feed;
-import com.jaldatec.xiucai.start.MediaStandIn;
 import com.jaldatec.xiucai.utils.BitmapLoader2;
 import com.jaldatec.xiucai.utils.FileUtils2;
 
@@ -65,7 +64,6 @@ public class PublishJobsTest extends JobTest {
         mp4.putInt(0).putInt(0).putInt(0).putInt(1000).putInt(12500);
         write(new File(media, "Movies/holiday.mp4"), mp4.array());
         System.setProperty("standin.media", media.getPath());
-        MediaStandIn.register();
         // a fresh phone: the app's statics (kept between tests in one sandbox) start as at its first run
         FileUtils2.rootPath = Environment.getExternalStorageDirectory() + "/rrpImg/";
         BitmapLoader2.bitmapList.clear();

@@ -20,7 +20,6 @@ import com.jaldatec.xiucai.activity.MainActivity;
 import com.jaldatec.xiucai.activity.ReleaseOfferActivity;
 import com.jaldatec.xiucai.activity.TaskDetailAcitivity;
 import com.jaldatec.xiucai.activity.TaskMessageActivity;
-import com.jaldatec.xiucai.start.MediaStandIn;
 import com.jaldatec.xiucai.utils.FileUtils2;
 
 import org.junit.Test;
@@ -162,7 +161,6 @@ public class TasksJobsTest extends JobTest {
         File album = Files.createTempDirectory("album").toFile();
         Files.copy(new File("src/main/res/drawable/a12.png").toPath(), new File(album, "sketch.png").toPath());
         System.setProperty("standin.media", album.getPath());
-        MediaStandIn.register();
         FileUtils2.rootPath = Environment.getExternalStorageDirectory() + "/rrpImg/"; // the app's statics outlive a test's phone
         openTaskByLink();
         app.type("et_comment_dialog", "我可以画 @小秀 先看看样图");

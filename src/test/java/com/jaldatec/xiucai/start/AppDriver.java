@@ -11,8 +11,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -38,6 +40,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.MediaStandIn;
+
 /**
  * Drives the app under Robolectric as a user would: starts the launcher, follows started activities and services,
  * delivers results back on finish, and runs the commands of the start (screen, tap, long, type, item, back, wait, shot).
@@ -62,6 +66,7 @@ public class AppDriver {
     /** Starts the launcher activity, with a data URI (a deep link) when one is given. */
     public AppDriver launch(String data) {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Robolectric.buildContentProvider(MediaStandIn.class).create(MediaStore.AUTHORITY); // the phone's media store
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().queryIntentActivities(main, 0).get(0);
         if (data != null) main.setData(android.net.Uri.parse(data));
@@ -125,7 +130,8 @@ public class AppDriver {
 
     void follow(Intent intent, Screen caller, int requestCode) {
         if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app.getPackageName())) {
-            out.append("(outside intent: ").append(intent.getAction()).append(' ').append(intent.getDataString()).append(")\n");
+            if (requestCode >= 0 && caller != null) answer(intent, caller, requestCode);
+            else out.append("(outside intent: ").append(intent.getAction()).append(' ').append(intent.getDataString()).append(")\n");
             return;
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || (intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0
@@ -154,11 +160,63 @@ public class AppDriver {
         boolean wasTop = stack.get(stack.size() - 1) == s;
         stack.remove(s);
         if (!a.isDestroyed()) s.controller.pause().stop().destroy();
+        // Android's order: the screen under restarts (onRestart, onStart), the caller gets onActivityResult, then onResume
+        Screen under = wasTop && !stack.isEmpty() ? stack.get(stack.size() - 1) : null;
+        if (under != null) under.controller.restart();
         if (s.caller != null && s.requestCode >= 0 && stack.contains(s.caller)) {
             ShadowActivity from = Shadows.shadowOf(a);
             Shadows.shadowOf(s.caller.controller.get()).receiveResult(s.intent, from.getResultCode(), from.getResultIntent());
         }
-        if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).controller.restart().resume();
+        if (under != null) under.controller.resume();
+    }
+
+    /** Picture and video N of the phone's library (from 1, in path order) is what its gallery, camera and recorder give. */
+    int pick = 1;
+
+    /**
+     * The phone's own apps, started for a result, answered from the standin.media library: the camera writes picture
+     * {@link #pick} to the intent's EXTRA_OUTPUT, the video camera gives video {@link #pick}'s content Uri, the gallery
+     * picture {@link #pick}'s, and the crop writes the middle of the picture given, at the aspect asked, to EXTRA_OUTPUT
+     * (else returns it in "data"). The caller is covered meanwhile, so it stops and restarts as under any screen.
+     */
+    void answer(Intent intent, Screen caller, int requestCode) {
+        String action = String.valueOf(intent.getAction());
+        boolean video = action.equals(MediaStore.ACTION_VIDEO_CAPTURE) || (intent.getType() + intent.getDataString()).contains("video");
+        List<java.io.File> library = MediaStandIn.files(video ? MediaStandIn.VIDEOS : MediaStandIn.IMAGES);
+        android.net.Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Intent result = new Intent();
+        if (output != null && "file".equals(output.getScheme())) new java.io.File(output.getPath()).getParentFile().mkdirs();
+        try {
+            if (action.equals("com.android.camera.action.CROP")) {
+                Bitmap bm = BitmapFactory.decodeStream(app.getContentResolver().openInputStream(intent.getData()));
+                int ax = intent.getIntExtra("aspectX", 0), ay = intent.getIntExtra("aspectY", 0);
+                int w = ax > 0 && ay > 0 ? Math.min(bm.getWidth(), bm.getHeight() * ax / ay) : bm.getWidth();
+                int h = ax > 0 && ay > 0 ? w * ay / ax : bm.getHeight();
+                android.graphics.Rect rect = new android.graphics.Rect((bm.getWidth() - w) / 2, (bm.getHeight() - h) / 2, (bm.getWidth() + w) / 2, (bm.getHeight() + h) / 2);
+                bm = Bitmap.createBitmap(bm, rect.left, rect.top, w, h);
+                if (output == null) result.putExtra("data", bm);
+                else try (java.io.OutputStream o = app.getContentResolver().openOutputStream(output)) {
+                    bm.compress(Bitmap.CompressFormat.JPEG, 90, o);
+                    result.setData(output).putExtra("cropped-rect", rect);
+                }
+                out.append("(crop: ").append(w).append('x').append(h).append(" of ").append(intent.getData()).append(")\n");
+            } else if (pick > library.size()) {
+                out.append("(").append(action).append(": no ").append(video ? "video " : "picture ").append(pick).append(" in the phone's library, cancelled)\n");
+                result = null;
+            } else if (action.equals(MediaStore.ACTION_IMAGE_CAPTURE)) {
+                java.nio.file.Files.copy(library.get(pick - 1).toPath(), new java.io.File(output.getPath()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                out.append("(camera: picture ").append(pick).append(' ').append(library.get(pick - 1).getName()).append(" taken to ").append(output.getPath()).append(")\n");
+            } else {
+                result.setData((video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI).buildUpon().appendPath(String.valueOf(pick)).build());
+                out.append("(").append(action).append(": ").append(library.get(pick - 1).getName()).append(" as ").append(result.getData()).append(")\n");
+            }
+        } catch (IOException | RuntimeException e) {
+            out.append("(").append(action).append(" failed: ").append(e).append(")\n");
+            result = null;
+        }
+        caller.controller.pause().stop().restart();
+        Shadows.shadowOf(caller.controller.get()).receiveResult(intent, result == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, result);
+        caller.controller.resume();
     }
 
     @SuppressWarnings("unchecked")
@@ -472,8 +530,9 @@ public class AppDriver {
             case "wait": waitFor(Double.parseDouble(w[1])); break;
             case "shot": shot(w[1]); out.append("saved ").append(w[1]).append('\n'); break;
             case "open": launch(w[1]); break;
+            case "pick": pick = Integer.parseInt(w[1]); break;
             case "": break;
-            default: out.append("commands: screen, tap ID|TEXT, long ID|TEXT, type ID TEXT, item ID N, back, wait SECONDS, shot FILE.png, open URI\n");
+            default: out.append("commands: screen, tap ID|TEXT, long ID|TEXT, type ID TEXT, item ID N, back, wait SECONDS, shot FILE.png, open URI, pick N\n");
         }
         return out.toString();
     }

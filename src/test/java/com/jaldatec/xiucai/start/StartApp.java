@@ -38,9 +38,8 @@ public class StartApp {
 
     @Test
     public void run() throws Exception {
-        MediaStandIn.register();
         AppDriver driver = new AppDriver().launch(System.getProperty("start.data"));
-        System.out.println("started; type a command (screen, tap, long, type, item, back, wait, shot, open)");
+        System.out.println("started; type a command (screen, tap, long, type, item, back, wait, shot, open, pick)");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
             System.out.println("> " + line);

@@ -1,15 +1,13 @@
-package com.jaldatec.xiucai.start;
+// Stand-in for the phone's media store (MediaStore's images and video, a device): lists the pictures and videos of the
+// folder that the system property standin.media names. The start and the tests register it (AppDriver.launch).
+package standin;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
-
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.IOException;
@@ -21,19 +19,13 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Stand-in for the phone's photo and video library (a device): MediaStore's images and video under authority "media",
- * listing the files of the folder that the system property standin.media names (and its sub-folders, one album each).
- * Images: content://media/external/images/media (thumbnails: none); video: .../video/media and .../video/media/ID.
+ * MediaStore's images and video under authority "media": the files of the standin.media folder (and its sub-folders,
+ * one album each), sorted by path, numbered from 1. Images: content://media/external/images/media and .../media/ID
+ * (thumbnails: none); video: .../video/media and .../video/media/ID.
  */
 public class MediaStandIn extends ContentProvider {
-    static final List<String> IMAGES = Arrays.asList("jpg", "jpeg", "png", "gif", "webp", "bmp");
-    static final List<String> VIDEOS = Arrays.asList("mp4", "3gp", "mkv", "mov", "webm");
-
-    /** Registers the stand-in for this run of the app, with the card that holds the library put in (call before the launch). */
-    public static void register() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Robolectric.buildContentProvider(MediaStandIn.class).create(MediaStore.AUTHORITY);
-    }
+    public static final List<String> IMAGES = Arrays.asList("jpg", "jpeg", "png", "gif", "webp", "bmp");
+    public static final List<String> VIDEOS = Arrays.asList("mp4", "3gp", "mkv", "mov", "webm");
 
     @Override
     public boolean onCreate() {
@@ -41,7 +33,7 @@ public class MediaStandIn extends ContentProvider {
     }
 
     /** The files of one kind under the folder, sorted by path. */
-    static List<File> files(List<String> kinds) {
+    public static List<File> files(List<String> kinds) {
         List<File> out = new ArrayList<File>();
         String folder = System.getProperty("standin.media");
         if (folder != null && !folder.isEmpty()) collect(new File(folder), kinds, out);
@@ -68,14 +60,13 @@ public class MediaStandIn extends ContentProvider {
                 : new String[] {"_id", "title", "_display_name", "_data", "_size", "mime_type", "bucket_id", "bucket_display_name", "picasa_id"};
         if (path.contains("thumbnails")) return new MatrixCursor(new String[] {"_id", "image_id", "_data"});
         MatrixCursor all = new MatrixCursor(cols);
-        List<File> files = files(video ? VIDEOS : IMAGES);
+        List<File> byPath = files(video ? VIDEOS : IMAGES), files = new ArrayList<File>(byPath);
         if (MediaStore.MediaColumns.DISPLAY_NAME.equals(sortOrder)) {
             Collections.sort(files, (a, b) -> a.getName().compareTo(b.getName()));
         }
         String only = path.size() > 3 ? path.get(3) : null;
-        for (int i = 0; i < files.size(); i++) {
-            File f = files.get(i);
-            String id = String.valueOf(i + 1), name = f.getName(), ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
+        for (File f : files) {
+            String id = String.valueOf(byPath.indexOf(f) + 1), name = f.getName(), ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
             if (only != null && !only.equals(id)) continue;
             String title = name.substring(0, name.lastIndexOf('.'));
             String bucket = String.valueOf(f.getParentFile().getAbsolutePath().hashCode());
