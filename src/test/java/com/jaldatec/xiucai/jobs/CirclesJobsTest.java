@@ -34,8 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 /** Jobs 6.1 to 6.13: circles (seed: 11 唱歌圈 of 小秀 with 阿才; 12 画画圈 of 阿才 with 大明, whom 阿才 recommends; invite code 246810 to 画画圈). */
@@ -104,19 +102,6 @@ public class CirclesJobsTest extends JobTest {
         Shadows.shadowOf(app.top()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         app.waitFor(1);
         return picture;
-    }
-
-    /** Stands in for the crop app: writes the cropped picture where the screen asked for it (its intentpath). */
-    void cropReturns(File picture) throws Exception {
-        Activity a = app.top();
-        Field output = a.getClass().getDeclaredField("intentpath");
-        output.setAccessible(true);
-        File cropped = new File((String) output.get(a));
-        cropped.getParentFile().mkdirs();
-        Files.copy(picture.toPath(), cropped.toPath());
-        Intent crop = new Intent("com.android.camera.action.CROP").setDataAndType(Uri.fromFile(picture), "image/*");
-        Shadows.shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("crop", "true"));
-        app.waitFor(1);
     }
 
     /** 6.1 circle home (header, 动态 and 悬赏 tabs, publish) and 6.4 join, as 大明, who is not in 唱歌圈. */
@@ -242,7 +227,7 @@ public class CirclesJobsTest extends JobTest {
         assertEquals("#人像#", text("tv_tag2"));
         app.tap("iv_head");
         app.tap("从相册选择");
-        cropReturns(galleryPicks());
+        galleryPicks(); // the phone's crop (the driver) writes the square where the screen asks
         app.tap("完成");
         until(() -> app.top() instanceof FriendInviteActivity);
         assertTrue(app.top() instanceof FriendInviteActivity);
@@ -302,7 +287,7 @@ public class CirclesJobsTest extends JobTest {
         assertTrue(app.top() instanceof CommunityEditIntro);
         app.tap("rl_community_photo");
         app.tap("从相册选择");
-        cropReturns(galleryPicks());
+        galleryPicks(); // the phone's crop (the driver) writes the square where the screen asks
         until(() -> circle("12").get("circleimgurl").getAsString().contains("/files/"));
         assertTrue(circle("12").get("circleimgurl").getAsString().contains("/files/"));
         app.tap("社群简介");

@@ -277,8 +277,8 @@ public class OnboardingJobsTest extends JobTest {
         assertEquals("0/1 1/2", text("tv_dashangrenshu") + " " + text("tv_fensishu"));
         assertFalse(app.find("tv_submit").isClickable());
         app.type("et_name", "王阿才");
-        app.tap("tv_submit");
-        assertEquals("请完善申请单，*为必填", ShadowToast.getTextOfLatestToast());
+        app.tap("tv_submit"); // made unclickable until the conditions are met: a finger's tap does nothing
+        assertEquals("请先用新浪微博账号登录", ShadowToast.getTextOfLatestToast());
         assertTrue(app.top() instanceof IdentificationActivity);
         assertEquals("", Store.str(server.store.user("1002"), "authflag"));
     }

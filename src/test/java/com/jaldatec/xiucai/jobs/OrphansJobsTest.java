@@ -107,6 +107,7 @@ public class OrphansJobsTest extends JobTest {
         assertEquals("3", lastTip().get("type").getAsString());
         assertEquals("48.99", server.store.user("1002").get("balance").getAsString());
         assertEquals("打赏这么多，分享出去跟小伙伴们炫耀下", text("share_pop_share_anyway"));
+        app.back(); // the share popup covers the screen
         app.tap("lyt_praise");
         app.waitFor(1);
         assertTrue(app.top() instanceof FeedTipActivity);

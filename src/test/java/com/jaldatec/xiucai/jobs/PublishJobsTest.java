@@ -50,6 +50,7 @@ import java.nio.file.Files;
 import standin.Png;
 
 /** Jobs 0.7 and 4.1 to 4.9: posting (photos, video, voice, @, emoji, circle, sale skill), pickers, designs, 改图变现, red-packet ads. */
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp") // the start's screen: the soft keyboard's height passes the composer's 300 px test
 public class PublishJobsTest extends JobTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -91,10 +92,9 @@ public class PublishJobsTest extends JobTest {
         assertTrue(app.top() instanceof ReleaseActivity);
     }
 
-    /** Touches a text field: it takes the focus, as a finger on it gives (a bar shown for the soft keyboard stays until the next layout). */
+    /** Touches a text field: it takes the focus and the soft keyboard comes up, as under a finger. */
     void touch(String field) {
-        app.find(field).requestFocus();
-        Shadows.shadowOf(app.top()).setCurrentFocus(app.find(field));
+        app.tap(field);
     }
 
     /** Waits (up to 5 s) for the wait dialog of a screen's background work to close. */
@@ -432,5 +432,19 @@ public class PublishJobsTest extends JobTest {
         assertTrue(app.top() instanceof GuanggaoActivity);
         assertEquals(0, server.store.list("ads").size());
         assertNotNull(server.store.user("1003"));
+    }
+
+    /** A video recorded with the phone's camera (the picker's 拍摄录像 tile), posted. */
+    @Test
+    public void postARecordedVideo() {
+        toComposer();
+        app.type("edit_comment", "刚录的");
+        app.item("gridView", 0);
+        app.tap("小视频");
+        app.item("video_gridview", 0);
+        assertEquals(View.VISIBLE, app.find("video_lyt").getVisibility());
+        app.tap("tv_right");
+        app.until(() -> assertEquals("刚录的", lastFeed().get("feedcontent").getAsString()));
+        assertTrue(lastFeed().get("videourl").getAsString().startsWith(server.base() + "/files/"));
     }
 }

@@ -100,9 +100,23 @@ public class AppDriver {
     /** Runs pending main-thread work, then follows what the app started or finished, until nothing changes. */
     public void settle() {
         for (int round = 0; round < 50; round++) {
+            keyboard();
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             if (!step()) return;
         }
+    }
+
+    /** The field the user tapped or typed in, and the screen content that the soft keyboard shortens meanwhile. */
+    View keyboardFor, shortened;
+
+    /** The soft keyboard: up while that field keeps the focus on the top screen, it takes the lower 2/5 of the window (adjustResize). */
+    void keyboard() {
+        Activity a = top();
+        if (keyboardFor != null && (a == null || !keyboardFor.hasFocus() || keyboardFor.getRootView() != a.getWindow().getDecorView())) keyboardFor = null;
+        View content = keyboardFor == null ? shortened : a.findViewById(android.R.id.content);
+        int bottom = keyboardFor == null ? 0 : content.getRootView().getHeight() * 2 / 5;
+        if (content != null && content.getPaddingBottom() != bottom) content.setPadding(0, 0, 0, bottom);
+        shortened = keyboardFor == null ? null : content;
     }
 
     boolean step() {
@@ -195,7 +209,7 @@ public class AppDriver {
                 android.graphics.Rect rect = new android.graphics.Rect((bm.getWidth() - w) / 2, (bm.getHeight() - h) / 2, (bm.getWidth() + w) / 2, (bm.getHeight() + h) / 2);
                 bm = Bitmap.createBitmap(bm, rect.left, rect.top, w, h);
                 if (output == null) result.putExtra("data", bm);
-                else try (java.io.OutputStream o = app.getContentResolver().openOutputStream(output)) {
+                else try (java.io.OutputStream o = "file".equals(output.getScheme()) ? new FileOutputStream(output.getPath()) : app.getContentResolver().openOutputStream(output)) {
                     bm.compress(Bitmap.CompressFormat.JPEG, 90, o);
                     result.setData(output).putExtra("cropped-rect", rect);
                 }
@@ -371,6 +385,13 @@ public class AppDriver {
         return v;
     }
 
+    /** A view as find gives it, but only in the top window (an open dialog or popup, else the screen), which a finger reaches. */
+    View reach(String key) {
+        View v = find(key);
+        if (v.getRootView() != root().getRootView()) throw new IllegalArgumentException("no view " + key + " in the top window of " + screen());
+        return v;
+    }
+
     View find(View v, String key) {
         List<View> found = new ArrayList<View>();
         collect(v, key, found);
@@ -389,17 +410,18 @@ public class AppDriver {
     public void tap(String key) {
         View v;
         try {
-            v = find(key);
+            v = reach(key);
         } catch (IllegalArgumentException e) {
-            if (!tapLink(root(), key) && !tapLink(top().getWindow().getDecorView(), key) && !tapNotification(key)) throw e;
+            if (!tapLink(root(), key) && !tapNotification(key)) throw e;
             settle();
             return;
         }
-        while (!v.isClickable() && v.getParent() instanceof View && !(v instanceof AdapterView)) {
-            if (v.performClick()) break;
-            v = (View) v.getParent();
+        // as a finger: the view, else its nearest clickable parent, takes the tap; it acts (and a field takes focus) when enabled
+        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        if (v.isClickable() && v.isEnabled()) {
+            if (v instanceof EditText) focus((EditText) v);
+            v.performClick();
         }
-        v.performClick();
         settle();
     }
 
@@ -442,7 +464,7 @@ public class AppDriver {
 
     /** A long press on a view, or on the list row that holds it. */
     public void longTap(String key) {
-        View v = find(key);
+        View v = reach(key);
         for (View row = v; row.getParent() instanceof View && !row.isLongClickable(); row = (View) row.getParent()) {
             if (row.getParent() instanceof AdapterView && ((AdapterView<?>) row.getParent()).getOnItemLongClickListener() != null) {
                 AdapterView<?> list = (AdapterView<?>) row.getParent();
@@ -457,19 +479,27 @@ public class AppDriver {
         settle();
     }
 
-    /** Types into a field; a field whose keyboard key is 搜索 (search) gets that key pressed as well. */
+    /** Types into a field, which takes focus as under a finger; a field whose keyboard key is 搜索 (search) gets that key pressed as well. */
     public void type(String key, String text) {
-        EditText field = (EditText) find(key);
+        EditText field = (EditText) reach(key);
+        focus(field);
         field.setText(text);
         if ((field.getImeOptions() & EditorInfo.IME_MASK_ACTION) == EditorInfo.IME_ACTION_SEARCH) {
-            Shadows.shadowOf(top()).setCurrentFocus(field);
+            keyboardFor = null; // the keyboard's 搜索 key, which puts it away
             field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         }
         settle();
     }
 
+    /** A finger on a field: it takes the focus, and the soft keyboard comes up for it. */
+    void focus(EditText field) {
+        if (!field.requestFocus()) return;
+        keyboardFor = field;
+        Shadows.shadowOf(top()).setCurrentFocus(field);
+    }
+
     public void item(String key, int position) {
-        View v = find(key);
+        View v = reach(key);
         if (v instanceof android.support.v4.view.ViewPager) {
             ((android.support.v4.view.ViewPager) v).setCurrentItem(position, false);
             settle();
@@ -478,7 +508,18 @@ public class AppDriver {
         if (v instanceof com.handmark.pulltorefresh.library.PullToRefreshBase) {
             v = ((com.handmark.pulltorefresh.library.PullToRefreshBase<?>) v).getRefreshableView();
         }
+        if (!(v instanceof AdapterView)) { // a strip of views (such as a comment's picture tiles): its view N, from 0
+            View own = clickable(((ViewGroup) v).getChildAt(position));
+            if (own != null && own.isEnabled()) own.performClick();
+            settle();
+            return;
+        }
         AdapterView<?> list = (AdapterView<?>) v;
+        if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) { // scrolled to first
+            list.setSelection(position);
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        }
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         View own = list.getOnItemClickListener() == null ? clickable(row) : null;
         if (own != null) own.performClick(); // a cell whose picture takes the tap itself
