@@ -57,6 +57,7 @@ public class TasksJobsTest extends JobTest {
     void openTask(String tel) {
         toMain();
         login(tel);
+        app.until(() -> app.find("唱歌圈")); // the circle tabs come after the login
         app.tap("唱歌圈");
         app.waitFor(1);
         app.tap("悬赏");
@@ -87,6 +88,7 @@ public class TasksJobsTest extends JobTest {
     void toReleaseOffer(String tel) {
         toMain();
         login(tel);
+        app.until(() -> app.find("唱歌圈")); // the circle tabs come after the login
         app.tap("唱歌圈");
         app.waitFor(1);
         app.tap("悬赏");
