@@ -30,7 +30,6 @@ import com.jaldatec.xiucai.activity.TeeOrderActivity;
 import com.jaldatec.xiucai.activity.TestPicActivity;
 import com.jaldatec.xiucai.activity.TshirtBianXian;
 import com.jaldatec.xiucai.bean.Feed;
-import com.jaldatec.xiucai.start.MediaStandIn;
 import com.jaldatec.xiucai.utils.BitmapLoader2;
 import com.jaldatec.xiucai.utils.FileUtils2;
 
@@ -52,6 +51,7 @@ import java.nio.file.Files;
 import standin.Png;
 
 /** Jobs 0.7 and 4.1 to 4.9: posting (photos, video, voice, @, emoji, circle, sale skill), pickers, designs, 改图变现, red-packet ads. */
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp") // the start's screen: the soft keyboard's height passes the composer's 300 px test
 public class PublishJobsTest extends JobTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -66,7 +66,6 @@ public class PublishJobsTest extends JobTest {
         mp4.putInt(0).putInt(0).putInt(0).putInt(1000).putInt(12500);
         write(new File(media, "Movies/holiday.mp4"), mp4.array());
         System.setProperty("standin.media", media.getPath());
-        MediaStandIn.register();
         // a fresh phone: the app's statics (kept between tests in one sandbox) start as at its first run
         FileUtils2.rootPath = Environment.getExternalStorageDirectory() + "/rrpImg/";
         BitmapLoader2.bitmapList.clear();
@@ -93,10 +92,9 @@ public class PublishJobsTest extends JobTest {
         app.until(() -> assertTrue(app.top() instanceof ReleaseActivity));
     }
 
-    /** Touches a text field: it takes the focus, as a finger on it gives (a bar shown for the soft keyboard stays until the next layout). */
+    /** Touches a text field: it takes the focus and the soft keyboard comes up, as under a finger. */
     void touch(String field) {
-        app.find(field).requestFocus();
-        Shadows.shadowOf(app.top()).setCurrentFocus(app.find(field));
+        app.tap(field);
     }
 
     /** Waits for the wait dialog of a screen's background work to close. */
@@ -444,5 +442,19 @@ public class PublishJobsTest extends JobTest {
         assertTrue(app.top() instanceof GuanggaoActivity);
         assertEquals(0, server.store.list("ads").size());
         assertNotNull(server.store.user("1003"));
+    }
+
+    /** A video recorded with the phone's camera (the picker's 拍摄录像 tile), posted. */
+    @Test
+    public void postARecordedVideo() {
+        toComposer();
+        app.type("edit_comment", "刚录的");
+        app.item("gridView", 0);
+        app.tap("小视频");
+        app.item("video_gridview", 0);
+        assertEquals(View.VISIBLE, app.find("video_lyt").getVisibility());
+        app.tap("tv_right");
+        app.until(() -> assertEquals("刚录的", lastFeed().get("feedcontent").getAsString()));
+        assertTrue(lastFeed().get("videourl").getAsString().startsWith(server.base() + "/files/"));
     }
 }

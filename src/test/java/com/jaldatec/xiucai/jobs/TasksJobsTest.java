@@ -20,7 +20,6 @@ import com.jaldatec.xiucai.activity.MainActivity;
 import com.jaldatec.xiucai.activity.ReleaseOfferActivity;
 import com.jaldatec.xiucai.activity.TaskDetailAcitivity;
 import com.jaldatec.xiucai.activity.TaskMessageActivity;
-import com.jaldatec.xiucai.start.MediaStandIn;
 import com.jaldatec.xiucai.utils.FileUtils2;
 
 import org.junit.Test;
@@ -58,7 +57,7 @@ public class TasksJobsTest extends JobTest {
     void openTask(String tel) {
         toMain();
         login(tel);
-        app.until(() -> app.find("唱歌圈"));
+        app.until(() -> app.find("唱歌圈")); // the circle tabs come after the login
         app.tap("唱歌圈");
         app.until(() -> app.find("悬赏"));
         app.tap("悬赏");
@@ -98,7 +97,7 @@ public class TasksJobsTest extends JobTest {
     void toReleaseOffer(String tel) {
         toMain();
         login(tel);
-        app.until(() -> app.find("唱歌圈"));
+        app.until(() -> app.find("唱歌圈")); // the circle tabs come after the login
         app.tap("唱歌圈");
         app.until(() -> app.find("悬赏"));
         app.tap("悬赏");
@@ -180,7 +179,6 @@ public class TasksJobsTest extends JobTest {
         File album = Files.createTempDirectory("album").toFile();
         Files.copy(new File("src/main/res/drawable/a12.png").toPath(), new File(album, "sketch.png").toPath());
         System.setProperty("standin.media", album.getPath());
-        MediaStandIn.register();
         FileUtils2.rootPath = Environment.getExternalStorageDirectory() + "/rrpImg/"; // the app's statics outlive a test's phone
         openTaskByLink();
         app.type("et_comment_dialog", "我可以画 @小秀 先看看样图");

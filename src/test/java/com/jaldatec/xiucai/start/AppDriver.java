@@ -11,8 +11,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -37,6 +39,8 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import standin.MediaStandIn;
 
 /**
  * Drives the app under Robolectric as a user would: starts the launcher, follows started activities and services,
@@ -63,6 +67,7 @@ public class AppDriver {
     /** Starts the launcher activity, with a data URI (a deep link) when one is given. */
     public AppDriver launch(String data) {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Robolectric.buildContentProvider(MediaStandIn.class).create(MediaStore.AUTHORITY); // the phone's media store
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().queryIntentActivities(main, 0).get(0);
         if (data != null) main.setData(android.net.Uri.parse(data));
@@ -96,9 +101,23 @@ public class AppDriver {
     /** Runs pending main-thread work, then follows what the app started or finished, until nothing changes. */
     public void settle() {
         for (int round = 0; round < 50; round++) {
+            keyboard();
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             if (!step()) return;
         }
+    }
+
+    /** The field the user tapped or typed in, and the screen content that the soft keyboard shortens meanwhile. */
+    View keyboardFor, shortened;
+
+    /** The soft keyboard: up while that field keeps the focus on the top screen, it takes the lower 2/5 of the window (adjustResize). */
+    void keyboard() {
+        Activity a = top();
+        if (keyboardFor != null && (a == null || !keyboardFor.hasFocus() || keyboardFor.getRootView() != a.getWindow().getDecorView())) keyboardFor = null;
+        View content = keyboardFor == null ? shortened : a.findViewById(android.R.id.content);
+        int bottom = keyboardFor == null ? 0 : content.getRootView().getHeight() * 2 / 5;
+        if (content != null && content.getPaddingBottom() != bottom) content.setPadding(0, 0, 0, bottom);
+        shortened = keyboardFor == null ? null : content;
     }
 
     boolean step() {
@@ -126,7 +145,8 @@ public class AppDriver {
 
     void follow(Intent intent, Screen caller, int requestCode) {
         if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app.getPackageName())) {
-            out.append("(outside intent: ").append(intent.getAction()).append(' ').append(intent.getDataString()).append(")\n");
+            if (requestCode >= 0 && caller != null) answer(intent, caller, requestCode);
+            else out.append("(outside intent: ").append(intent.getAction()).append(' ').append(intent.getDataString()).append(")\n");
             return;
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || (intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0
@@ -155,11 +175,63 @@ public class AppDriver {
         boolean wasTop = stack.get(stack.size() - 1) == s;
         stack.remove(s);
         if (!a.isDestroyed()) s.controller.pause().stop().destroy();
+        // Android's order: the screen under restarts (onRestart, onStart), the caller gets onActivityResult, then onResume
+        Screen under = wasTop && !stack.isEmpty() ? stack.get(stack.size() - 1) : null;
+        if (under != null) under.controller.restart();
         if (s.caller != null && s.requestCode >= 0 && stack.contains(s.caller)) {
             ShadowActivity from = Shadows.shadowOf(a);
             Shadows.shadowOf(s.caller.controller.get()).receiveResult(s.intent, from.getResultCode(), from.getResultIntent());
         }
-        if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).controller.restart().resume();
+        if (under != null) under.controller.resume();
+    }
+
+    /** Picture and video N of the phone's library (from 1, in path order) is what its gallery, camera and recorder give. */
+    int pick = 1;
+
+    /**
+     * The phone's own apps, started for a result, answered from the standin.media library: the camera writes picture
+     * {@link #pick} to the intent's EXTRA_OUTPUT, the video camera gives video {@link #pick}'s content Uri, the gallery
+     * picture {@link #pick}'s, and the crop writes the middle of the picture given, at the aspect asked, to EXTRA_OUTPUT
+     * (else returns it in "data"). The caller is covered meanwhile, so it stops and restarts as under any screen.
+     */
+    void answer(Intent intent, Screen caller, int requestCode) {
+        String action = String.valueOf(intent.getAction());
+        boolean video = action.equals(MediaStore.ACTION_VIDEO_CAPTURE) || (intent.getType() + intent.getDataString()).contains("video");
+        List<java.io.File> library = MediaStandIn.files(video ? MediaStandIn.VIDEOS : MediaStandIn.IMAGES);
+        android.net.Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Intent result = new Intent();
+        if (output != null && "file".equals(output.getScheme())) new java.io.File(output.getPath()).getParentFile().mkdirs();
+        try {
+            if (action.equals("com.android.camera.action.CROP")) {
+                Bitmap bm = BitmapFactory.decodeStream(app.getContentResolver().openInputStream(intent.getData()));
+                int ax = intent.getIntExtra("aspectX", 0), ay = intent.getIntExtra("aspectY", 0);
+                int w = ax > 0 && ay > 0 ? Math.min(bm.getWidth(), bm.getHeight() * ax / ay) : bm.getWidth();
+                int h = ax > 0 && ay > 0 ? w * ay / ax : bm.getHeight();
+                android.graphics.Rect rect = new android.graphics.Rect((bm.getWidth() - w) / 2, (bm.getHeight() - h) / 2, (bm.getWidth() + w) / 2, (bm.getHeight() + h) / 2);
+                bm = Bitmap.createBitmap(bm, rect.left, rect.top, w, h);
+                if (output == null) result.putExtra("data", bm);
+                else try (java.io.OutputStream o = "file".equals(output.getScheme()) ? new FileOutputStream(output.getPath()) : app.getContentResolver().openOutputStream(output)) {
+                    bm.compress(Bitmap.CompressFormat.JPEG, 90, o);
+                    result.setData(output).putExtra("cropped-rect", rect);
+                }
+                out.append("(crop: ").append(w).append('x').append(h).append(" of ").append(intent.getData()).append(")\n");
+            } else if (pick > library.size()) {
+                out.append("(").append(action).append(": no ").append(video ? "video " : "picture ").append(pick).append(" in the phone's library, cancelled)\n");
+                result = null;
+            } else if (action.equals(MediaStore.ACTION_IMAGE_CAPTURE)) {
+                java.nio.file.Files.copy(library.get(pick - 1).toPath(), new java.io.File(output.getPath()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                out.append("(camera: picture ").append(pick).append(' ').append(library.get(pick - 1).getName()).append(" taken to ").append(output.getPath()).append(")\n");
+            } else {
+                result.setData((video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI).buildUpon().appendPath(String.valueOf(pick)).build());
+                out.append("(").append(action).append(": ").append(library.get(pick - 1).getName()).append(" as ").append(result.getData()).append(")\n");
+            }
+        } catch (IOException | RuntimeException e) {
+            out.append("(").append(action).append(" failed: ").append(e).append(")\n");
+            result = null;
+        }
+        caller.controller.pause().stop().restart();
+        Shadows.shadowOf(caller.controller.get()).receiveResult(intent, result == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, result);
+        caller.controller.resume();
     }
 
     @SuppressWarnings("unchecked")
@@ -314,6 +386,13 @@ public class AppDriver {
         return v;
     }
 
+    /** A view as find gives it, but only in the top window (an open dialog or popup, else the screen), which a finger reaches. */
+    View reach(String key) {
+        View v = find(key);
+        if (v.getRootView() != root().getRootView()) throw new IllegalArgumentException("no view " + key + " in the top window of " + screen());
+        return v;
+    }
+
     View find(View v, String key) {
         List<View> found = new ArrayList<View>();
         collect(v, key, found);
@@ -332,17 +411,18 @@ public class AppDriver {
     public void tap(String key) {
         View v;
         try {
-            v = find(key);
+            v = reach(key);
         } catch (IllegalArgumentException e) {
-            if (!tapLink(root(), key) && !tapLink(top().getWindow().getDecorView(), key) && !tapNotification(key)) throw e;
+            if (!tapLink(root(), key) && !tapNotification(key)) throw e;
             settle();
             return;
         }
-        while (!v.isClickable() && v.getParent() instanceof View && !(v instanceof AdapterView)) {
-            if (v.performClick()) break;
-            v = (View) v.getParent();
+        // as a finger: the view, else its nearest clickable parent, takes the tap; it acts (and a field takes focus) when enabled
+        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        if (v.isClickable() && v.isEnabled()) {
+            if (v instanceof EditText) focus((EditText) v);
+            v.performClick();
         }
-        v.performClick();
         settle();
     }
 
@@ -385,7 +465,7 @@ public class AppDriver {
 
     /** A long press on a view, or on the list row that holds it. */
     public void longTap(String key) {
-        View v = find(key);
+        View v = reach(key);
         for (View row = v; row.getParent() instanceof View && !row.isLongClickable(); row = (View) row.getParent()) {
             if (row.getParent() instanceof AdapterView && ((AdapterView<?>) row.getParent()).getOnItemLongClickListener() != null) {
                 AdapterView<?> list = (AdapterView<?>) row.getParent();
@@ -400,19 +480,27 @@ public class AppDriver {
         settle();
     }
 
-    /** Types into a field; a field whose keyboard key is 搜索 (search) gets that key pressed as well. */
+    /** Types into a field, which takes focus as under a finger; a field whose keyboard key is 搜索 (search) gets that key pressed as well. */
     public void type(String key, String text) {
-        EditText field = (EditText) find(key);
+        EditText field = (EditText) reach(key);
+        focus(field);
         field.setText(text);
         if ((field.getImeOptions() & EditorInfo.IME_MASK_ACTION) == EditorInfo.IME_ACTION_SEARCH) {
-            Shadows.shadowOf(top()).setCurrentFocus(field);
+            keyboardFor = null; // the keyboard's 搜索 key, which puts it away
             field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         }
         settle();
     }
 
+    /** A finger on a field: it takes the focus, and the soft keyboard comes up for it. */
+    void focus(EditText field) {
+        if (!field.requestFocus()) return;
+        keyboardFor = field;
+        Shadows.shadowOf(top()).setCurrentFocus(field);
+    }
+
     public void item(String key, int position) {
-        View v = find(key);
+        View v = reach(key);
         if (v instanceof android.support.v4.view.ViewPager) {
             ((android.support.v4.view.ViewPager) v).setCurrentItem(position, false);
             settle();
@@ -421,7 +509,18 @@ public class AppDriver {
         if (v instanceof com.handmark.pulltorefresh.library.PullToRefreshBase) {
             v = ((com.handmark.pulltorefresh.library.PullToRefreshBase<?>) v).getRefreshableView();
         }
+        if (!(v instanceof AdapterView)) { // a strip of views (such as a comment's picture tiles): its view N, from 0
+            View own = clickable(((ViewGroup) v).getChildAt(position));
+            if (own != null && own.isEnabled()) own.performClick();
+            settle();
+            return;
+        }
         AdapterView<?> list = (AdapterView<?>) v;
+        if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) { // scrolled to first
+            list.setSelection(position);
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        }
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         View own = list.getOnItemClickListener() == null ? clickable(row) : null;
         if (own != null) own.performClick(); // a cell whose picture takes the tap itself
@@ -487,8 +586,9 @@ public class AppDriver {
             case "wait": waitFor(Double.parseDouble(w[1])); break;
             case "shot": shot(w[1]); out.append("saved ").append(w[1]).append('\n'); break;
             case "open": launch(w[1]); break;
+            case "pick": pick = Integer.parseInt(w[1]); break;
             case "": break;
-            default: out.append("commands: screen, tap ID|TEXT, long ID|TEXT, type ID TEXT, item ID N, pull ID [up], back, wait SECONDS, shot FILE.png, open URI\n");
+            default: out.append("commands: screen, tap ID|TEXT, long ID|TEXT, type ID TEXT, item ID N, pull ID [up], back, wait SECONDS, shot FILE.png, open URI, pick N\n");
         }
         return out.toString();
     }

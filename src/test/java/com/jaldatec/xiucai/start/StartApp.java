@@ -39,10 +39,9 @@ public class StartApp {
 
     @Test
     public void run() throws Exception {
-        MediaStandIn.register();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo()); // the phone's player: each clip plays (1 s)
         AppDriver driver = new AppDriver().launch(System.getProperty("start.data"));
-        System.out.println("started; type a command (screen, tap, long, type, item, pull, back, wait, shot, open)");
+        System.out.println("started; type a command (screen, tap, long, type, item, pull, back, wait, shot, open, pick)");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
             System.out.println("> " + line);
