@@ -2,13 +2,16 @@ package com.jaldatec.xiucai.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -154,7 +157,11 @@ public class CirclesJobsTest extends JobTest {
             assertTrue(screen.contains("新画了一幅画"));
         });
         app.tap("header_img");
-        app.until(() -> assertTrue(holds("follows", "from", "1001", "to", "1003")));
+        app.until(() -> {
+            assertTrue(holds("follows", "from", "1001", "to", "1003"));
+            // the screen has the answer: the button now shows followed
+            assertEquals(R.drawable.ic_attention_def, Shadows.shadowOf(app.find("header_img").getBackground()).getCreatedFromResId());
+        });
         app.tap("groupfeed_listview_header");
         assertEquals("1", text("groupfeed_listview_item_name"));
         app.until(() -> assertTrue(holds("tips", "feedid", "502", "from", "1001")));
@@ -221,9 +228,11 @@ public class CirclesJobsTest extends JobTest {
             app.tap("确定");
         }
         assertEquals("#人像#", text("tv_tag2"));
+        Drawable head = ((ImageView) app.find("iv_head")).getDrawable();
         app.tap("iv_head");
         app.tap("从相册选择");
         galleryPicks(); // the phone's crop (the driver) writes the square where the screen asks
+        app.until(() -> assertNotSame(head, ((ImageView) app.find("iv_head")).getDrawable())); // the crop is back
         app.tap("完成");
         app.until(() -> {
             assertTrue(app.top() instanceof FriendInviteActivity);
@@ -280,12 +289,14 @@ public class CirclesJobsTest extends JobTest {
         openCircle("13800000002", "12");
         app.tap("header");
         app.until(() -> assertEquals("编辑", text("view_right_text")));
+        untilLoaded(CommunityDescription.class);
         app.tap("编辑");
         assertTrue(app.top() instanceof CommunityEditIntro);
         app.tap("rl_community_photo");
         app.tap("从相册选择");
         galleryPicks(); // the phone's crop (the driver) writes the square where the screen asks
         app.until(() -> assertTrue(circle("12").get("circleimgurl").getAsString().contains("/files/")));
+        untilLoaded(CommunityEditIntro.class);
         app.tap("社群简介");
         app.type("edit_desc", "一起画画，每周交流一次作品心得体会吧");
         app.tap("返回");

@@ -71,7 +71,7 @@ public abstract class JobTest {
     protected void untilLoaded(Class<?> screen) {
         app.until(() -> {
             assertTrue(screen.isInstance(app.top()));
-            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         });
     }
 

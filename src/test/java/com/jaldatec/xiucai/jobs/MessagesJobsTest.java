@@ -25,6 +25,7 @@ import com.jaldatec.xiucai.activity.FeedPraiseActivity;
 import com.jaldatec.xiucai.activity.FeedVideoPlayerActivity;
 import com.jaldatec.xiucai.activity.LoginActivity;
 import com.jaldatec.xiucai.activity.MainActivity;
+import com.jaldatec.xiucai.activity.WalletActivity;
 import com.jaldatec.xiucai.activity.OrderSecretaryActivity;
 import com.jaldatec.xiucai.activity.SkillOrderActivity2;
 import com.jaldatec.xiucai.application.RrpApplication;
@@ -170,6 +171,7 @@ public class MessagesJobsTest extends JobTest {
         app.until(() -> app.find("mine_pager"));
         app.item("mine_pager", 2);
         app.tap("ll_mywallet");
+        untilLoaded(WalletActivity.class);
         app.tap("layout_xiucaikefu");
         assertEquals("秀才客服", head());
         app.type("et_sendmessage", "提现多久到账？");

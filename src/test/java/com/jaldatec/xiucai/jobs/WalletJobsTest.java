@@ -283,7 +283,7 @@ public class WalletJobsTest extends JobTest {
         app.launch("xiucai://xtfeeddetail?xtfeedid=812");
         app.until(() -> assertTrue(text("tv_price").startsWith("期望价格")));
         app.tap("tv_payment");
-        app.until(() -> assertTrue(app.top() instanceof TeeOrderActivity));
+        untilLoaded(TeeOrderActivity.class);
         assertEquals("大明", text("tv_name"));
         app.tap("tv_size_w");
         app.tap("160/128A");
@@ -312,6 +312,7 @@ public class WalletJobsTest extends JobTest {
         untilRow("list_frame", 5);
         app.item("list_frame", 5);
         tapShown("购买");
+        untilLoaded(TeeOrderActivity.class);
         assertEquals(" 大号 ", text("tv_size_m"));
         app.tap("rl_address");
         untilRow("lv_personal_address", 0);

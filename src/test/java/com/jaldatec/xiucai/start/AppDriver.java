@@ -389,8 +389,22 @@ public class AppDriver {
     /** A view as find gives it, but only in the top window (an open dialog or popup, else the screen), which a finger reaches. */
     View reach(String key) {
         View v = find(key);
+        if (v.getRootView() != root().getRootView() && waiting()) { // a finger waits for a wait dialog to go
+            until(() -> {
+                if (find(key).getRootView() != root().getRootView()) throw new IllegalStateException("a wait dialog shows");
+            });
+            v = find(key);
+        }
         if (v.getRootView() != root().getRootView()) throw new IllegalArgumentException("no view " + key + " in the top window of " + screen());
         return v;
+    }
+
+    /** A wait dialog shows: one with nothing to read or act on, there only while an answer is awaited. */
+    boolean waiting() {
+        Dialog d = dialog();
+        StringBuilder b = new StringBuilder();
+        if (d != null) describe(d.getWindow().getDecorView(), b, "");
+        return d != null && b.length() == 0;
     }
 
     View find(View v, String key) {
