@@ -343,7 +343,7 @@ public class MessagesJobsTest extends JobTest {
             assertShows("\"200分\"");
         });
         openRow("lv_new_feed", "1分");
-        assertTrue(app.top() instanceof FeedDetailAcitivity);
+        untilLoaded(FeedDetailAcitivity.class); // its wait dialog would take the back key
         assertEquals("501", app.top().getIntent().getStringExtra("feedid"));
         app.back();
         app.back();

@@ -184,6 +184,7 @@ public class ProfilesJobsTest extends JobTest {
     private void uploadAndBrowse() {
         mine();
         app.item("mine_pager", 1);
+        app.until(() -> app.find("image_one"));
         app.tap("image_one");
         app.tap("从相册选择");
         app.item("list", 0);

@@ -124,6 +124,7 @@ public class PublishJobsTest extends JobTest {
         app.item("list", album(album));
         for (int p : pictures) tapPicture(p);
         app.tap("tv_finish");
+        app.until(() -> assertTrue(app.top() instanceof ReleaseActivity));
         waitWhileBusy();
     }
 
@@ -213,8 +214,8 @@ public class PublishJobsTest extends JobTest {
         tapPicture(0);
         tapPicture(1);
         app.tap("tv_finish");
+        app.until(() -> assertTrue(app.top() instanceof ReleaseActivity));
         waitWhileBusy();
-        assertTrue(app.top() instanceof ReleaseActivity);
         assertEquals(3, ((AdapterView<?>) app.find("gridView")).getCount());
         app.tap("tv_right");
         app.until(() -> {
