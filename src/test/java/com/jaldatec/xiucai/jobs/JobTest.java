@@ -13,6 +13,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.jaldatec.xiucai.activity.LoginActivity;
 import com.jaldatec.xiucai.application.RrpApplication;
 import com.jaldatec.xiucai.start.AppDriver;
+import com.jaldatec.xiucai.utils.BitmapLoader2;
 import com.jaldatec.xiucai.utils.CommonUtils;
 
 import org.junit.After;
@@ -35,6 +36,11 @@ public abstract class JobTest {
     public void startServer() throws IOException {
         server = Server.start(0);
         System.setProperty("standin.server", server.base());
+        // each test is a new start of the app, but the sandbox keeps the app's statics: the picture picker's begin empty
+        BitmapLoader2.counter = 0;
+        BitmapLoader2.cacheEnabled = true;
+        BitmapLoader2.selectedImageItems.clear();
+        BitmapLoader2.bitmapList.clear();
     }
 
     @After

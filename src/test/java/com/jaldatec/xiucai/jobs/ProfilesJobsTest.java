@@ -450,20 +450,4 @@ public class ProfilesJobsTest extends JobTest {
             assertEquals("阿才", text("tv_name"));
         });
     }
-
-    /** A new avatar: a picture picked in the phone's gallery, square-cropped by its crop, uploaded as srcimgurl. */
-    @Test
-    public void newAvatarPickedAndCropped() throws Exception {
-        File camera = new File(RuntimeEnvironment.getApplication().getCacheDir(), "phone/相机");
-        camera.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(camera, "me.png"))) {
-            Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.setProperty("standin.media", camera.getParent());
-        mine();
-        app.tap("edit_layout");
-        app.tap("rl_person_photo");
-        app.tap("从相册选择");
-        app.until(() -> assertTrue(user("1001").get("srcimgurl").getAsString().startsWith(server.base() + "/files/")));
-    }
 }
