@@ -375,6 +375,7 @@ public class CirclesJobsTest extends JobTest {
             assertTrue(app.top() instanceof CircleDetailActivity);
             assertEquals("画画圈", text("tv_name"));
             assertTrue(member("12", "1001"));
+            assertTrue(app.screen().contains("推荐成员")); // its posts have come
         });
         app.back();
         app.tap("加入社群");
