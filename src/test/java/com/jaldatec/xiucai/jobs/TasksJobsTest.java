@@ -222,7 +222,7 @@ public class TasksJobsTest extends JobTest {
         app.item("list_view", 2);
         assertTrue(app.top() instanceof DialogueActivity);
         assertEquals("对话详情", text("tv_title"));
-        assertTrue(app.screen().contains("\"阿才\""));
+        app.until(() -> assertTrue(app.screen().contains("\"阿才\""))); // the talk comes from the server
         app.type("et_comment_dialog", "能先发一张草图吗");
         app.tap("发送");
         app.until(() -> {
