@@ -98,6 +98,7 @@ public class BrowseJobsTest extends JobTest {
         app.item("lv_new_feed", 2);
         assertTrue(app.top() instanceof FeedDetailAcitivity);
         assertEquals("512", app.top().getIntent().getStringExtra("feedid"));
+        untilLoaded(FeedDetailAcitivity.class);
         app.back();
         app.item("lv_new_feed", 3);
         assertTrue(app.top() instanceof TeeDetailAcitivity);
@@ -110,6 +111,7 @@ public class BrowseJobsTest extends JobTest {
         app.item("lv_new_feed", 8);
         assertTrue(app.top() instanceof TaskDetailAcitivity);
         assertEquals("701", app.top().getIntent().getStringExtra("taskid"));
+        app.until(() -> assertFalse(((TextView) app.find("tv_time")).getText().toString().isEmpty())); // the task has come
         app.back();
         server.store.list("feeds").remove(server.store.find("feeds", "feedid", "512"));
         app.item("lv_new_feed", 2);
