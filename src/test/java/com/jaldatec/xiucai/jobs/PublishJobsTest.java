@@ -39,7 +39,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -92,15 +91,6 @@ public class PublishJobsTest extends JobTest {
         app.until(() -> assertTrue(app.top() instanceof ReleaseActivity));
     }
 
-    /** Touches a text field: it takes the focus and the soft keyboard comes up, as under a finger. */
-    void touch(String field) {
-        app.tap(field);
-    }
-
-    /** Waits for the wait dialog of a screen's background work to close. */
-    void waitWhileBusy() {
-        app.until(() -> assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-    }
 
     /** Taps the picture of cell n in the album grid (the cell's own picture takes the tap). */
     void tapPicture(int n) {
@@ -124,8 +114,7 @@ public class PublishJobsTest extends JobTest {
         app.item("list", album(album));
         for (int p : pictures) tapPicture(p);
         app.tap("tv_finish");
-        app.until(() -> assertTrue(app.top() instanceof ReleaseActivity));
-        waitWhileBusy();
+        untilLoaded(ReleaseActivity.class);
     }
 
     JsonObject lastFeed() {
@@ -140,7 +129,7 @@ public class PublishJobsTest extends JobTest {
         untilRow("lv_massage", 3);
         app.item("lv_massage", 3);
         assertEquals("今天去海边了@阿才 ", ((TextView) app.find("edit_comment")).getText().toString());
-        touch("edit_comment");
+        app.tap("edit_comment"); // the field takes the focus and the soft keyboard comes up
         app.tap("addface");
         app.item("gridview", 0);
         app.tap("展开更多社群");
@@ -162,7 +151,7 @@ public class PublishJobsTest extends JobTest {
     @Test
     public void postVoiceClip() {
         toComposer();
-        touch("edit_comment");
+        app.tap("edit_comment"); // the field takes the focus and the soft keyboard comes up
         app.tap("addvideo");
         app.tap("luyin_start");
         app.waitFor(2.2);
@@ -214,8 +203,7 @@ public class PublishJobsTest extends JobTest {
         tapPicture(0);
         tapPicture(1);
         app.tap("tv_finish");
-        app.until(() -> assertTrue(app.top() instanceof ReleaseActivity));
-        waitWhileBusy();
+        untilLoaded(ReleaseActivity.class);
         assertEquals(3, ((AdapterView<?>) app.find("gridView")).getCount());
         app.tap("tv_right");
         app.until(() -> {
