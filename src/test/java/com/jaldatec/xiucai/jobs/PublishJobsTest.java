@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -210,6 +212,9 @@ public class PublishJobsTest extends JobTest {
             assertEquals(2, lastFeed().getAsJsonArray("imglist").size());
             assertEquals("两张照片", lastFeed().get("feedcontent").getAsString());
         });
+        app.launch("xiucai://notedetail?feedid=" + lastFeed().get("feedid").getAsString());
+        // the posted photo fades in over the placeholder (ic_default, also shown on a failed load)
+        app.until(() -> assertTrue(((ImageView) app.find("iv_praisemax_img")).getDrawable() instanceof TransitionDrawable));
     }
 
     @Test

@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.activity.AuditionActivity;
 import com.jaldatec.xiucai.activity.CheckPhotoActivity;
 import com.jaldatec.xiucai.activity.CircleDetailActivity;
@@ -199,6 +202,10 @@ public class TasksJobsTest extends JobTest {
             assertEquals(1, answer.getAsJsonArray("imglist").size());
             assertTrue(server.store.list("messages").toString().contains("\"大明回复了悬赏：找人帮忙画头像\"},\"ext\""));
         });
+        View row = app.find("我可以画 @小秀 先看看样图");
+        while (row.findViewById(R.id.item_reply_imgs) == null) row = (View) row.getParent();
+        ViewGroup photos = row.findViewById(R.id.item_reply_imgs);
+        app.until(() -> assertTrue(((ImageView) photos.getChildAt(0)).getDrawable() instanceof TransitionDrawable));
     }
 
     /** 5.5: 小秀 accepts 阿才's answer; the 20 元 reward goes to him and the task ends. */

@@ -30,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -255,6 +257,16 @@ public class AppDriver {
             }
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             settle();
+            frame();
+        }
+    }
+
+    /** The display: draws a window again when something on it changed, as a phone's screen does each frame (a fade-in moves on by its draws). */
+    void frame() {
+        // only the start draws for real (native graphics); the tests' legacy graphics draw nothing
+        if (top() == null || ConfigurationRegistry.get(GraphicsMode.Mode.class) != GraphicsMode.Mode.NATIVE) return;
+        for (View v : new View[] {top().getWindow().getDecorView(), root()}) {
+            if (v.isDirty() && v.getWidth() > 0 && v.getHeight() > 0) v.draw(new Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888)));
         }
     }
 
