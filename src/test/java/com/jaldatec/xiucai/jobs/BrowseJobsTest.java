@@ -135,11 +135,16 @@ public class BrowseJobsTest extends JobTest {
         app.type("et_search", "");
         app.until(() -> assertTrue(app.screen().contains("tv_title2 TextView \"画画\"")));
         app.tap("画画");
-        app.until(() -> assertEquals(5, server.store.map("searchcounts").get("画画").getAsInt()));
+        // each search's results must be in before the next one: a late answer would replace the newer results
+        app.until(() -> {
+            assertEquals(5, server.store.map("searchcounts").get("画画").getAsInt());
+            assertTrue(app.screen().contains("\"新画了一幅画 #画画#\""));
+        });
         app.type("et_search", "画");
         app.until(() -> {
             String screen = app.screen();
             assertTrue(screen.contains("\"画画圈\"") && screen.contains("\"新画了一幅画 #画画#\""));
+            assertTrue(screen.contains("\"三步画出卡通头像：先画轮廓，再画五官，最后上色\""));
             assertEquals(1, server.store.map("searchcounts").get("画").getAsInt());
         });
         app.type("et_search", "阿才");
