@@ -266,8 +266,15 @@ public class AppDriver {
         // only the start draws for real (native graphics); the tests' legacy graphics draw nothing
         if (top() == null || ConfigurationRegistry.get(GraphicsMode.Mode.class) != GraphicsMode.Mode.NATIVE) return;
         for (View v : new View[] {top().getWindow().getDecorView(), root()}) {
-            if (v.isDirty() && v.getWidth() > 0 && v.getHeight() > 0) v.draw(new Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888)));
+            if (v.isDirty() && v.getWidth() > 0 && v.getHeight() > 0) drawn(v);
         }
+    }
+
+    /** The view drawn, as the display draws it. */
+    static Bitmap drawn(View v) {
+        Bitmap bm = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(bm));
+        return bm;
     }
 
     /** Runs the main looper and background work until the check (assertions or look-ups) passes; 30 s at most, then its failure. */
@@ -589,9 +596,7 @@ public class AppDriver {
     }
 
     public void shot(String file) throws IOException {
-        View v = root();
-        Bitmap bm = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
-        v.draw(new Canvas(bm));
+        Bitmap bm = drawn(root());
         try (FileOutputStream f = new FileOutputStream(file)) {
             bm.compress(Bitmap.CompressFormat.PNG, 100, f);
         }
