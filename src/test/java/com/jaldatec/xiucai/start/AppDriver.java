@@ -13,12 +13,15 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.Checkable;
@@ -36,6 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
@@ -69,6 +73,7 @@ public class AppDriver {
     /** Starts the launcher activity, with a data URI (a deep link) when one is given. */
     public AppDriver launch(String data) {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        System.setProperty("robolectric.windowManager.useRequestedSize", "true"); // each window at the size and place it asks for, within the screen, as on a phone
         Robolectric.buildContentProvider(MediaStandIn.class).create(MediaStore.AUTHORITY); // the phone's media store
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().queryIntentActivities(main, 0).get(0);
@@ -265,9 +270,20 @@ public class AppDriver {
     void frame() {
         // only the start draws for real (native graphics); the tests' legacy graphics draw nothing
         if (top() == null || ConfigurationRegistry.get(GraphicsMode.Mode.class) != GraphicsMode.Mode.NATIVE) return;
-        for (View v : new View[] {top().getWindow().getDecorView(), root()}) {
+        for (View v : windows()) {
             if (v.isDirty() && v.getWidth() > 0 && v.getHeight() > 0) drawn(v);
         }
+    }
+
+    /** The top screen's window, then each dialog and popup showing over it, in the order they opened. */
+    List<View> windows() {
+        List<View> out = new ArrayList<View>();
+        out.add(top().getWindow().getDecorView());
+        for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
+            int type = ((WindowManager.LayoutParams) v.getLayoutParams()).type;
+            if (type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION && v.isShown() && ownedByTop(v.getContext())) out.add(v);
+        }
+        return out;
     }
 
     /** The view drawn, as the display draws it. */
@@ -595,8 +611,23 @@ public class AppDriver {
         settle();
     }
 
+    /** A picture of the screen: the top screen with each dialog and popup drawn over it at its place, dimming what lies behind it when it asks to. */
     public void shot(String file) throws IOException {
-        Bitmap bm = drawn(root());
+        View screen = top().getWindow().getDecorView();
+        Bitmap bm = Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bm);
+        for (View v : windows()) {
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) v.getLayoutParams();
+            if (v != screen && (lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) canvas.drawColor(Color.argb(Math.round(lp.dimAmount * 255), 0, 0, 0));
+            int[] at = new int[2];
+            v.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            v.draw(canvas);
+            canvas.restore();
+        }
+        File parent = new File(file).getAbsoluteFile().getParentFile();
+        if (parent != null) parent.mkdirs();
         try (FileOutputStream f = new FileOutputStream(file)) {
             bm.compress(Bitmap.CompressFormat.PNG, 100, f);
         }
