@@ -380,11 +380,11 @@ class Detail {
         return retcode(Server.envelope("0", "评论成功", new JsonObject()), 0);
     }
 
-    /** Pins or recommends a post on the home page (its status): levels 1 and 3, whose detail menus offer it. */
+    /** Pins or recommends a post, a task (type 3) or a design on the home page (its status): levels 1 and 3, whose detail menus offer it. */
     static JsonObject moderate(Store st, Server.Request r, String status, String message) {
         JsonObject me = st.loggedIn(r);
         if (me == null) return Server.fail(Chat.EXPIRED, "登录已过期");
-        JsonObject feed = st.find("feeds", "feedid", r.get("feedid"));
+        JsonObject feed = "3".equals(r.get("type")) ? st.find("tasks", "taskid", r.get("feedid")) : st.find("feeds", "feedid", r.get("feedid"));
         if (feed == null) feed = st.find("designs", "xtfeedid", r.get("feedid")); // a design's menu (TeeDetailAcitivity)
         if (feed == null) return Server.fail("1", "此贴已被删除");
         if (!"1".equals(Store.str(me, "level")) && !"3".equals(Store.str(me, "level"))) return Server.fail("1", "等级不够，无法操作");

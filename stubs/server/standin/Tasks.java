@@ -192,6 +192,9 @@ class Tasks {
         JsonObject viewer = st.loggedIn(r);
         JsonObject d = new JsonObject();
         d.addProperty("taskid", Store.str(task, "taskid"));
+        d.addProperty("feedid", Store.str(task, "taskid")); // feedid, type and status: what the ··· menu sends and shows (status 2 pinned, 0 recommended)
+        d.addProperty("type", "3");
+        d.addProperty("status", Store.str(task, "status").isEmpty() ? "1" : Store.str(task, "status"));
         d.addProperty("uuid", Store.str(task, "uuid"));
         d.addProperty("username", Store.str(owner, "username"));
         d.addProperty("usertruename", Store.str(owner, "username"));

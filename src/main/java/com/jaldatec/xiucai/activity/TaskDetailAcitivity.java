@@ -230,6 +230,12 @@ public class TaskDetailAcitivity extends Activity implements
                 title = bean.data.title;
                 feedContent = bean.data.title;
                 taskState=bean.data.taskstate;
+                // The ··· menu by the viewer's level, as the detail handler $5 chooses it.
+                String level = RrpApplication.getInstance().getLevel();
+                TaskDetailAcitivity$5 detail = new TaskDetailAcitivity$5(TaskDetailAcitivity.this);
+                tv_right.setOnClickListener("1".equals(level) ? new TaskDetailAcitivity$5$2(detail, bean.data.status, bean.data.feedid, bean.data.type)
+                        : "2".equals(level) ? new TaskDetailAcitivity$5$3(detail, bean.data.feedid) : new TaskDetailAcitivity$5$4(detail, bean.data.status, bean.data.feedid, bean.data.type));
+                if (!"1".equals(level) && !"2".equals(level) && !"3".equals(level)) tv_right.setVisibility(View.GONE);
                 if (!CommonUtils.isEmpty(bean.data.headimgurl)) {
                     com.jaldatec.xiucai.utils.glide.ImageLoader.getInstance().loadImage(TaskDetailAcitivity.this,
                             iv_praiseskill_head, bean.data.headimgurl);
@@ -508,22 +514,12 @@ public class TaskDetailAcitivity extends Activity implements
         ;
     };
 
-    Handler hometoTopHandler = new Handler() {
-        public void handleMessage(android.os.Message msg) {
-            list_comment.setSelection(0);
-        }
-    };
+    // The answers to the ··· menu: the server's message, and for a delete its success.
+    Handler hometoTopHandler = new TaskDetailAcitivity$7(this);
 
-    Handler tuijianandler = new Handler() {
-        public void handleMessage(android.os.Message msg) {
-        }
-    };
+    Handler tuijianandler = new TaskDetailAcitivity$8(this);
 
-    Handler delFeedHandler = new Handler() {
-        public void handleMessage(android.os.Message msg) {
-            finish();
-        }
-    };
+    Handler delFeedHandler = new TaskDetailAcitivity$9(this);
 
     public void onClick(View v) {
         switch (v.getId()) {

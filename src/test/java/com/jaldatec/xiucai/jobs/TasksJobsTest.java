@@ -23,6 +23,7 @@ import com.jaldatec.xiucai.activity.MainActivity;
 import com.jaldatec.xiucai.activity.ReleaseOfferActivity;
 import com.jaldatec.xiucai.activity.TaskDetailAcitivity;
 import com.jaldatec.xiucai.activity.TaskMessageActivity;
+import com.jaldatec.xiucai.application.RrpApplication;
 import com.jaldatec.xiucai.utils.FileUtils2;
 
 import org.junit.Test;
@@ -278,6 +279,28 @@ public class TasksJobsTest extends JobTest {
         assertTrue(app.top() instanceof CheckPhotoActivity);
         assertEquals("阿才", text("tv_username"));
         assertEquals("1/1", text("tv_center"));
+    }
+
+    /** 3.12 for a task: 大明 (level 1) pins it from its ··· menu; as level 3 his menu has no 删除. */
+    @Test
+    public void moderateTaskByLevel() {
+        openTaskByLink();
+        app.tap("iv_right");
+        String menu = app.screen().split("views:")[0];
+        assertTrue(menu, menu.contains("\"置顶\"") && menu.contains("\"推荐\"") && menu.contains("\"删除\"") && menu.contains("\"取消\""));
+        app.tap("置顶");
+        app.until(() -> {
+            assertEquals("置顶成功", toast());
+            assertEquals("2", task("701").get("status").getAsString());
+        });
+        server.store.user("1003").addProperty("level", "3");
+        RrpApplication.getInstance().setLevel("3");
+        app.back();
+        app.launch("xiucai://taskdetail?taskid=701");
+        taskShown();
+        app.tap("iv_right");
+        String menu3 = app.screen().split("views:")[0];
+        assertTrue(menu3, menu3.contains("\"取消置顶\"") && menu3.contains("\"推荐\"") && !menu3.contains("\"删除\""));
     }
 
     /** 5.1's form: each missing field is refused with its message, and more than 30 custom days too. */
