@@ -195,11 +195,13 @@ class Detail {
             JsonObject me = st.loggedIn(r);
             if (me == null) return Server.fail(Chat.EXPIRED, "登录已过期");
             JsonObject feed = st.find("feeds", "feedid", r.get("feedid"));
+            String list = feed != null ? "feeds" : "tasks"; // a task's ··· menu deletes the task
+            if (feed == null) feed = st.find("tasks", "taskid", r.get("feedid"));
             if (feed == null) return Server.fail("1", "此贴已被删除");
             if (!Store.str(feed, "uuid").equals(Store.str(me, "uuid")) && !"1".equals(Store.str(me, "level")) && !"2".equals(Store.str(me, "level"))) {
                 return Server.fail("1", "没有权限删除此贴");
             }
-            st.list("feeds").remove(feed);
+            st.list(list).remove(feed);
             return Server.envelope("0", "删除成功", new JsonObject());
         });
     }

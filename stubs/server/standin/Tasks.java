@@ -37,7 +37,7 @@ class Tasks {
             }
             me.addProperty("balance", yuan(balance - price));
             JsonObject task = new JsonObject();
-            task.addProperty("taskid", String.valueOf(st.nextId("taskid")));
+            task.addProperty("taskid", String.valueOf(st.nextId("feedid"))); // posts and tasks are numbered alike: the ··· menu's delete sends a task's id as feedid
             task.addProperty("uuid", Store.str(me, "uuid"));
             for (String f : new String[] {"title", "content", "endtime", "usernamelist"}) task.addProperty(f, r.get(f));
             task.addProperty("price", yuan(price));
