@@ -37,7 +37,7 @@ class Tasks {
             }
             me.addProperty("balance", yuan(balance - price));
             JsonObject task = new JsonObject();
-            task.addProperty("taskid", String.valueOf(st.nextId("taskid")));
+            task.addProperty("taskid", String.valueOf(st.nextId("feedid"))); // posts and tasks are numbered alike: the ··· menu's delete sends a task's id as feedid
             task.addProperty("uuid", Store.str(me, "uuid"));
             for (String f : new String[] {"title", "content", "endtime", "usernamelist"}) task.addProperty(f, r.get(f));
             task.addProperty("price", yuan(price));
@@ -192,6 +192,9 @@ class Tasks {
         JsonObject viewer = st.loggedIn(r);
         JsonObject d = new JsonObject();
         d.addProperty("taskid", Store.str(task, "taskid"));
+        d.addProperty("feedid", Store.str(task, "taskid")); // feedid, type and status: what the ··· menu sends and shows (status 2 pinned, 0 recommended)
+        d.addProperty("type", "3");
+        d.addProperty("status", Store.str(task, "status").isEmpty() ? "1" : Store.str(task, "status"));
         d.addProperty("uuid", Store.str(task, "uuid"));
         d.addProperty("username", Store.str(owner, "username"));
         d.addProperty("usertruename", Store.str(owner, "username"));
