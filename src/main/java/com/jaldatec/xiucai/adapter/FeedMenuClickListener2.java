@@ -56,9 +56,9 @@ class FeedMenuClickListener2 implements View.OnClickListener {
 
 
         ((Button)owner.contentView.findViewById(R.id.homepageTop)).setText(title);
-        owner.contentView.findViewById(R.id.rewardSwitch).setTag(R.id.rewardSwitch, owner.circleInfo.circleid);
-        owner.contentView.findViewById(R.id.rewardSwitch).setTag(R.id.homepageTop, feedId);
-        owner.contentView.findViewById(R.id.rewardSwitch).setTag(R.id.click_cancel_reward, owner.shareDialog);
+        owner.contentView.findViewById(R.id.rewardSwitch).setTag(R.id.btn_copy_friends_recommend_menu, owner.circleInfo.circleid);
+        owner.contentView.findViewById(R.id.rewardSwitch).setTag(R.id.btn_hidden_pull_black_user_menu, feedId);
+        owner.contentView.findViewById(R.id.rewardSwitch).setTag(R.id.btn_pull_black_user_flag, owner.shareDialog);
         owner.contentView.findViewById(R.id.rewardSwitch).setOnClickListener(owner.rewardListener);
 
         if("1".equals(circleRole) || "3".equals(circleRole))
@@ -109,9 +109,9 @@ class FeedMenuClickListener2 implements View.OnClickListener {
         }
 
         ((Button)owner.contentView.findViewById(R.id.click_cancel_reward)).setText("在社群推荐此用户");
-        owner.contentView.findViewById(R.id.click_cancel_reward).setTag(R.id.rewardSwitch,  owner.circleInfo.circleid);
-        owner.contentView.findViewById(R.id.click_cancel_reward).setTag(R.id.homepageTop, feed.uuid);
-        owner.contentView.findViewById(R.id.click_cancel_reward).setTag(R.id.click_cancel_reward, owner.shareDialog);
+        owner.contentView.findViewById(R.id.click_cancel_reward).setTag(R.id.btn_copy_friends_recommend_menu,  owner.circleInfo.circleid);
+        owner.contentView.findViewById(R.id.click_cancel_reward).setTag(R.id.btn_hidden_pull_black_user_menu, feed.uuid);
+        owner.contentView.findViewById(R.id.click_cancel_reward).setTag(R.id.btn_pull_black_user_flag, owner.shareDialog);
         owner.contentView.findViewById(R.id.click_cancel_reward).setOnClickListener(owner.feeListener);
 
         owner.contentView.findViewById(R.id.shareToCircle).setOnClickListener(new DeleteFeedClickListener2(this));

@@ -17,7 +17,7 @@ class FeedTopToggleListener implements View.OnClickListener{
 
     @Override
     public void onClick(View paramView) {
-        if (paramView.getId() == R.id.btn_copy_friends_recommend_menu) {
+        if (paramView.getId() == R.id.btn_copy_friends_recommend_menu || paramView.getId() == R.id.rewardSwitch) { // the pin row of a post's menu, or of a skill's
             String circleId = (String) paramView.getTag(R.id.btn_copy_friends_recommend_menu);
             String feedId = (String) paramView.getTag(R.id.btn_hidden_pull_black_user_menu);
             Dialog dialog = (Dialog) paramView.getTag(R.id.btn_pull_black_user_flag);

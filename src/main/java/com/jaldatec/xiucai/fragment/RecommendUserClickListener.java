@@ -17,7 +17,7 @@ class RecommendUserClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        if (paramView.getId() == R.id.btn_pull_black_user_flag) {
+        if (paramView.getId() == R.id.btn_pull_black_user_flag || paramView.getId() == R.id.click_cancel_reward) { // from a post's menu, or a skill's
             String circleId = (String) paramView.getTag(R.id.btn_copy_friends_recommend_menu);
             String touuid = (String) paramView.getTag(R.id.btn_hidden_pull_black_user_menu);
             Dialog dialog = (Dialog) paramView.getTag(R.id.btn_pull_black_user_flag);

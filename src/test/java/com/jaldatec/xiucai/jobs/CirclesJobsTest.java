@@ -382,6 +382,22 @@ public class CirclesJobsTest extends JobTest {
         expectToast("已经加入社群");
     }
 
+    /** 6.13 for a skill: 小秀, 唱歌圈's host, pins 阿才's skill post and recommends 阿才 from the skill's own menu. */
+    @Test
+    public void ownerPinsSkillPostAndRecommendsItsSeller() {
+        server.store.find("feeds", "feedid", "511").addProperty("circleid", "11");
+        openCircle("13800000001", "11");
+        app.until(() -> app.find("画头像教程"));
+        app.tap("更多");
+        app.tap("在社群置顶");
+        expectToast("置顶成功");
+        assertEquals("[\"511\"]", circle("11").get("toplist").toString());
+        app.tap("更多");
+        app.tap("在社群推荐此用户");
+        expectToast("推荐成功");
+        assertEquals("[\"1002\"]", circle("11").get("recuserlist").toString());
+    }
+
     /** 6.13: 小秀, 唱歌圈's host, pins 阿才's post and unpins it, then recommends 阿才 (a second time is refused). */
     @Test
     public void ownerPinsPostAndRecommendsMember() {
