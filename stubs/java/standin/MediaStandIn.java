@@ -1,15 +1,20 @@
 // Stand-in for the phone's media store (MediaStore's images and video, a device): lists the pictures and videos of the
-// folder that the system property standin.media names. The start and the tests register it (AppDriver.launch).
+// folder that the system property standin.media names, and gives a file that MediaStore.scanFile scans its Uri in the
+// store (the camera writes there). The start and the tests register it (AppDriver.launch).
 package standin;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
@@ -105,6 +110,25 @@ public class MediaStandIn extends ContentProvider {
         } catch (IOException | RuntimeException e) {
             return 0;
         }
+    }
+
+    /** The files that MediaStore.scanFile put in the store, content://media/external/file/ID from 1. */
+    final List<File> scanned = new ArrayList<File>();
+
+    /** MediaStore.scanFile's call (method scan_file, arg the file's path): the file's Uri in the store, in EXTRA_STREAM. */
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        File f = new File(arg);
+        if (!scanned.contains(f)) scanned.add(f);
+        Bundle out = new Bundle();
+        out.putParcelable(Intent.EXTRA_STREAM, MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL, scanned.indexOf(f) + 1));
+        return out;
+    }
+
+    /** A scanned file, opened by its Uri (the camera writes its shot there: Android scans an older app's EXTRA_OUTPUT file). */
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        return ParcelFileDescriptor.open(scanned.get(Integer.parseInt(uri.getLastPathSegment()) - 1), ParcelFileDescriptor.parseMode(mode));
     }
 
     @Override

@@ -1022,8 +1022,8 @@ public class ReleaseActivity extends Activity implements OnItemClickListener {
 	protected void onRestart() {
 		WaitDialog.getInstance(this).show();
 		// Returning from the picker or photo screens refreshes the grid so new or removed images
-		// show.
-		adapter.refresh();
+		// show (after onActivityResult, which adds a camera shot).
+		hanlder.post(adapter::refresh);
 		super.onRestart();
 	}
 

@@ -217,6 +217,18 @@ public class PublishJobsTest extends JobTest {
         app.until(() -> assertTrue(((ImageView) app.find("iv_praisemax_img")).getDrawable() instanceof TransitionDrawable));
     }
 
+    /** A photo taken with the phone's camera (the add tile's 拍照) shows in the composer at once and is posted. */
+    @Test
+    public void postAPhotoTakenWithTheCamera() {
+        toComposer();
+        app.item("gridView", 0);
+        app.tap("拍照");
+        untilLoaded(ReleaseActivity.class);
+        assertEquals(2, ((AdapterView<?>) app.find("gridView")).getCount());
+        app.tap("tv_right");
+        app.until(() -> assertEquals(1, lastFeed().getAsJsonArray("imglist").size()));
+    }
+
     @Test
     public void previewAndRemoveAPickedPhoto() {
         toComposer();

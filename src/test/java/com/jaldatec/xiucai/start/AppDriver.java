@@ -221,8 +221,10 @@ public class AppDriver {
                 out.append("(").append(action).append(": no ").append(video ? "video " : "picture ").append(pick).append(" in the phone's library, cancelled)\n");
                 result = null;
             } else if (action.equals(MediaStore.ACTION_IMAGE_CAPTURE)) {
-                java.nio.file.Files.copy(library.get(pick - 1).toPath(), new java.io.File(output.getPath()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-                out.append("(camera: picture ").append(pick).append(' ').append(library.get(pick - 1).getName()).append(" taken to ").append(output.getPath()).append(")\n");
+                try (java.io.OutputStream o = app.getContentResolver().openOutputStream(output)) {
+                    java.nio.file.Files.copy(library.get(pick - 1).toPath(), o);
+                }
+                out.append("(camera: picture ").append(pick).append(' ').append(library.get(pick - 1).getName()).append(" taken to ").append(output).append(")\n");
             } else {
                 result.setData((video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI).buildUpon().appendPath(String.valueOf(pick)).build());
                 out.append("(").append(action).append(": ").append(library.get(pick - 1).getName()).append(" as ").append(result.getData()).append(")\n");
