@@ -12,10 +12,12 @@ import com.baidu.location.LocationClientOption;
 import com.easemob.chat.EMChat;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMChatOptions;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.account.DemoDbHelper;
 import com.jaldatec.xiucai.account.store.ContactDao;
 import com.jaldatec.xiucai.bean.User;
@@ -120,6 +122,13 @@ public class RrpApplication extends Application {
 
     public void setLoginToken(String loginToken) {
         this.loginToken = loginToken;
+    }
+
+    // Glide keeps its request under an id of its own, so the app may tag the views Glide fills (CommentAdapter's photos
+    // carry their index). Glide takes it only once, before its first load, and the host makes a new Application for each
+    // test in one process: hence a static block rather than onCreate.
+    static {
+        ViewTarget.setTagId(R.id.glide_request);
     }
 
     public ImageLoaderConfiguration imageLoaderConfig;

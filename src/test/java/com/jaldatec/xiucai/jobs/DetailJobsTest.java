@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -162,6 +166,47 @@ public class DetailJobsTest extends JobTest {
             assertEquals(seconds, str(c, "voicelen"));
             assertTrue(Integer.parseInt(seconds) >= 1);
             assertEquals(seconds + "\"", text("voice_length_text"));
+        });
+    }
+
+    /** 3.2 with a gallery photo: the comment's row shows its photo, on opening the post again too, and the photo opens full screen. */
+    @Test
+    public void commentWithAPhotoShowsItsPhoto() throws java.io.IOException {
+        File album = new File(RuntimeEnvironment.getApplication().getCacheDir(), "media/Camera");
+        album.mkdirs();
+        java.nio.file.Files.write(new File(album, "sky.png").toPath(), standin.Png.solid("sky"));
+        System.setProperty("standin.media", album.getParent());
+        com.jaldatec.xiucai.utils.FileUtils2.rootPath = Environment.getExternalStorageDirectory() + "/rrpImg/"; // statics outlive a test
+        open("13800000001", "xiucai://notedetail?feedid=502");
+        app.tap("iv_addcmt_share");
+        app.tap("select_addpic");
+        app.item("ll_feed_addpic", 0);
+        app.tap("从相册选择");
+        app.item("list", 0);
+        app.tap("image");
+        app.tap("tv_finish");
+        app.until(() -> assertEquals(2, ((ViewGroup) app.find("ll_feed_addpic")).getChildCount())); // the photo before the add tile
+        app.type("et_addcmt_msg", "配一张图");
+        app.tap("tv_addcmt_sure");
+        app.until(() -> assertEquals(1, lastComment().getAsJsonArray("imglist").size()));
+        for (int opened = 0; opened < 2; opened++) {
+            app.until(() -> {
+                app.pull("pullToRefreshListView", true); // the row is below the post's long header
+                View row = app.find("配一张图");
+                while (row.findViewById(R.id.images_layout) == null) row = (View) row.getParent();
+                android.graphics.drawable.Drawable photo = ((ImageView) ((ViewGroup) row.findViewById(R.id.images_layout)).getChildAt(0)).getDrawable();
+                assertTrue(photo instanceof TransitionDrawable || photo instanceof GlideDrawable); // faded in, or bound again from memory; not the placeholder
+            });
+            if (opened == 0) {
+                app.back();
+                app.launch("xiucai://notedetail?feedid=502");
+                untilLoaded(FeedDetailAcitivity.class);
+            }
+        }
+        app.item("images_layout", 0);
+        app.until(() -> {
+            assertTrue(app.top() instanceof ShowImageViewPager);
+            assertEquals("1/1", text("image_indicator"));
         });
     }
 
