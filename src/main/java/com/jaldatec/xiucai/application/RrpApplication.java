@@ -125,8 +125,7 @@ public class RrpApplication extends Application {
     }
 
     // Glide keeps its request under an id of its own, so the app may tag the views Glide fills (CommentAdapter's photos
-    // carry their index). Glide takes it only once, before its first load, and the host makes a new Application for each
-    // test in one process: hence a static block rather than onCreate.
+    // carry their index). Glide takes it once per process, before its first load (a second setting throws).
     static {
         ViewTarget.setTagId(R.id.glide_request);
     }
