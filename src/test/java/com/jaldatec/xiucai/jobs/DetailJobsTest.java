@@ -169,14 +169,19 @@ public class DetailJobsTest extends JobTest {
         });
     }
 
+    /** The phone's library: one album, Camera, with one picture of that name; the app's picture folder as on a fresh phone (statics outlive a test). */
+    void albumWith(String picture) throws java.io.IOException {
+        File album = new File(RuntimeEnvironment.getApplication().getCacheDir(), "media/Camera");
+        album.mkdirs();
+        java.nio.file.Files.write(new File(album, picture + ".png").toPath(), standin.Png.solid(picture));
+        System.setProperty("standin.media", album.getParent());
+        com.jaldatec.xiucai.utils.FileUtils2.rootPath = Environment.getExternalStorageDirectory() + "/rrpImg/";
+    }
+
     /** 3.2 with a gallery photo: the comment's row shows its photo, on opening the post again too, and the photo opens full screen. */
     @Test
     public void commentWithAPhotoShowsItsPhoto() throws java.io.IOException {
-        File album = new File(RuntimeEnvironment.getApplication().getCacheDir(), "media/Camera");
-        album.mkdirs();
-        java.nio.file.Files.write(new File(album, "sky.png").toPath(), standin.Png.solid("sky"));
-        System.setProperty("standin.media", album.getParent());
-        com.jaldatec.xiucai.utils.FileUtils2.rootPath = Environment.getExternalStorageDirectory() + "/rrpImg/"; // statics outlive a test
+        albumWith("sky");
         open("13800000001", "xiucai://notedetail?feedid=502");
         app.tap("iv_addcmt_share");
         app.tap("select_addpic");
@@ -397,13 +402,7 @@ public class DetailJobsTest extends JobTest {
 
     @Test
     public void commentOnDesignWithAPhoto() throws java.io.IOException {
-        File album = new File(RuntimeEnvironment.getApplication().getCacheDir(), "media/Camera");
-        album.mkdirs();
-        java.nio.file.Files.write(new File(album, "beach.png").toPath(), standin.Png.solid("beach"));
-        System.setProperty("standin.media", album.getParent());
-        com.jaldatec.xiucai.utils.FileUtils2.rootPath = Environment.getExternalStorageDirectory() + "/rrpImg/";
-        com.jaldatec.xiucai.utils.BitmapLoader2.selectedImageItems.clear();
-        com.jaldatec.xiucai.utils.BitmapLoader2.cacheEnabled = true; // a fresh phone: statics outlive a test
+        albumWith("beach");
         open("13800000003", "xiucai://xtfeeddetail?xtfeedid=801");
         app.tap("iv_comment_dialog");
         app.tap("从相册选择");
