@@ -628,8 +628,7 @@ public class AppDriver {
             v.draw(canvas);
             canvas.restore();
         }
-        File parent = new File(file).getAbsoluteFile().getParentFile();
-        if (parent != null) parent.mkdirs();
+        new File(file).getAbsoluteFile().getParentFile().mkdirs();
         try (FileOutputStream f = new FileOutputStream(file)) {
             bm.compress(Bitmap.CompressFormat.PNG, 100, f);
         }
