@@ -72,13 +72,11 @@ class Tasks {
         });
         s.route("Task/getTaskComment", r -> {
             JsonObject task = st.find("tasks", "taskid", r.get("taskid"));
-            if (task == null) return Server.fail("1", "悬赏不存在");
+            if (task == null) return errno(Server.fail("1", "悬赏不存在"));
             JsonObject data = new JsonObject();
             JsonArray rows = rows(st, task, r.get("page").isEmpty() ? 1 : Integer.parseInt(r.get("page")), count(r));
             if (rows.size() > 0) data.add("commentlist", rows);
-            JsonObject reply = Server.ok(data);
-            reply.addProperty("errno", "0");
-            return reply;
+            return errno(Server.ok(data));
         });
         s.route("Task/taskCmt", r -> {
             JsonObject me = st.loggedIn(r);
@@ -187,7 +185,7 @@ class Tasks {
     /** The reply of Feed/getFeedDetail for a task (type 3), in the fields TaskDetailAcitivity and AuditionActivity read. */
     static JsonObject detail(Store st, Server.Request r) {
         JsonObject task = st.find("tasks", "taskid", r.get("feedid"));
-        if (task == null) return Server.fail("1", "悬赏不存在");
+        if (task == null) return errno(Server.fail("1", "悬赏不存在"));
         JsonObject owner = user(st, Store.str(task, "uuid"));
         JsonObject viewer = st.loggedIn(r);
         JsonObject d = new JsonObject();
@@ -247,8 +245,12 @@ class Tasks {
         d.add("imglist", task.get("imglist") == null ? new JsonArray() : task.get("imglist"));
         d.add("commentlist", rows(st, task, 1, count(r)));
         d.addProperty("page", "1");
-        JsonObject reply = Server.ok(d);
-        reply.addProperty("errno", "0");
+        return errno(Server.ok(d));
+    }
+
+    /** The task detail and its answer pages also carry errno, the reply's result, which TaskDetailAcitivity reads. */
+    static JsonObject errno(JsonObject reply) {
+        reply.addProperty("errno", reply.get("result").getAsString());
         return reply;
     }
 

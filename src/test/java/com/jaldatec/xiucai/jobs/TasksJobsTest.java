@@ -281,7 +281,7 @@ public class TasksJobsTest extends JobTest {
         assertEquals("1/1", text("tv_center"));
     }
 
-    /** 3.12 for a task: 大明 (level 1) pins it from its ··· menu; as level 3 his menu has no 删除. */
+    /** 3.12 for a task: 大明 (level 1) pins it from its ··· menu; as level 3 his menu has no 删除; as level 1 again he deletes it. */
     @Test
     public void moderateTaskByLevel() {
         openTaskByLink();
@@ -301,6 +301,20 @@ public class TasksJobsTest extends JobTest {
         app.tap("iv_right");
         String menu3 = app.screen().split("views:")[0];
         assertTrue(menu3, menu3.contains("\"取消置顶\"") && menu3.contains("\"推荐\"") && !menu3.contains("\"删除\""));
+        app.back();
+        server.store.user("1003").addProperty("level", "1");
+        RrpApplication.getInstance().setLevel("1");
+        app.launch("xiucai://taskdetail?taskid=701");
+        taskShown();
+        app.tap("iv_right");
+        app.tap("删除");
+        app.tap("确定");
+        app.until(() -> assertEquals("删除帖子成功", toast()));
+        app.launch("xiucai://taskdetail?taskid=701"); // a link that still names it opens an empty screen
+        untilLoaded(TaskDetailAcitivity.class);
+        app.pull("list_view", true);
+        app.until(() -> assertEquals("没有更多了", toast()));
+        assertEquals("", text("tv_time"));
     }
 
     /** 5.1's form: each missing field is refused with its message, and more than 30 custom days too. */
