@@ -127,7 +127,7 @@ public class JaldatecDbHelper extends SQLiteOpenHelper {
 					"bindqq varchar , " +
 					"bindwx varchar , " +
 					"bindwb varchar)");
-			// This joblist has fewer columns than the onCreate version: it ends at applyjob.
+			// This joblist has the same columns as the onCreate version.
 			db.execSQL("create table joblist(_id integer primary key autoincrement, sessionid varchar," +
 					"jobid varchar," +
 					"payment varchar," +
@@ -137,7 +137,12 @@ public class JaldatecDbHelper extends SQLiteOpenHelper {
 					"address varchar," +
 					"company varchar," +
 					"recruitment varchar, " +
-					"applyjob varchar)");
+					"applyjob varchar, " +
+					"comment varchar, " +
+					"uuid varchar, " +
+					"paytype varchar, " +
+					"welfares varchar, " +
+					"skills varchar)");
 			db.execSQL("create table tags(_id integer primary key autoincrement,uuid varchar,tagid varchar,tagname text, praisecount varchar)");
 			db.execSQL("create table workexp(_id integer primary key autoincrement,uuid varchar,wrid varchar," +
 					"begindate varchar, " +
