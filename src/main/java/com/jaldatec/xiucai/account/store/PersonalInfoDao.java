@@ -34,8 +34,8 @@ public class PersonalInfoDao {
 	}
 
 	/**
-	 * column must be a personalinfo column name, or the insert or update fails. When no row has
-	 * this uuid, a new row is inserted holding only the given column. Otherwise every row with
+	 * column must be a personalinfo column name, or nothing is saved. When no row has
+	 * this uuid, a new row is inserted holding the uuid and the given column. Otherwise every row with
 	 * that uuid gets the new value.
 	 */
 	public void saveField(String column,String value,String Uuid){
@@ -44,13 +44,15 @@ public class PersonalInfoDao {
 				null, null, null);
 		if(cursor.getCount()==0){
 			ContentValues values = new ContentValues();
+			values.put("uuid", Uuid);
 			values.put(column, value);
 			db.insert("personalinfo", null, values);
-		}else{
+		}else if(cursor.getColumnIndex(column) != -1){
 			ContentValues values = new ContentValues();
 			values.put(column, value);
 			db.update("personalinfo", values, "uuid = ?", new String[]{Uuid});
 		}
+		cursor.close();
 		db.close();
 	}
 	public void deleteByTel(String tel){
