@@ -45,6 +45,13 @@ public class ApplyingCertificateActivity extends Activity implements View.OnClic
 		tv_torequest.setOnClickListener(this);
 	}
     @Override
+	protected void onResume() {
+		super.onResume();
+		// 友盟统计
+		MobclickAgent.onPageStart(getClass().getSimpleName());
+		MobclickAgent.onResume(this);
+	}
+    @Override
 	protected void onPause() {
     	super.onPause();
 		// 友盟统计
