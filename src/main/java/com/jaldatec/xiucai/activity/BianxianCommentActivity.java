@@ -151,7 +151,7 @@ public class BianxianCommentActivity extends Activity implements OnClickListener
 								}
 							}
 						} else {
-							return;
+							break;
 						}
 					}
 					break;
@@ -186,7 +186,7 @@ public class BianxianCommentActivity extends Activity implements OnClickListener
 		
 		findViewById(R.id.iv_back).setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				finish();
+				onBackPressed();
 			}
 		});
 		saveDir = Environment.getExternalStorageDirectory() + "/rrpImg/" + feedid;
@@ -236,7 +236,8 @@ public class BianxianCommentActivity extends Activity implements OnClickListener
 			@Override
 			public void afterTextChanged(Editable arg0) {
 
-				// text holds the input as it was when the last "@" was typed. With no baseline
+				// text holds the input as it was when the last "@" was typed, cut back whenever the
+				// input gets shorter than it. With no baseline
 				// yet, any "@" opens the picker. After that, only characters beyond the baseline's
 				// length are checked, so the earlier mention does not reopen it.
 				if (TextUtils.isEmpty(text)) {
@@ -251,6 +252,9 @@ public class BianxianCommentActivity extends Activity implements OnClickListener
 					}
 				} else {
 					String str = text.substring(0, text.length()).toString();
+					if (arg0.length() < str.length()) {
+						text = arg0.toString();
+					}
 					if(arg0.toString().length() > str.length()){
 						String substring = arg0.toString().substring(str.length());
 						if (substring.contains("@")) {
@@ -368,6 +372,7 @@ public class BianxianCommentActivity extends Activity implements OnClickListener
 						}
 					}
 				} catch (Exception e) {
+					e.printStackTrace();
 				}
 
 			}
@@ -491,8 +496,10 @@ public class BianxianCommentActivity extends Activity implements OnClickListener
 					playVoicePath(luyinPath);
 					// The progress ring is scaled to the clip duration in milliseconds, the same
 					// unit playerTimeHandler reports.
-					roundProgressBar.setMax(mediaPlayer.getDuration());
-					playerTimeHandler.sendEmptyMessage(1);
+					if (mediaPlayer != null) {
+						roundProgressBar.setMax(mediaPlayer.getDuration());
+						playerTimeHandler.sendEmptyMessage(1);
+					}
 				}
 				break;
 			case R.id.select_yuyin:
@@ -539,10 +546,8 @@ public class BianxianCommentActivity extends Activity implements OnClickListener
 				luyin_start.setVisibility(View.VISIBLE);
 				luyin_start.setImageResource(R.drawable.luyin_normal);
 				roundProgressBar.setProgress(0);
-				// Pauses only a clip that is playing; the player object is kept.
-				if (playerIndex == 1) {
-					mediaPlayer.pause();
-				}
+				// Releases any player, whether playing or paused.
+				releasePlayer();
 				playerIndex = 2;
 				break;
 			case R.id.tv_comment_dialog:
@@ -591,6 +596,7 @@ public class BianxianCommentActivity extends Activity implements OnClickListener
 	private void playVoicePath(String filePath) {
 		File file = new File(filePath);
 		if (file.exists()) {
+			releasePlayer();
 			mediaPlayer = new MediaPlayer();
 			AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 			// Follows the chat SDK's speaker option. Speaker on plays through the ring stream in
@@ -613,7 +619,7 @@ public class BianxianCommentActivity extends Activity implements OnClickListener
 					public void onCompletion(MediaPlayer player) {
 						if (mediaPlayer != null) {
 							mediaPlayer.stop();
-							mediaPlayer.release();
+							releasePlayer();
 							playerIndex = 2;
 							bofang_start.setImageResource(R.drawable.a5);
 							roundProgressBar.setProgress(0);
@@ -623,7 +629,18 @@ public class BianxianCommentActivity extends Activity implements OnClickListener
 				});
 				mediaPlayer.start();
 			} catch (Exception e) {
+				releasePlayer();
+				playerIndex = 2;
+				bofang_start.setImageResource(R.drawable.a5);
 			}
+		}
+	}
+
+	private void releasePlayer() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+			((AudioManager) getSystemService(Context.AUDIO_SERVICE)).setMode(AudioManager.MODE_NORMAL);
 		}
 	}
 
@@ -753,7 +770,7 @@ public class BianxianCommentActivity extends Activity implements OnClickListener
 		if (content.contains(username)) {
 			params.addBodyParameter("touuid", commentTouuid);
 			
-			String s[] = content.split(username);
+			String s[] = content.split(Pattern.quote(username));
 			content = "";
 			for (int i = 0; i < s.length; i++) {
 				if (!s[i].contains(username)) {
@@ -1002,11 +1019,18 @@ public class BianxianCommentActivity extends Activity implements OnClickListener
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		playerTimeHandler.removeCallbacksAndMessages(null);
+		releasePlayer();
+		super.onDestroy();
+	}
+
 	/**
 	 * 获取用户名
 	 */
 	public String getAtUser(String text) {
-		Pattern p = Pattern.compile("(@[^ ]* )");
+		Pattern p = Pattern.compile("(@[^ ]*(?: |$))");
 		Matcher m = p.matcher(text);
 		List<String> identified = new ArrayList<String>();
 		while (m.find()) {
@@ -1057,9 +1081,11 @@ public class BianxianCommentActivity extends Activity implements OnClickListener
 					text += "@" + username + " ";
 					ArrayList<String> list = (ArrayList<String>) getAt(text);
 					SpannableStringBuilder sb = new SpannableStringBuilder(text);
+					int from = 0;
 					for (int i = 0; i < list.size(); i++) {
-						int start = text.indexOf(list.get(i));
+						int start = text.indexOf(list.get(i), from);
 						int end = start + list.get(i).length();
+						from = end;
 						// end - 1 leaves the mention's trailing space uncoloured.
 						sb = CommonUtils.applyColorSpan(sb, start, end - 1, "");
 					}
@@ -1101,6 +1127,7 @@ public class BianxianCommentActivity extends Activity implements OnClickListener
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				synchronized (BitmapLoader2.class) {
 				while (true) {
 					if (BitmapLoader2.counter == BitmapLoader2.selectedImageItems.size()) {
 						break;
@@ -1145,6 +1172,7 @@ public class BianxianCommentActivity extends Activity implements OnClickListener
 				Message m = new Message();
 				m.what = 1;
 				ImageHandler.sendMessage(m);
+				}
 			}
 		}).start();
 	}
