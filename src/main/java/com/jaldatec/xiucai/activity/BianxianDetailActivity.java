@@ -236,6 +236,11 @@ public class BianxianDetailActivity extends Activity implements
 			layout_bg.setDrawingCacheEnabled(true);
 			layout_bg.buildDrawingCache();
 			String path1 = saveBitmap(layout_bg.getDrawingCache());// path是保存的路径
+			if (!CommonUtils.isNotEmpty(path1)) {
+				ExitDialog.getInstance(this).cancel();
+				ToastUtil.showShortToast(this, "图片保存失败，请稍后重试");
+				break;
+			}
 			try {
 				temp.put("file", Base64Util.encodeBase64(path1));
 			} catch (RuntimeException e) {
@@ -298,7 +303,7 @@ public class BianxianDetailActivity extends Activity implements
 							setResult(1);
 							finish();
 						} else if (res.equals("0")) {
-							tv_reward.setText((int) (Double
+							tv_reward.setText((int) Math.round(Double
 									.parseDouble(detailBean.data.tipfee) * 100)
 									+ "");
 							rl_reward.setOnClickListener(BianxianDetailActivity.this);
@@ -327,6 +332,10 @@ public class BianxianDetailActivity extends Activity implements
 						}
 					}
 				}
+				break;
+			case 2:
+				CommonUtils.showToast(BianxianDetailActivity.this,
+						"网络未连接，请检查您的网络");
 				break;
 			default:
 				break;
@@ -374,7 +383,7 @@ public class BianxianDetailActivity extends Activity implements
 	}
 
 	final void showAnimator(final String fee) {
-		at_reward.setText("+" + (int) (Double.parseDouble(fee) * 100));
+		at_reward.setText("+" + (int) Math.round(Double.parseDouble(fee) * 100));
 		ObjectAnimator set = ObjectAnimator.ofFloat(iv_enjoy_playing, "scaleY",
 				new float[] { 1.0F, 1.5F, 1 });
 		set.setDuration(500L).start();
@@ -430,7 +439,7 @@ public class BianxianDetailActivity extends Activity implements
 					}
 				});
 		int i = Integer.parseInt(tv_reward.getText().toString().trim())
-				+ (int) (Double.parseDouble(fee) * 100);
+				+ (int) Math.round(Double.parseDouble(fee) * 100);
 		tv_reward.setText(i + "");
 		// 网络请求赞美
 		HashMap<String, String> temp = new HashMap<String, String>();
@@ -471,7 +480,7 @@ public class BianxianDetailActivity extends Activity implements
 					} else {// 减去
 						int a = Integer.parseInt(tv_reward.getText().toString()
 								.trim())
-								- (int) (feed * 100);
+								- (int) Math.round(feed * 100);
 						tv_reward.setText(a + "");
 						String message = new JSONObject(result)
 								.getString("message");
@@ -531,6 +540,11 @@ public class BianxianDetailActivity extends Activity implements
 					String result = (String) msg.obj;
 					JSONObject jsonObject = new JSONObject(result);
 					String res2 = jsonObject.getString("result");
+					if (!res2.equals("0")) {
+						ToastUtil.showShortToast(BianxianDetailActivity.this,
+								jsonObject.optString("message"));
+						break;
+					}
 					String dataobj1 = new JSONObject(result).getString("data");
 					String xtfeedid = new JSONObject(dataobj1)
 							.getString("feedid");
@@ -569,6 +583,8 @@ public class BianxianDetailActivity extends Activity implements
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtil.showShortToast(BianxianDetailActivity.this,
+							"生成失败，请稍后重试");
 				}
 				break;
 			case 2:
@@ -589,8 +605,9 @@ public class BianxianDetailActivity extends Activity implements
 			f.delete();
 		}
 		String path = "";
+		FileOutputStream fos = null;
 		try {
-			FileOutputStream fos = new FileOutputStream(f);
+			fos = new FileOutputStream(f);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
 			fos.flush();
@@ -598,6 +615,14 @@ public class BianxianDetailActivity extends Activity implements
 			path = f.getAbsolutePath();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return path;
