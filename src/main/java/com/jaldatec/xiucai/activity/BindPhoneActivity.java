@@ -146,6 +146,15 @@ public class BindPhoneActivity extends Activity implements View.OnClickListener 
 	
 
 	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		handler2.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_bind_mobile);
@@ -290,6 +299,7 @@ public class BindPhoneActivity extends Activity implements View.OnClickListener 
 
 				} catch (JSONException e1) {
 					e1.printStackTrace();
+					ToastUtil.showShortToast(application, "绑定失败");
 				}
 				break;
 			}
