@@ -66,6 +66,10 @@ public class EMMessage {
 		return chatType;
 	}
 
+	public void setChatType(ChatType chatType) {
+		this.chatType = chatType;
+	}
+
 	public long getMsgTime() {
 		return msgTime;
 	}

@@ -128,6 +128,9 @@ public class ChatActivity extends Activity implements View.OnClickListener, EMEv
 	private void sendText(String content) {
 		EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
 		message.addBody(new TextMessageBody(content));
+		if (getIntent().getIntExtra("chatType", 1) == 2) {
+			message.setChatType(EMMessage.ChatType.GroupChat);
+		}
 		send(message, toChatUsername, toName);
 		inputText.setText("");
 		refreshList();
