@@ -110,6 +110,8 @@ public class ChoiceUserActivity extends Activity implements
 
 			// Any non-zero what shows a retry action that restarts from the first page.
 			default:
+				lv_myfans.stopRefresh();
+				lv_myfans.stopLoadMore();
 				loadViewHelper
 				.showMessageWithAction(
 						R.drawable.icon_no_network,
