@@ -230,7 +230,9 @@ public class CircleDetailActivity extends FragmentActivity implements View.OnCli
             case 2:
                 // dtFragment is assigned only in getFragments, which runs after a successful
                 // circle load.
-                dtFragment.onRefresh();
+                if (dtFragment != null) {
+                    dtFragment.onRefresh();
+                }
         }
     }
 
