@@ -156,7 +156,7 @@ public class CommentActivity extends Activity {
 			params.addBodyParameter("devicetype", "ANDROID");
 			params.addBodyParameter("evaluatecontent", edit_comment.getText().toString());
 			params.addBodyParameter("evaluate", evaluate);
-			params.addBodyParameter("touuid", "");
+			params.addBodyParameter("touuid", touuid);
 			params.addBodyParameter("feedid", feedid);
 			params.addBodyParameter("orderid", orderid);
 
