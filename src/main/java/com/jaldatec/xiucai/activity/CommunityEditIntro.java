@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lidroid.xutils.util.LogUtils;
 import com.jaldatec.xiucai.R;
@@ -43,6 +44,7 @@ import org.json.JSONObject;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -323,7 +325,10 @@ public class CommunityEditIntro extends Activity implements OnClickListener {
 
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    if (resultCode == RESULT_OK) {
+                        Toast.makeText(this, "图片处理失败", Toast.LENGTH_SHORT).show();
+                    }
                 }
                 break;
             case 1:
@@ -340,6 +345,7 @@ public class CommunityEditIntro extends Activity implements OnClickListener {
                                     .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                             cursor.moveToFirst();
                             gallerypath = cursor.getString(columnIndex);
+                            cursor.close();
                             filePath = gallerypath;
                         } else {
                             String tempPath = data.getDataString();
@@ -413,6 +419,7 @@ public class CommunityEditIntro extends Activity implements OnClickListener {
                                     .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                             cursor.moveToFirst();
                             gallerypath = cursor.getString(columnIndex);
+                            cursor.close();
                             filePath = gallerypath;
                         } else {
                             String tempPath = data.getDataString();
@@ -454,7 +461,10 @@ public class CommunityEditIntro extends Activity implements OnClickListener {
 
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    if (resultCode == RESULT_OK) {
+                        Toast.makeText(this, "图片处理失败", Toast.LENGTH_SHORT).show();
+                    }
                 }
                 break;
 
@@ -606,9 +616,10 @@ public class CommunityEditIntro extends Activity implements OnClickListener {
     final Bitmap decodeUriAsBitmap(Uri uri) {
         Bitmap bitmap = null;
         try {
-            bitmap = BitmapFactory.decodeStream(getContentResolver()
-                    .openInputStream(uri));
-        } catch (FileNotFoundException e) {
+            InputStream in = getContentResolver().openInputStream(uri);
+            bitmap = BitmapFactory.decodeStream(in);
+            in.close();
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
@@ -646,6 +657,11 @@ public class CommunityEditIntro extends Activity implements OnClickListener {
         } catch (RuntimeException e) {
             e.printStackTrace();
         }
+        if (parma.get("circleimg") == null) {
+            ExitDialog.getInstance(this).cancel();
+            Toast.makeText(this, "图片处理失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         parma.put("circletags", "");
         parma.put("backimg", "");
         parma.put("defaultimgurl", "");
@@ -665,6 +681,11 @@ public class CommunityEditIntro extends Activity implements OnClickListener {
             parma.put("backimg", Base64Util.encodeBase64(filePath));
         } catch (RuntimeException e) {
             e.printStackTrace();
+        }
+        if (parma.get("backimg") == null) {
+            ExitDialog.getInstance(this).cancel();
+            Toast.makeText(this, "图片处理失败", Toast.LENGTH_SHORT).show();
+            return;
         }
         parma.put("circletags", "");
         parma.put("defaultimgurl", "");
