@@ -113,10 +113,9 @@ public class CommunityTags extends Activity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 mFlowLayout.removeView(tag);
-                                // The leading space lets the first tag match too. Deleting "ab"
-                                // from "ab cd" gives " ab cd", then " cd", which is sent as "cd".
-                                tags = " " + tags;
-                                tags = tags.replace(" " + tag.getText(), "");
+                                // Only the first whole tag equal to the text is removed. Deleting "ab"
+                                // from "ab cd" gives " cd", which is sent as "cd".
+                                tags = removeTag(tags, tag.getText().toString());
                                 ExitDialog.getInstance(CommunityTags.this).show();
                                 HashMap<String, String> map = new HashMap<>();
                                 map.put("circleid", circleid);
@@ -176,8 +175,7 @@ public class CommunityTags extends Activity {
                                             public void onClick(DialogInterface dialog, int which) {
                                                 tag.setVisibility(View.GONE);
                                                 mFlowLayout.removeView(tag);
-                                                tags = " " + tags;
-                                                tags = tags.replace(" " + tag.getText(), "");
+                                                tags = removeTag(tags, tag.getText().toString());
                                                 HashMap<String, String> map = new HashMap<>();
                                                 map.put("circleid", circleid);
                                                 map.put("circletags", tags.trim());
@@ -219,6 +217,20 @@ public class CommunityTags extends Activity {
         });
     }
 
+
+    private String removeTag(String list, String tag) {
+        StringBuilder sb = new StringBuilder();
+        boolean removed = false;
+        for (String t : list.split(" ")) {
+            if (t.isEmpty()) continue;
+            if (!removed && t.equals(tag)) {
+                removed = true;
+                continue;
+            }
+            sb.append(" ").append(t);
+        }
+        return sb.toString();
+    }
 
     @Override
     public void onBackPressed() {
