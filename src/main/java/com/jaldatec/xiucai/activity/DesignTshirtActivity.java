@@ -657,8 +657,9 @@ public class DesignTshirtActivity extends Activity implements OnClickListener {
         if (file.exists()){
             file.delete();
         }
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
 
             // Quality 100 is the highest JPEG setting. The method returns an empty string if any
             // step throws, and that empty path is passed on as tshirtPath.
@@ -668,6 +669,12 @@ public class DesignTshirtActivity extends Activity implements OnClickListener {
             filePath = file.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return filePath;
     }
@@ -769,10 +776,12 @@ public class DesignTshirtActivity extends Activity implements OnClickListener {
                                 @Override
                                 public void onClick(View v) {
                                     int index = (Integer) v.getTag();
+                                    synchronized (BitmapLoader2.selectedImageItems) {
                                     if (photoPath.equals(BitmapLoader2.selectedImageItems.get(index).imagePath)) {
                                         // Deleting the photo that is currently placed also removes
                                         // it from the design.
                                         rl_design_material.removeAllViews();
+                                        photoPath = "";
                                     }
                                     String path = BitmapLoader2.selectedImageItems.get(index).imagePath;
 
@@ -787,6 +796,7 @@ public class DesignTshirtActivity extends Activity implements OnClickListener {
                                     BitmapLoader2.bitmapList.remove(index);
                                     BitmapLoader2.selectedImageItems.remove(index);
                                     BitmapLoader2.counter--;
+                                    }
                                     // Rebuilds the whole strip so the remaining views get tags
                                     // that match their new positions.
                                     imageHandler.sendEmptyMessage(1);
@@ -826,6 +836,7 @@ public class DesignTshirtActivity extends Activity implements OnClickListener {
                 // Runs until counter catches up with the size of selectedImageItems, so counter
                 // always means "items already decoded and copied". Each pass handles the item at
                 // index counter, so items added since the last run are processed in order.
+                synchronized (BitmapLoader2.selectedImageItems) {
                 while (BitmapLoader2.counter != BitmapLoader2.selectedImageItems.size()) {
                     if (BitmapLoader2.selectedImageItems.size() == 0) return;
                     ImageItem selectedImageItem = BitmapLoader2.selectedImageItems.get(BitmapLoader2.counter);
@@ -858,6 +869,7 @@ public class DesignTshirtActivity extends Activity implements OnClickListener {
                     message.obj = name;
                     message.what = 1;
                     imageHandler.sendMessage(message);
+                }
                 }
                 Message message = new Message();
                 // Sent once more after the loop, so the strip is rebuilt even when no new item was
