@@ -151,10 +151,10 @@ class DetailHandler extends Handler {
                                 }
 
                                 activity.tipfee = activity.detailBean.data.tipfee;
-                                // tipfee is a decimal string shown times 100 and truncated. For
-                                // example, "0.5" shows 50 and "1.999" shows 199. A non-numeric
+                                // tipfee is a decimal string shown times 100 and rounded. For
+                                // example, "0.5" shows 50 and "1.999" shows 200. A non-numeric
                                 // value throws NumberFormatException.
-                                activity.tv_reward.setText("" + (int) (Double.parseDouble(activity.detailBean.data.tipfee) * 100));
+                                activity.tv_reward.setText("" + (int) Math.round(Double.parseDouble(activity.detailBean.data.tipfee) * 100));
                                 activity.phone.setText(activity.detailBean.data.unittype);
                                 // verified must parse as an int. Only 1 shows the badge; every
                                 // other number hides it.
@@ -428,6 +428,7 @@ class DetailHandler extends Handler {
                                         // The thumbnail strip is built only for two or more
                                         // images; a single image hides hsv_photo.
                                         if (activity.imgList.size() > 1) {
+                                            activity.hs_photo.removeAllViews();
                                             for (int i = 0; i < activity.imgList.size(); i++) {
                                                 View inflate = LayoutInflater.from(activity).inflate(R.layout.total_photo_item, null);
                                                 ImageView photo = (ImageView) inflate.findViewById(R.id.photo);
@@ -483,11 +484,13 @@ class DetailHandler extends Handler {
                                     activity.commentsize = Integer.parseInt(activity.detailBean.data.cmtcount);
                                     activity.tv_commentsize.setText("(" + activity.detailBean.data.cmtcount + ")");
 
-                                    // The adapter is created once over activity.commentlist, so
-                                    // later pages only change that same list.
+                                    // The adapter is created over activity.commentlist when none is
+                                    // attached; later pages change that same list and notify it.
                                     if (activity.commentAdapter == null) {
                                         activity.commentAdapter = new CommentAdapter(activity.commentlist, activity);
                                         activity.list_comment.setAdapter(activity.commentAdapter);
+                                    } else {
+                                        activity.commentAdapter.notifyDataSetChanged();
                                     }
                                 } else {
                                     // With no comments the block stays INVISIBLE, keeping its
@@ -495,6 +498,7 @@ class DetailHandler extends Handler {
                                     activity.ll_comment.setVisibility(View.INVISIBLE);
                                     ArrayAdapter<String> arrayadapter = new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1);
                                     arrayadapter.add(" ");
+                                    activity.commentAdapter = null;
                                     activity.list_comment.setAdapter(arrayadapter);
                                     activity.list_comment.setDivider(null);
                                 }
