@@ -257,6 +257,7 @@ public class DialogueActivity extends Activity implements View.OnClickListener {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    synchronized (BitmapLoader2.class) {
                     if (BitmapLoader2.bitmapList.size() > 0) {
                         feed_detail_image.setVisibility(View.VISIBLE);
                         feed_detail_image.removeAllViews();
@@ -281,6 +282,7 @@ public class DialogueActivity extends Activity implements View.OnClickListener {
                     } else {
                         feed_detail_image.setVisibility(View.GONE);
                         feed_detail_image.removeAllViews();
+                    }
                     }
                     break;
             }
@@ -466,6 +468,7 @@ public class DialogueActivity extends Activity implements View.OnClickListener {
                         }
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -631,6 +634,7 @@ public class DialogueActivity extends Activity implements View.OnClickListener {
             @Override
             public void run() {
                 while (true) {
+                    synchronized (BitmapLoader2.class) {
                     if (BitmapLoader2.counter != BitmapLoader2.selectedImageItems.size()) {
                         if (BitmapLoader2.selectedImageItems.size() == 0) break;
                         ImageItem takePhoto = BitmapLoader2.selectedImageItems
@@ -678,6 +682,7 @@ public class DialogueActivity extends Activity implements View.OnClickListener {
                         imageMessage.what = 1;
                         ImageHandler.sendMessage(imageMessage);
                         break;
+                    }
                     }
                 }
             }
@@ -735,7 +740,7 @@ public class DialogueActivity extends Activity implements View.OnClickListener {
     }
 
     public String getAtUser(String str) {
-        String regex = "(@[^ ]* )";//@用户
+        String regex = "(@[^ ]*(?: |$))";//@用户
         Pattern pattern = Pattern.compile(regex);
         Matcher matcher = pattern.matcher(str);
         List<String> lists = new ArrayList<String>();
