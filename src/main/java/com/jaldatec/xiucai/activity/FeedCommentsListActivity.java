@@ -133,6 +133,8 @@ public class FeedCommentsListActivity extends Activity implements IXListViewList
 		public void handleMessage(Message msg) {
 			loadViewHelper.hide();
 			ExitDialog.getInstance(FeedCommentsListActivity.this).cancel();
+			lv_new_feed.stopRefresh();
+			lv_new_feed.stopLoadMore();
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case 0: {
