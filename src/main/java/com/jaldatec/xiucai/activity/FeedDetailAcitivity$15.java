@@ -29,9 +29,12 @@ class FeedDetailAcitivity$15 extends Handler {
 					// Result code 1 lets the caller know the feed was deleted.
 					this.activity.setResult(1);
 					this.activity.finish();
+				} else {
+					ToastUtil.showShortToast(this.activity, "删除帖子失败");
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				ToastUtil.showShortToast(this.activity, "删除帖子失败");
 			}
 			break;
 		// what 2 means there is no network.
