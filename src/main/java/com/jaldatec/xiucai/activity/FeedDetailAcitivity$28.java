@@ -2,6 +2,7 @@ package com.jaldatec.xiucai.activity;
 
 import android.text.Editable;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -29,7 +30,7 @@ class FeedDetailAcitivity$28
     String str = (String)this.expressionAdapter.getItem(paramInt);
     try
     {
-      // Any exception, such as a missing field, is swallowed, so the tap does nothing.
+      // Any exception, such as a missing field, is logged, and the tap does nothing.
       if (str != "delete_expression")
       {
         Class localClass = Class.forName("com.jaldatec.xiucai.utils.SmileUtils");
@@ -71,6 +72,7 @@ class FeedDetailAcitivity$28
     }
     catch (Exception localException)
     {
+      Log.e("FeedDetailAcitivity", "Expression item click failed: " + str, localException);
     }
   }
 }
