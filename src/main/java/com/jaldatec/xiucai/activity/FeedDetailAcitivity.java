@@ -932,9 +932,12 @@ public class FeedDetailAcitivity extends Activity implements
                     playerIndex = 0;
                     luyin_tishi.setText("点击播放录音");
                 } else if (playerIndex == 2) {
+                    playVoicePath(luyinPath);
+                    if (mediaPlayer == null) {
+                        break;
+                    }
                     playerIndex = 1;
                     bofang_start.setImageResource(R.drawable.stop_img);
-                    playVoicePath(luyinPath);
                     // The maximum is the duration in milliseconds, matching getCurrentPosition
                     // used by the progress poll.
                     roundProgressBar.setMax(mediaPlayer.getDuration());
@@ -957,8 +960,10 @@ public class FeedDetailAcitivity extends Activity implements
                         VoicePlaybackState.currentPlayListener.stopPlayVoice();
                     }
                     voiceRecorder.startRecording(null, "luyin" + feedid, getApplicationContext());
+                    imgHandler.removeCallbacksAndMessages(null);
                     imgHandler.sendEmptyMessage(0);
                     // The first tick is delayed one second, so extime equals the elapsed seconds.
+                    timeHandler.removeCallbacksAndMessages(null);
                     timeHandler.sendEmptyMessageDelayed(1, 1000L);
                     isStart = true;
                 } else {
@@ -1158,7 +1163,7 @@ public class FeedDetailAcitivity extends Activity implements
             if (contentStr.contains(username)) {
                 requestParams.addBodyParameter("touuid", commentTouuid);
 
-                String[] comment = contentStr.split(username);
+                String[] comment = contentStr.split(Pattern.quote(username));
                 contentStr = "";
                 for (int a = 0; a < comment.length; a++) {
                     if (!comment[a].contains(username)) {
@@ -1374,11 +1379,13 @@ public class FeedDetailAcitivity extends Activity implements
                     text += name;
                     ArrayList<String> strList = getAt(text);
                     SpannableStringBuilder str = new SpannableStringBuilder(text);
+                    int from = 0;
                     for (int a = 0; a < strList.size(); a++) {
-                        // indexOf finds the first occurrence, so a name mentioned twice colours
-                        // only its first copy. The end passed is one short of the match, which
+                        // Each search starts after the previous mention, so a name mentioned twice
+                        // colours both copies. The end passed is one short of the match, which
                         // leaves the trailing space out of the span.
-                        int i = text.indexOf(strList.get(a));
+                        int i = text.indexOf(strList.get(a), from);
+                        from = i + strList.get(a).length();
                         str = CommonUtils.applyColorSpan(str, i, i
                                 + strList.get(a).length() - 1, "");
                     }
@@ -1415,7 +1422,7 @@ public class FeedDetailAcitivity extends Activity implements
         // only logged.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             filePath = getFileName();
-            file = new File(getFileName());
+            file = new File(filePath);
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra("orientation", 0);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
@@ -1509,12 +1516,13 @@ public class FeedDetailAcitivity extends Activity implements
     }
 
     public void loading() {
+        final ArrayList<ImageItem> items = new ArrayList<ImageItem>(BitmapLoader2.selectedImageItems);
         new Thread(new Runnable() {
             @Override
             public void run() {
 
                 ArrayList<String> paths = new ArrayList<String>();
-                for (ImageItem item : BitmapLoader2.selectedImageItems) {
+                for (ImageItem item : items) {
                     // 图片存入本帖的目录，发表评论时上传该目录下的文件
                     String name = String.valueOf(Math.abs(item.imagePath.hashCode()));
                     paths.add(AppSettings.getInstance(FeedDetailAcitivity.this).isDefinition() ? ImageCompressor.copyImageToDir(item.imagePath, feedid, name)
@@ -1543,8 +1551,8 @@ public class FeedDetailAcitivity extends Activity implements
     final void showAnimator(String praiseTime) {
 
         // Uses the same scaling as the counter below: "+" followed by the amount times 100,
-        // truncated. "0.5" shows "+50".
-        at_reward.setText("+" + (int) (Double.parseDouble(praiseTime) * 100));
+        // rounded. "0.5" shows "+50".
+        at_reward.setText("+" + Math.round(Double.parseDouble(praiseTime) * 100));
         ObjectAnimator.ofFloat(iv_enjoy_playing, "scaleY", 1.0F, 1.5F, 1.0F)
                 .setDuration(500L).start();
         ObjectAnimator.ofFloat(iv_enjoy_playing, "scaleX", 1.0F, 1.5F, 1.0F)
@@ -1577,12 +1585,12 @@ public class FeedDetailAcitivity extends Activity implements
                 });
 
         // tv_reward must hold a plain integer, because it is parsed back here. The detail handler
-        // writes it as a truncated int, and this method writes it back as an int sum.
+        // writes it as a rounded int, and this method writes it back as an int sum.
         int a = Integer.parseInt(tv_reward.getText().toString().trim());
-        // The amount is scaled by 100 and truncated toward zero. "0.5" adds 50 and "1.5" adds 150.
+        // The amount is scaled by 100 and rounded to the nearest whole. "0.5" adds 50 and "1.5" adds 150.
         // The label is bumped locally before the request, and praiseHandler then reloads the whole
         // detail, so the server value replaces this guess.
-        a += (int) (Double.parseDouble(praiseTime) * 100);
+        a += (int) Math.round(Double.parseDouble(praiseTime) * 100);
         tv_reward.setText(a + "");
 
         HashMap<String, String> map = new HashMap<String, String>();
@@ -1675,6 +1683,7 @@ public class FeedDetailAcitivity extends Activity implements
                         }
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -1722,9 +1731,8 @@ public class FeedDetailAcitivity extends Activity implements
      * 获取@的用户名
      */
     public String getAtUser(String rexgString) {
-        // A mention counts only when a space ends it. A trailing "@name" with no space after it is
-        // not matched, which is why the picked name is appended with a space.
-        String regex = "(@[^ ]* )";
+        // A mention ends at a space or at the end of the text.
+        String regex = "(@[^ ]*(?: |$))";
         Matcher matcher = Pattern.compile(regex).matcher(rexgString);
         List<String> imageList = new ArrayList<String>();
         while (matcher.find()) {
@@ -1768,6 +1776,22 @@ public class FeedDetailAcitivity extends Activity implements
         if (commentAdapter != null) {
             commentAdapter.stopPlayback();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (isStart) {
+            voiceRecorder.stopRecoding();
+            isStart = false;
+        }
+        timeHandler.removeCallbacksAndMessages(null);
+        imgHandler.removeCallbacksAndMessages(null);
+        playerTimeHandler.removeCallbacksAndMessages(null);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -1859,6 +1883,10 @@ public class FeedDetailAcitivity extends Activity implements
      * @param filePath
      */
     private void playVoicePath(String filePath) {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         File file = new File(filePath);
         if (file.exists()) {
             mediaPlayer = new MediaPlayer();
@@ -1891,6 +1919,8 @@ public class FeedDetailAcitivity extends Activity implements
                 });
                 mediaPlayer.start();
             } catch (Exception e) {
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
         }
     }
