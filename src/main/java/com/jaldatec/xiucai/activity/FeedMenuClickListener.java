@@ -95,6 +95,7 @@ class FeedMenuClickListener implements View.OnClickListener
         {
             HashMap<String, String> map = new HashMap<>();
             map.put("feedid", callback.activity.feedid);
+            map.put("flag", (String)view.getTag());
             map.put("type", type);
             new ApiRequest(callback.activity, "http://api.feedservice.example/index.php/Xiucai/Feed/topFeed", map, callback.activity.hometoTopHandler, 0);
             callback.activity.dialog.dismiss();
