@@ -80,6 +80,8 @@ class FeedPraiseHandler extends Handler {
                         activity.onRefresh();
                     }
                 });
+                activity.lv_new_feed.stopRefresh();
+                activity.lv_new_feed.stopLoadMore();
                 break;
         }
     }
