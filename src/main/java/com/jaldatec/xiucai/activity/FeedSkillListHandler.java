@@ -48,7 +48,7 @@ class FeedSkillListHandler extends Handler{
                             activity.adapter.setFeeds(activity.list);
                             activity.adapter.notifyDataSetChanged();
                         } else {
-                            return;
+                            break;
                         }
                     }
                 } catch (JSONException e) {
@@ -60,7 +60,7 @@ class FeedSkillListHandler extends Handler{
                 break;
 
         }
-        // Reached on every path except a null parse, and ends both the refresh and the load-more
+        // Reached on every path, including a null parse, and ends both the refresh and the load-more
         // indicators.
         activity.lv_new_feed.stopRefresh();
         activity.lv_new_feed.stopLoadMore();
