@@ -39,7 +39,7 @@ public class FeedVideoPlayerActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		Log.e(TAG, "____onResume");
-		if (plyer==null&&!plyer.isPlayerReady()) {
+		if (plyer==null||!plyer.isPlayerReady()) {
 			plyer = VideoPlayerManager.getInstance();
 			plyer.onViewReady(root);
 		}
