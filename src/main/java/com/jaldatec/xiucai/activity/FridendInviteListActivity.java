@@ -235,6 +235,9 @@ public class FridendInviteListActivity extends Activity implements
 
 	@Override
 	public void onRefresh() {
+		lastid = "";
+		type = "0";
+		initData();
 		lv_myfans.stopRefresh();
 		lv_myfans.stopLoadMore();
 	}
@@ -312,9 +315,14 @@ public class FridendInviteListActivity extends Activity implements
 						finish();
 						ToastUtil.showShortToast(
 								FridendInviteListActivity.this, "邀请成功");
+					} else {
+						ToastUtil.showShortToast(
+								FridendInviteListActivity.this, "邀请失败");
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtil.showShortToast(
+							FridendInviteListActivity.this, "邀请失败");
 				}
 				break;
 			default:
