@@ -74,7 +74,12 @@ public class GuanggaoActivity extends Activity implements OnClickListener {
 				if (CommonUtils.isNotEmpty(money)) {
 					// Estimated reach is the amount divided by 0.15 and cut down to a whole
 					// number. For example, 10 gives 66.67, shown as 66.
-					int num = (int) (Double.parseDouble(money) / 0.15);
+					int num;
+					try {
+						num = (int) (Double.parseDouble(money) / 0.15);
+					} catch (NumberFormatException e) {
+						num = 0;
+					}
 					tv_zhu.setText("注:一个红包平摊15分，大概有" + num + "个用户能看到该广告");
 				} else {
 					tv_zhu.setText("注:一个红包平摊15分，大概有0个用户能看到该广告");
@@ -98,7 +103,13 @@ public class GuanggaoActivity extends Activity implements OnClickListener {
 			}
 			// The checks run in order: text, then amount, then a minimum of 10. The first failure
 			// shows a toast and nothing is sent.
-			if (Double.parseDouble(money)<10) {
+			double amount;
+			try {
+				amount = Double.parseDouble(money);
+			} catch (NumberFormatException e) {
+				amount = 0;
+			}
+			if (amount<10) {
 				Toast.makeText(this, "金额最少10元", 0).show();
 				return;
 			}
