@@ -194,6 +194,7 @@ public class IdentificationActivity extends Activity implements OnClickListener 
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(IdentificationActivity.this, "提交失败，请稍后重试", Toast.LENGTH_SHORT).show();
 					}
 				}
 				break;
