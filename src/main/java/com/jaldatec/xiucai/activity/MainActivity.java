@@ -247,4 +247,11 @@ public class MainActivity extends FragmentActivity {
 		
 		MobclickAgent.onPause(this);
 	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (context == this) {
+			context = null;
+		}
+	}
 }
