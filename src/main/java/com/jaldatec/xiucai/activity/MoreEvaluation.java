@@ -80,26 +80,26 @@ public class MoreEvaluation extends Activity implements OnClickListener,IXListVi
 	private Handler handler=new Handler(){
 		public void handleMessage(android.os.Message msg) {
 			ExitDialog.getInstance(MoreEvaluation.this).cancel();
+			lv_myfans.stopRefresh();
+			lv_myfans.stopLoadMore();
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case 0:
 				String data = (String) msg.obj;
 				FeedDetailBean bean = CommonUtils.parseJson(data, FeedDetailBean.class);
 				if(bean != null){
-					if (CommonUtils.isEmpty(lastid)) {
-						evaluatetlist.clear();
-					} 
 					if (bean.result.equals("0")) {
+						if (CommonUtils.isEmpty(lastid)) {
+							evaluatetlist.clear();
+						} 
 						evaluatetlist.addAll(bean.data.evaluatelist);
-						if(evaluatetlist.size()>=10){
+						if(bean.data.evaluatelist.size()>=10){
 							lv_myfans.setPullLoadEnable(true);
 						}else{
 							lv_myfans.setPullLoadEnable(false);
 						}
 						lastid = bean.data.lastid;
 						adapter.notifyDataSetChanged();
-						lv_myfans.stopRefresh();
-						lv_myfans.stopLoadMore();
 					}
 				}
 				break;
