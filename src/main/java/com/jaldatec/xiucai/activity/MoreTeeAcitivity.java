@@ -131,11 +131,12 @@ public class MoreTeeAcitivity extends Activity implements IXListViewListener{
 							adapter.setList(list);
 							adapter.notifyDataSetChanged();
 						}else{
-							return;
+							break;
 						}
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					CommonUtils.showToast(MoreTeeAcitivity.this, "数据加载失败，请稍后重试");
 				}
 				break;
 			case 2:
