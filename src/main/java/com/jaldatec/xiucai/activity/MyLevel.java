@@ -121,13 +121,12 @@ public class MyLevel extends Activity {
                     LevelInfo info = CommonUtils.parseJson(responseOrder, LevelInfo.class);
                     if (info != null) {
                         if (info.result.equals("0")) {
-                            // The fixed 3..6 range covers the positions right after the
-                            // three-character prefix, e.g. "120" in "还需要120点经验值". Values of other
-                            // lengths do not move it.
-                            SpannableStringBuilder experience = CommonUtils.buildColoredText("还需要" + info.data.needexpvalue + "点经验值", 3, 6, "");
-                            // The fixed 2..5 range covers "Lv" plus one more character, e.g. "Lv7"
+                            // The range starts right after the three-character prefix and spans
+                            // the value, e.g. "120" in "还需要120点经验值".
+                            SpannableStringBuilder experience = CommonUtils.buildColoredText("还需要" + info.data.needexpvalue + "点经验值", 3, 3 + String.valueOf(info.data.needexpvalue).length(), "");
+                            // The range covers "Lv" plus the level, e.g. "Lv7"
                             // in "当前Lv7".
-                            SpannableStringBuilder lv_now = CommonUtils.buildColoredText("当前Lv" + info.data.gradelevel, 2, 5, "");
+                            SpannableStringBuilder lv_now = CommonUtils.buildColoredText("当前Lv" + info.data.gradelevel, 2, 4 + String.valueOf(info.data.gradelevel).length(), "");
                             tv_now_level.setText(lv_now);
                             tv_next_level.setText("Lv" + info.data.nextgradelevel);
 
