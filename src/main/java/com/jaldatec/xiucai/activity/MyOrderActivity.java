@@ -30,6 +30,8 @@ public class MyOrderActivity extends FragmentActivity{
         ViewUtils.inject(this);
         initViews();
         fragmentManager = getSupportFragmentManager();
+        payFragment = (PaymentFragment) fragmentManager.findFragmentByTag("payment");
+        receiverFragment = (PaidFragment) fragmentManager.findFragmentByTag("paid");
         setListener();
         // Opens on the payment tab by calling setTabSelection directly rather than going through
         // the radio group.
@@ -79,7 +81,7 @@ public class MyOrderActivity extends FragmentActivity{
             case 0:
                 if(payFragment==null){
                     payFragment = new PaymentFragment();
-                    transaction.add(R.id.frame,payFragment);
+                    transaction.add(R.id.frame,payFragment,"payment");
                 }else{
                     transaction.show(payFragment);
                 }
@@ -88,7 +90,7 @@ public class MyOrderActivity extends FragmentActivity{
             case 1:
                 if(receiverFragment==null){
                     receiverFragment = new PaidFragment();
-                    transaction.add(R.id.frame,receiverFragment);
+                    transaction.add(R.id.frame,receiverFragment,"paid");
                 }else{
                     transaction.show(receiverFragment);
                 }
