@@ -292,6 +292,7 @@ public class MyShenJia extends Activity implements PlatformActionListener {
                         tv_desc.setText(sellPersonInfo.getData().getDesc());
                         // Same group order as in initView (head, hand, foot), with the buffer
                         // cleared before each refill.
+                        ll_list.removeAllViews();
                         tags.clear();
                         for (int i = 0; i < sellPersonInfo.getData().getHeadlist().size(); i++) {
                             tags.add(sellPersonInfo.getData().getHeadlist().get(i).getTagname());
