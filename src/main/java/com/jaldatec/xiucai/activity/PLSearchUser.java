@@ -80,6 +80,7 @@ public class PLSearchUser extends Activity implements TextWatcher, View.OnClickL
 	public void afterTextChanged(Editable s) {
 		keyword = et_search.getText().toString().trim();
 		if (keyword.length() > 0) {
+			page = 1;
 			userAdapter = new FocusAdapter2(PLSearchUser.this, userList, keyword);
 			listView.setAdapter(userAdapter);
 			search();
@@ -112,15 +113,15 @@ public class PLSearchUser extends Activity implements TextWatcher, View.OnClickL
 						String code = focusBean.result;
 						String msg1 = focusBean.message;
 						if (CommonUtils.isNotEmpty(code) && code.equals("0")) {
-							userList.addAll(focusBean.data.userlist);
-							if (focusBean.data.userlist.size() >= 10) {
+							if (focusBean.data.userlist != null) {
+								userList.addAll(focusBean.data.userlist);
+							}
+							if (focusBean.data.userlist != null && focusBean.data.userlist.size() >= 10) {
 								listView.setPullLoadEnable(true);
 							} else {
 								listView.setPullLoadEnable(false);
 							}
-							if (focusBean.data.userlist != null && focusBean.data.userlist.size() > 0) {
-								userAdapter.notifyDataSetChanged();
-							}
+							userAdapter.notifyDataSetChanged();
 							listView.stopRefresh();
 							listView.stopLoadMore();
 						} else {
