@@ -161,7 +161,6 @@ public class PersonEditIntro extends Activity implements OnClickListener{
 				break;
 			case "男男":
 				iv_gender.setBackgroundResource(R.drawable.lesbian);
-				iv_gender.setBackgroundResource(R.drawable.sex_woman_man);
 				break;
 			case "女女":
 				iv_gender.setBackgroundResource(R.drawable.sex_woman_man);
@@ -588,9 +587,13 @@ private Handler upDataBackgroundHandler = new Handler(){
 					String[] proj = {MediaStore.Images.Media.DATA};
 					Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
 					if (cursor != null) {
-						int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-						cursor.moveToFirst();
-						gallerypath = cursor.getString(column_index);
+						try {
+							int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+							cursor.moveToFirst();
+							gallerypath = cursor.getString(column_index);
+						} finally {
+							cursor.close();
+						}
 						 filePath=gallerypath;
 						  
 					} else {
@@ -645,9 +648,13 @@ private Handler upDataBackgroundHandler = new Handler(){
 					String[] proj = {MediaStore.Images.Media.DATA};
 					Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
 					if (cursor != null) {
-						int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-						cursor.moveToFirst();
-						gallerypath = cursor.getString(column_index);
+						try {
+							int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+							cursor.moveToFirst();
+							gallerypath = cursor.getString(column_index);
+						} finally {
+							cursor.close();
+						}
 						 filePath=gallerypath;
 						  
 					} else {
@@ -695,6 +702,7 @@ private Handler upDataBackgroundHandler = new Handler(){
 					   
 				}
 		    } catch (Exception e) {
+				e.printStackTrace();
 			}
 		
 			break;
@@ -924,6 +932,7 @@ private Bitmap decodeUriAsBitmap(Uri uri){
 
 public void startPhotoZoom(Uri uri) { 
 	 intentpath=Environment.getExternalStorageDirectory()+"/rrpImg/"+Calendar.getInstance().getTimeInMillis()+".jpg";
+	 new File(intentpath).getParentFile().mkdirs();
     Intent intent = new Intent("com.android.camera.action.CROP"); 
     intent.setDataAndType(uri, "image/*"); 
     // crop为true是设置在开启的intent中设置显示的view可以剪裁 
