@@ -45,6 +45,7 @@ import com.jaldatec.xiucai.view.OnWheelScrollListener;
 import com.jaldatec.xiucai.view.WheelView;
 import com.umeng.analytics.MobclickAgent;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -253,9 +254,8 @@ public class PersonInfo extends Activity  implements OnClickListener,OnAddressCh
 		HashMap<String, String> parmsMap = new HashMap<String, String>();
 		parmsMap.put("username", tv_username.getText().toString().trim());
 		parmsMap.put("sex", gender);
-		// If no city was ever picked, both names are still null and string concatenation sends
-		// "null null".
-		parmsMap.put("address", mCurrentProviceName+" "+mCurrentCityName);
+		// If no city was ever picked, both names are still null and an empty address is sent.
+		parmsMap.put("address", mCurrentProviceName == null ? "" : mCurrentProviceName+" "+mCurrentCityName);
 		parmsMap.put("birthday", tv_birth.getText().toString().trim());
 
 		// The avatar is sent only once a crop target path exists; otherwise "file" is sent
@@ -680,6 +680,7 @@ public class PersonInfo extends Activity  implements OnClickListener,OnAddressCh
 							// 最后根据索引值获取图片路径
 							gallerypath = cursor.getString(column_index);
 							filePath = gallerypath;
+							cursor.close();
 						}
 						else
 						{
@@ -790,6 +791,7 @@ public class PersonInfo extends Activity  implements OnClickListener,OnAddressCh
 		// Each crop gets a new millisecond-stamped path. initData later encodes this file as the
 		// avatar.
 		intentpath = Environment.getExternalStorageDirectory() + "/rrpImg/" + Calendar.getInstance().getTimeInMillis()+".jpg";
+		new File(intentpath).getParentFile().mkdirs();
 		Intent intent = new Intent("com.android.camera.action.CROP");
 		intent.setDataAndType(uri, "image/*");
 		intent.putExtra("crop", "true");
@@ -985,17 +987,17 @@ public class PersonInfo extends Activity  implements OnClickListener,OnAddressCh
 	{
 		try
 		{
-			StringBuffer sb = new StringBuffer();
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			InputStream is = getAssets().open("city.json");
 			int len = -1;
 			byte[] buf = new byte[1024];
 			while ((len = is.read(buf)) != -1)
 			{
-				// city.json is decoded as GBK in 1024-byte chunks.
-				sb.append(new String(buf, 0, len, "gbk"));
+				// city.json is read in 1024-byte chunks and decoded as GBK once complete.
+				bos.write(buf, 0, len);
 			}
 			is.close();
-			mJsonObj = new JSONObject(sb.toString());
+			mJsonObj = new JSONObject(new String(bos.toByteArray(), "gbk"));
 		}
 		catch (IOException e)
 		{
