@@ -133,10 +133,14 @@ public class PersonalDetailEditActivity extends Activity implements View.OnClick
 
     @Override
     public void onBackPressed() {
-        // Back only trims: inner spaces are kept, there is no 17-char check, and an empty field
-        // leaves without saving.
+        // Back strips whitespace and applies the 17-char check like the save label; an empty or
+        // too long field leaves without saving.
         content = et_content.getText().toString().trim();
+        content = content.replaceAll("\\s+","");
         if(TextUtils.isEmpty(content)){
+            this.finish();
+        }else if(content.length()>17){
+            ToastUtil.showLongToast(this,"个人简介不能超过17个字");
             this.finish();
         }else{
             submit();
