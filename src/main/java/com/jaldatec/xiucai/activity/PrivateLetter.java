@@ -175,22 +175,24 @@ public class PrivateLetter extends Activity implements View.OnClickListener, Ada
                             String result = informationInfo.result;
                             String err_msg = informationInfo.message;
                             if (CommonUtils.isNotEmpty(result) && result.equals("0")) {
-                                if (informationInfo.data.get(0) != null && informationInfo.data.get(0).list.size() > 0)
+                                if (informationInfo.data.get(0) != null && informationInfo.data.get(0).list != null && informationInfo.data.get(0).list.size() > 0)
                                     contactPersons.addAll(informationInfo.data.get(0).list);
-                                if (informationInfo.data.get(1) != null && informationInfo.data.get(1).list.size() > 0)
+                                if (informationInfo.data.size() > 1 && informationInfo.data.get(1) != null && informationInfo.data.get(1).list != null && informationInfo.data.get(1).list.size() > 0)
                                     carePersons.addAll(informationInfo.data.get(1).list);
-                                if (informationInfo.data.get(1).list.size() >= 10)
+                                if (informationInfo.data.size() > 1 && informationInfo.data.get(1) != null && informationInfo.data.get(1).list != null && informationInfo.data.get(1).list.size() >= 10)
                                     listView.setPullLoadEnable(true);
                                 else
                                     listView.setPullLoadEnable(false);
-                                if (informationInfo.data.get(0).list != null && informationInfo.data.get(1).list != null) {
+                                if (informationInfo.data.get(0) != null && informationInfo.data.get(0).list != null && informationInfo.data.size() > 1 && informationInfo.data.get(1) != null && informationInfo.data.get(1).list != null) {
                                     lastid = informationInfo.data.get(1).lastid;
-                                    feedAdpater.notifyDataSetChanged();
                                 }
+                                feedAdpater.notifyDataSetChanged();
                                 listView.stopRefresh();
                                 listView.stopLoadMore();
                             } else {
                                 ToastUtil.showShortToast(PrivateLetter.this, err_msg);
+                                listView.stopRefresh();
+                                listView.stopLoadMore();
                             }
                         }
                     }
