@@ -173,6 +173,7 @@ public class RedPacketActivity extends Activity implements View.OnClickListener 
 		});
 		// Jumping to 499 and then, one message later, back to 498 passes both page changes through
 		// onPageSelected.
+		mCurrentIndex = 498;
 		viewPager.setCurrentItem(499);
 		resetHandler.sendEmptyMessageDelayed(0, 1);
 	}
