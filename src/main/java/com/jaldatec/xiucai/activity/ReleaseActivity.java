@@ -279,10 +279,11 @@ public class ReleaseActivity extends Activity implements OnItemClickListener {
 			luyin_start.setVisibility(View.VISIBLE);
 			luyin_start.setImageResource(R.drawable.start_voice);
 			roundProgressBar.setProgress(0);
-			// Playback is paused only if it is running. State 2 then makes the next play start
+			// A running or paused player is released. State 2 then makes the next play start
 			// fresh on the new recording.
-			if (playerIndex == 1) {
-				mediaPlayer.pause();
+			if (playerIndex != 2 && mediaPlayer != null) {
+				mediaPlayer.release();
+				mediaPlayer = null;
 			}
 			playerIndex = 2;
 			iv_loadyuyin.setImageResource(R.drawable.yuyinkeyong);
@@ -305,10 +306,14 @@ public class ReleaseActivity extends Activity implements OnItemClickListener {
 			} else if (playerIndex == 2) {
 				// From state 2 a new player is built for the recording, and its duration becomes
 				// the progress bar's maximum.
+				playVoice(luyinPath);
+				if (mediaPlayer == null) {
+					break;
+				}
 				playerIndex = 1;
 				bofang_start.setImageResource(R.drawable.pause_voice);
-				playVoice(luyinPath);
 				roundProgressBar.setMax(mediaPlayer.getDuration());
+				playerTimeHandler.removeMessages(1);
 				playerTimeHandler.sendEmptyMessage(1);
 			}
 			break;
@@ -670,12 +675,14 @@ public class ReleaseActivity extends Activity implements OnItemClickListener {
 					}
 
 					// Each "@name " mention, trailing space included, becomes a clickable span.
-					// indexOf finds the first occurrence, so a repeated mention marks the same
-					// place again.
+					// Each search starts after the previous mention, so a repeated mention is
+					// marked at each place.
 					ArrayList<String> mydata = getAt(s.toString());
+					int from = 0;
 					for (int i = 0; i < mydata.size(); i++) {
 						final String aa = mydata.get(i);
-						int index = s.toString().indexOf(mydata.get(i));
+						int index = s.toString().indexOf(mydata.get(i), from);
+						from = index + mydata.get(i).length();
 						style.setSpan(new ClickableSpan() {
 							@Override
 							public void updateDrawState(TextPaint ds) {
@@ -1005,6 +1012,7 @@ public class ReleaseActivity extends Activity implements OnItemClickListener {
 						}
 					}
 				} catch (Exception e) {
+					e.printStackTrace();
 				}
 
 			}
@@ -1337,6 +1345,16 @@ public class ReleaseActivity extends Activity implements OnItemClickListener {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (isStart) {
+			voiceRecorder.stopRecoding();
+			isStart = false;
+		}
+		playerTimeHandler.removeMessages(1);
+		super.onDestroy();
+	}
+
 	int index = 0;
 	Handler imgHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
@@ -1447,6 +1465,7 @@ public class ReleaseActivity extends Activity implements OnItemClickListener {
 	 */
 	private void playVoice(String luyinPath2) {
 		if (!(new File(luyinPath2).exists())) {
+			mediaPlayer = null;
 			return;
 		}
 		mediaPlayer = new MediaPlayer();
@@ -1484,6 +1503,8 @@ public class ReleaseActivity extends Activity implements OnItemClickListener {
 			});
 			mediaPlayer.start();
 		} catch (Exception e) {
+			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 
 	}
