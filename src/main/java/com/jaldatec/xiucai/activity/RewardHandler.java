@@ -53,7 +53,7 @@ class RewardHandler extends Handler {
 					
 				} else {
 					// 更新钱包金额
-					int getMoey = (int) (money * 100);
+					int getMoey = (int) Math.round(money * 100);
 					// On a non-zero result the wallet text is lowered by the fee in cents; fee 1.5
 					// gives 150. tv_reward must hold a plain integer.
 					int mTotalFee = Integer.parseInt(activity.tv_reward.getText()
