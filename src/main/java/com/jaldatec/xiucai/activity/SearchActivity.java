@@ -102,6 +102,7 @@ public class SearchActivity extends Activity implements View.OnClickListener,
 										// keyword matches the new search before search() runs.
 										keyword = info.data.list
 												.get(temp * 2).keyword;
+										page = 1;
 										feedAdpater = new FeedSearchAdapter(
 												SearchActivity.this, feedlist,
 												keyword);
@@ -114,6 +115,7 @@ public class SearchActivity extends Activity implements View.OnClickListener,
 									public void onClick(View arg0) {
 										keyword = info.data.list.get(
 												temp * 2 + 1).keyword;
+										page = 1;
 										feedAdpater = new FeedSearchAdapter(
 												SearchActivity.this, feedlist,
 												keyword);
@@ -217,13 +219,18 @@ public class SearchActivity extends Activity implements View.OnClickListener,
 								feedAdpater.setFeeds(feedlist);
 								feedAdpater.notifyDataSetChanged();
 							}
-							// Both pull gestures are ended only on a "0" result.
+							// Both pull gestures are ended here and on an error result.
 							listView.stopRefresh();
 							listView.stopLoadMore();
 						} else {
 							
 								ToastUtil.showShortToast(SearchActivity.this,
 										message);
+								listView.stopRefresh();
+								listView.stopLoadMore();
+								if (page > 1) {
+									page--;
+								}
 							
 						}
 					}
@@ -293,6 +300,7 @@ public class SearchActivity extends Activity implements View.OnClickListener,
 									InputMethodManager.HIDE_NOT_ALWAYS);
 					keyword = et_search.getText().toString().trim();
 					if (keyword.length() > 0) {
+						page = 1;
 
 						feedAdpater = new FeedSearchAdapter(
 								SearchActivity.this, feedlist, keyword);
