@@ -141,6 +141,14 @@ public class ShenJiaFive extends Activity implements View.OnClickListener {
 	}
 
 	final void screenshot() {
+		/**
+		 * 需要截屏的类名或者id
+		 */
+		View rootView = findViewById(R.id.rl_root);
+		rootView.setDrawingCacheEnabled(true);// 允许保存绘图缓存
+		rootView.buildDrawingCache();
+		Bitmap cacheBitmap = rootView.getDrawingCache();// 获得缓存的bitmap
+		final Bitmap rootBitmap = cacheBitmap != null ? cacheBitmap.copy(cacheBitmap.getConfig(), false) : null;
 		new Thread() {
 			public void run() {
 				super.run();
@@ -149,13 +157,6 @@ public class ShenJiaFive extends Activity implements View.OnClickListener {
 				// deletes the file after a successful upload.
 				filePath = getFileName();
 				file = new File(filePath);
-				/**
-				 * 需要截屏的类名或者id
-				 */
-				View rootView = findViewById(R.id.rl_root);
-				rootView.setDrawingCacheEnabled(true);// 允许保存绘图缓存
-				rootView.buildDrawingCache();
-				Bitmap rootBitmap = rootView.getDrawingCache();// 获得缓存的bitmap
 
 				// Queues the flake bursts. Level 2 gets one burst at 500 ms, level 3 gets two
 				// (500, 1000), level 4 gets three (500, 1000, 1500), and level 1 gets none.
@@ -163,8 +164,9 @@ public class ShenJiaFive extends Activity implements View.OnClickListener {
 
 				// If no bitmap is produced, nothing is uploaded and the share popup never appears.
 				if (rootBitmap != null) {
+					FileOutputStream out = null;
 					try {
-						FileOutputStream out = new FileOutputStream(file);
+						out = new FileOutputStream(file);
 						// 把位图输出到指定的文件中
 						rootBitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
 						out.flush();
@@ -178,6 +180,14 @@ public class ShenJiaFive extends Activity implements View.OnClickListener {
 						e.printStackTrace();
 					} catch (IOException e) {
 						e.printStackTrace();
+					} finally {
+						if (out != null) {
+							try {
+								out.close();
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
+						}
 					}
 				}
 			};
@@ -309,7 +319,7 @@ public class ShenJiaFive extends Activity implements View.OnClickListener {
 		// path.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
 		return Environment.getExternalStorageDirectory() + "/rrpImg/"
-				+ sdf.format(date) + ".jpg";
+				+ sdf.format(date) + ".png";
 
 	}
 
