@@ -84,12 +84,15 @@ public class ShenJiaFour extends Activity {
 											@Override
 											public void afterTextChanged(Editable s) {
 												String weights=edittext.getText().toString().trim();
-												// Clearing the field leaves both the shown total and
-												// weight at their last values.
+												// Clearing the field resets both the shown total and
+												// weight to their initial values.
 												if(!TextUtils.isEmpty(weights)){
 													int iweight=Integer.parseInt(weights);
 													tv_sum.setText(" 斤*20元="+iweight*20+"元");
 													weight=""+iweight;
+												}else{
+													tv_sum.setText("斤*20元=0元");
+													weight="";
 												}
 											}
 										});
