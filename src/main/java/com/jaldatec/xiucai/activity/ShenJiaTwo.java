@@ -58,6 +58,7 @@ public class ShenJiaTwo extends Activity implements View.OnClickListener {
 				finish();
 			} catch (JSONException e) {
 				e.printStackTrace();
+				CommonUtils.showToast(ShenJiaTwo.this, "数据异常，请稍后重试");
 			}
 		}
 	};
