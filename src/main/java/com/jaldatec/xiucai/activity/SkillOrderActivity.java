@@ -115,6 +115,10 @@ public class SkillOrderActivity extends Activity implements View.OnClickListener
         }
 
         initViews();
+        if (CommonUtils.isNotEmpty(countString)) {
+            tv_sum.setText(countString);
+            tv_number.setText(countString);
+        }
         requestPures();
     }
 
@@ -330,7 +334,7 @@ public class SkillOrderActivity extends Activity implements View.OnClickListener
                                     aliaccount = zfb.aliaccount;
                                     aliusername = zfb.aliusername;
                                 }
-                                tv_yue.setText("余额：" + Math.abs(money_yue) + "元");
+                                tv_yue.setText("余额：" + money_yue + "元");
 
                                 setNeedPay(allPrice, money_yue);
                             }
