@@ -338,10 +338,10 @@ public class SkillOrderActivity2 extends Activity implements View.OnClickListene
 								aliaccount = body.aliaccount;
 								aliusername = body.aliusername;
 							}
-							// The absolute value is displayed while money_yue keeps its sign. For
-							// example, -3.5 shows "余额：3.5元", but qianbaoPay still compares -3.5.
+							// The balance is displayed with its sign, the same value qianbaoPay
+							// compares. For example, -3.5 shows "余额：-3.5元".
 							tv_yue.setText("余额："
-									+ (Math.abs(money_yue) + "元"));
+									+ (money_yue + "元"));
 						}
 					}
 
