@@ -130,6 +130,7 @@ public class TargetActivity extends Activity implements OnClickListener,
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+		try {
 		switch (type) {
 		case "1":
 			xtcostprice = genprices.get(0).getCostprice();
@@ -143,6 +144,12 @@ public class TargetActivity extends Activity implements OnClickListener,
 		case "4":
 			xtcostprice = genprices.get(3).getCostprice();
 			break;
+		}
+		} catch (IndexOutOfBoundsException e) {
+			e.printStackTrace();
+			CommonUtils.showToast(this, "数据加载失败");
+			finish();
+			return;
 		}
 		initView();
 	}
@@ -161,7 +168,7 @@ public class TargetActivity extends Activity implements OnClickListener,
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
 				String mubiaojiage = et_mubiaojiage.getText().toString();
-				if (!"".equals(mubiaojiage)) {
+				if (!"".equals(mubiaojiage) && !".".equals(mubiaojiage)) {
 					Double zerenjia = Double.parseDouble(mubiaojiage)
 							- Double.parseDouble(xtcostprice);
 					tv_lirun.setText("￥" + zerenjia);
@@ -364,6 +371,7 @@ public class TargetActivity extends Activity implements OnClickListener,
 						}
 					}
 				} catch (Exception e) {
+					e.printStackTrace();
 				}
 			}
 
@@ -401,9 +409,11 @@ public class TargetActivity extends Activity implements OnClickListener,
 				text += name;
 				ArrayList<String> at = getAt(text);
 				SpannableStringBuilder builder = new SpannableStringBuilder(text);
+				int from = 0;
 				for (int i = 0; i < at.size(); i++) {
 					final String atTag = at.get(i);
-					int start = text.indexOf(at.get(i));
+					int start = text.indexOf(at.get(i), from);
+					from = start + at.get(i).length();
 					builder = CommonUtils.applyColorSpan(builder, start,
 							start + at.get(i).length() - 1, "");
 					builder.setSpan(new ClickableSpan() {
@@ -659,7 +669,7 @@ public class TargetActivity extends Activity implements OnClickListener,
 
 	
 	public String getAtUser(String name) {
-		Pattern p = Pattern.compile("(@[^ ]* )");
+		Pattern p = Pattern.compile("(@[^ ]*(?: |$))");
 		Matcher matcher = p.matcher(name);
 		List<String> list = new ArrayList<String>();
 		while (matcher.find()) {
