@@ -42,10 +42,10 @@ class TaskDetailAcitivity$26 extends Handler {
                         }
                         return;
                     }
-                    // Any other result lowers the tv_reward number by fee times 100, cast to int,
+                    // Any other result lowers the tv_reward number by fee times 100, rounded to int,
                     // and toasts the server message. For example, fee "1.5" subtracts 150.
                     int tip = Integer.parseInt(this.this$0.tv_reward.getText().toString().trim());
-                    tip = tip - (int) (cost * 100.0);
+                    tip = tip - (int) Math.round(cost * 100.0);
                     this.this$0.tv_reward.setText("" + tip);
                     ToastUtil.showShortToast(this.this$0, new JSONObject(res).getString("message"));
                     return;
