@@ -57,7 +57,7 @@ class TaskDetailAcitivity$5
       String result = this$0.bean.result;
       // Result "1" means the post is gone: setResult(1) lets the caller refresh, the same code
       // used after a successful delete.
-      if (result.equals("1"))
+      if ("1".equals(result))
       {
         ToastUtil.showShortToast(this$0, "此贴已被删除");
         this$0.setResult(1);
@@ -114,8 +114,8 @@ class TaskDetailAcitivity$5
         }
         this$0.tipfee = this$0.bean.data.tipfee;
         TextView rewardView = this$0.tv_reward;
-        // Shown in hundredths: "1.5" becomes 150. The int cast truncates rather than rounds.
-        rewardView.setText("" + (int)(Double.parseDouble(this$0.bean.data.tipfee) * 100.0D));
+        // Shown in hundredths: "1.5" becomes 150. The value is rounded to the nearest whole unit.
+        rewardView.setText("" + (int)Math.round(Double.parseDouble(this$0.bean.data.tipfee) * 100.0D));
         this$0.rl_reward.setOnClickListener(this$0);
         this$0.rl_reward.setOnLongClickListener(this$0);
         this$0.rl_share.setOnClickListener(this$0);
@@ -152,7 +152,7 @@ class TaskDetailAcitivity$5
           TaskDetailAcitivity$5$5 circleListener = new TaskDetailAcitivity$5$5(this, circleid);
           this$0.tv_from.setOnClickListener(circleListener);
         }
-        this$0.feedContent = this$0.bean.data.feedcontent;
+        this$0.feedContent = this$0.bean.data.feedcontent == null ? "" : this$0.bean.data.feedcontent;
         // Only content containing "@" goes through mention spans; both paths then get smiley
         // replacement.
         if (this$0.feedContent.contains("@"))
@@ -160,13 +160,15 @@ class TaskDetailAcitivity$5
           this$0.string3 = new SpannableStringBuilder(this$0.feedContent);
           ArrayList<String> mentions = this$0.getAt(this$0.feedContent);
           // Mark each @mention found in the content
+          int from = 0;
           for (int i = 0; i < mentions.size(); i++)
           {
             String mention = mentions.get(i);
-            // indexOf finds the first occurrence, so a mention repeated in the text is marked only
-            // at its first position.
-            int start = this$0.feedContent.indexOf(mentions.get(i));
+            // Each search starts after the previous mention, so a repeated mention is marked at
+            // each of its positions.
+            int start = this$0.feedContent.indexOf(mentions.get(i), from);
             int end = start + mentions.get(i).length();
+            from = end;
             this$0.string3 = CommonUtils.applyColorSpan(this$0.string3, start, end, "");
             TaskDetailAcitivity$5$6 mentionSpan = new TaskDetailAcitivity$5$6(this, mention);
             // Flag 33 keeps the span exclusive at both ends, so text typed at its edges is not
@@ -192,7 +194,7 @@ class TaskDetailAcitivity$5
         this$0.price = this$0.bean.data.price;
         TextView priceView = this$0.tvPrice;
         // Same hundredths conversion as the reward: "0.3" shows as 30 followed by "分".
-        priceView.setText((int)(Double.parseDouble(this$0.price) * 100.0D) + "分");
+        priceView.setText((int)Math.round(Double.parseDouble(this$0.price) * 100.0D) + "分");
         this$0.commentsize = Integer.parseInt(this$0.bean.data.cmtcount);
         this$0.taskState = this$0.bean.data.expireflag;
         TextView praiseNumView = this$0.tv_praisenum;
@@ -201,6 +203,7 @@ class TaskDetailAcitivity$5
         if ((this$0.tiplist != null) && (this$0.tiplist.size() > 0))
         {
           int screenWidth = CommonUtils.getScreenWidth(this$0);
+          this$0.lyt_praise.setVisibility(0);
           this$0.lyt_horizontalimg.removeAllViews();
           // Add praise avatars until the row is full
           int rowWidth = 80;
