@@ -225,7 +225,7 @@ public class TaskDetailAcitivity extends Activity implements
                 name = bean.data.usertruename;
                 tipfee = bean.data.tipfee;
                 price = bean.data.price;
-                tvPrice.setText((int) (Double.parseDouble(price) * 100) + "分");
+                tvPrice.setText((int) Math.round(Double.parseDouble(price) * 100) + "分");
                 touuid = bean.data.uuid;
                 title = bean.data.title;
                 feedContent = bean.data.title;
@@ -461,6 +461,8 @@ public class TaskDetailAcitivity extends Activity implements
      */
     final void initData() {
         ExitDialog.getInstance(this).show();
+        // The reload brings back the first page of comments, so paging starts over.
+        page = "1";
         // Stops the countdown loop before the request. The response handler starts it again, and
         // without this each reload would add another one-second loop.
         timeHandler.removeMessages(1);
@@ -918,15 +920,15 @@ public class TaskDetailAcitivity extends Activity implements
             case REQUEST_AT:
                 if(data!=null){
                     // This builds "@name " onto the text, which no longer holds the typed @, and
-                    // then colours every mention. For a repeated mention, indexOf finds the first
-                    // occurrence each time. When data is null the picker gave no name and the
-                    // field is left as it is.
+                    // then colours every mention, each search starting after the one before. When
+                    // data is null the picker gave no name and the field is left as it is.
                     String at = "@" + data.getStringExtra("username") + " ";
                     text = text + at;
                     ArrayList<String> list = getAt(text );
                     SpannableStringBuilder builder = new SpannableStringBuilder(text );
-                    for(int i = 0 ;i < list.size();i++){
-                        int index = text .indexOf(list.get(i));
+                    for(int i = 0, from = 0 ;i < list.size();i++){
+                        int index = text .indexOf(list.get(i), from);
+                        from = index + list.get(i).length();
                         builder = CommonUtils.applyColorSpan(builder, index, index + list.get(i).length() - 1,"");
                     }
                     span = SmileUtils.getSmiledText(TaskDetailAcitivity.this, builder);
@@ -1042,6 +1044,14 @@ public class TaskDetailAcitivity extends Activity implements
         MobclickAgent.onPageEnd(getClass().getSimpleName());
         MobclickAgent.onPause(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        timeHandler.removeCallbacksAndMessages(null);
+        cainaHandler.removeCallbacksAndMessages(null);
+        cainaFinishHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
     private Handler redPacketsHandler = new TaskDetailAcitivity$24(this);
 
 
@@ -1067,7 +1077,7 @@ public class TaskDetailAcitivity extends Activity implements
      * request; praiseHandler takes a refused tip back off it and offers to share a large one.
      */
     final void showAnimator(String fee) {
-        at_reward.setText("+" + (int) (Double.parseDouble(fee) * 100));
+        at_reward.setText("+" + (int) Math.round(Double.parseDouble(fee) * 100));
         ObjectAnimator.ofFloat(iv_enjoy_playing, "scaleY", 1f, 1.5f, 1f).setDuration(500L).start();
         ObjectAnimator.ofFloat(iv_enjoy_playing, "scaleX", 1f, 1.5f, 1f).setDuration(500L).start();
 
@@ -1080,7 +1090,7 @@ public class TaskDetailAcitivity extends Activity implements
         });
 
         int tipCount = Integer.parseInt(tv_reward.getText().toString().trim())
-                + (int) (Double.parseDouble(fee) * 100);
+                + (int) Math.round(Double.parseDouble(fee) * 100);
         tv_reward.setText(tipCount + "");
         HashMap<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("feedid", taskid);
@@ -1139,7 +1149,7 @@ public class TaskDetailAcitivity extends Activity implements
     }
 
     public String getAtUser(String str){
-        Pattern p = Pattern.compile("(@[^ ]* )");// 定义@miao 这样类型的正则表达式
+        Pattern p = Pattern.compile("(@[^ ]*(?: |$))");// 定义@miao 这样类型的正则表达式
         Matcher m = p.matcher(str);
         List<String> rtnStr = new ArrayList<String>();// 存放@aa, @bb这样的字符串
         while (m.find()) {
