@@ -57,6 +57,12 @@ class TaskMessageActivity$1
           this$0.loadViewHelper.showMessage(2130838071, this$0.getResources().getString(2131165326));
         }
       }
+      else
+      {
+        this$0.lv_new_feed.stopRefresh();
+        this$0.lv_new_feed.stopLoadMore();
+        this$0.loadViewHelper.showMessageWithAction(2130838072, this$0.getResources().getString(2131165307), new TaskMessageActivity$1$1(this));
+      }
       break;
     // Any message other than 0 shows the error placeholder with a retry action.
     default: 
