@@ -112,10 +112,10 @@ class TeeDetailAcitivity$6 extends Handler {
                                     this.activity.tv_right.setVisibility(8);
                                 }
                                 this.activity.tipfee = this.activity.detailBean.data.tipfee;
-                                // Shown count is tipfee times 100, truncated to int, e.g. "1.5"
+                                // Shown count is tipfee times 100, rounded to int, e.g. "1.5"
                                 // gives 150. A null or non-numeric tipfee throws and stops the
                                 // rest of this handler.
-                                this.activity.tv_reward.setText("" + (int) (Double.parseDouble(this.activity.detailBean.data.tipfee) * 100));   //显示赏蛋数
+                                this.activity.tv_reward.setText("" + (int) Math.round(Double.parseDouble(this.activity.detailBean.data.tipfee) * 100));   //显示赏蛋数
                                 this.activity.rl_reward.setOnClickListener(this.activity);
                                 this.activity.rl_reward.setOnLongClickListener(this.activity);
                                 this.activity.tv_comment.setText(this.activity.detailBean.data.cmtcount);  //显示评论数
@@ -141,9 +141,9 @@ class TeeDetailAcitivity$6 extends Handler {
                                     this.activity.tv_level.setText("Lv." + level);
                                     this.activity.tv_level.setOnClickListener(new OnClickListener() {
                                         public void onClick(View v) {
-                                            Intent level = new Intent(activity, LevelActivity.class);
-                                            level.putExtra("level", level);
-                                            activity.startActivity(level);
+                                            Intent levelIntent = new Intent(activity, LevelActivity.class);
+                                            levelIntent.putExtra("level", level);
+                                            activity.startActivity(levelIntent);
                                         }
                                     });
                                 }
@@ -157,11 +157,12 @@ class TeeDetailAcitivity$6 extends Handler {
                                     default:
                                         this.activity.iv_v.setVisibility(8);
                                 }
-                                activity.feedContent = activity.detailBean.data.feedcontent; //feed内容
+                                activity.feedContent = activity.detailBean.data.feedcontent == null ? "" : activity.detailBean.data.feedcontent; //feed内容
                                 // 以下是对feed内容的@操作
                                 if (activity.feedContent.contains("@")) {
                                     activity.string3 = new SpannableStringBuilder(activity.feedContent);
                                     ArrayList<String> atlist = activity.getAt(activity.feedContent); //返回被@的字符
+                                    int searchFrom = 0;
 
                                     for (int i = 0; i < atlist.size(); i++) {
 
@@ -169,9 +170,10 @@ class TeeDetailAcitivity$6 extends Handler {
                                         // up its own name.
                                         final String at = atlist.get(i);
 
-                                        // indexOf returns the first occurrence, so a name
-                                        // mentioned twice gets both spans at its first position.
-                                        int indexStart = activity.feedContent.indexOf(atlist.get(i));
+                                        // indexOf searches after the previous match, so a name
+                                        // mentioned twice gets a span at each position.
+                                        int indexStart = activity.feedContent.indexOf(atlist.get(i), searchFrom);
+                                        searchFrom = indexStart + atlist.get(i).length();
 
                                         activity.string3 = CommonUtils.applyColorSpan(activity.string3, indexStart, indexStart + atlist.get(i).length(), "");
 
@@ -381,11 +383,13 @@ class TeeDetailAcitivity$6 extends Handler {
                                     this.activity.commentsize = Integer.parseInt(activity.detailBean.data.cmtcount);
                                     this.activity.tv_commentsize.setText("(" + this.activity.detailBean.data.cmtcount + ")");
                                     // The adapter is created once around the same commentlist
-                                    // instance. Later pages reach it only through that shared
-                                    // list.
+                                    // instance. Later pages reach it through that shared list and
+                                    // a change notification.
                                     if (this.activity.commentAdapter == null) {
                                         this.activity.commentAdapter = new CommentAdapter4(this.activity.commentlist, this.activity);
                                         this.activity.list_comment.setAdapter(this.activity.commentAdapter);
+                                    } else {
+                                        this.activity.commentAdapter.notifyDataSetChanged();
                                     }
                                 } else {
                                     this.activity.ll_comment.setVisibility(View.INVISIBLE);
