@@ -113,6 +113,7 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
     PullToRefreshListView pullToRefreshListView;
     ListView list_comment;
     CommentAdapter4 commentAdapter;
+    private FeedDetailBean shownComments;
     int commentsize = 0;
     String tipfee, price, type;
     private String priceStr;
@@ -190,8 +191,15 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
                     String json = (String) msg.obj;
                     Gson gson = new Gson();
                     FeedDetailBean commentBean = gson.fromJson(json, FeedDetailBean.class);
-                    commentAdapter = new CommentAdapter4(commentBean.data.comment_list, TeeDetailAcitivity.this);
-                    list_comment.setAdapter(commentAdapter);
+                    if (!TextUtils.isEmpty(lastid) && shownComments != null && commentBean.data.comment_list != null) {
+                        // 上拉加载的下一页接在已显示的评论后面
+                        shownComments.data.comment_list.addAll(commentBean.data.comment_list);
+                        commentBean = shownComments;
+                    } else {
+                        commentAdapter = new CommentAdapter4(commentBean.data.comment_list, TeeDetailAcitivity.this);
+                        list_comment.setAdapter(commentAdapter);
+                    }
+                    shownComments = commentBean;
                     if (commentBean.data.comment_list != null) {
                         commentAdapter.notifyDataSetChanged();
 
@@ -323,11 +331,11 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
                     } else if ("4".equals(type)) {
                         iv_icon.setImageResource(R.drawable.user_item_date_create_icon2);
                     }
+                    imgurl = detailBean.data.headurl;
                     CommonUtils.displayImage(imgurl, iv_praiseskill_head, RrpApplication.options);
                     touuid = detailBean.data.uuid;
                     username = detailBean.data.username;
                     tv_name.setText(subject + "");
-                    imgurl = detailBean.data.headurl;
                     BitmapLoader2.bm = null;
                     BitmapLoader2.imageItems.clear();
                     tv_desc.setText(detailBean.data.xiutee_info.topy.desc);
@@ -381,9 +389,11 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
                     list_comment.setAdapter(adapter);
                     break;
                 case -1:
+                    ExitDialog.getInstance(TeeDetailAcitivity.this).dismiss();
                     CommonUtils.showToast(TeeDetailAcitivity.this, "猜拳列表为空");
                     break;
                 default:
+                    ExitDialog.getInstance(TeeDetailAcitivity.this).dismiss();
                     CommonUtils.showNetError(TeeDetailAcitivity.this);
                     break;
             }
@@ -398,6 +408,10 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
             item_img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (share == null) {
+                        TeeDetailAcitivity.this.onClick(rl_share);
+                        return;
+                    }
                     share.showAtLocation((View) findViewById(R.id.screen), Gravity.BOTTOM, 0, 0);
                 }
             });
@@ -470,7 +484,7 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                Toast.makeText(TeeDetailAcitivity.this, "请下拉加载评论", Toast.LENGTH_SHORT).show();
+                getCommentData();
                 Log.d("time", "获取当前系统时间4： " + System.currentTimeMillis() + "");
                 pullToRefreshListView.onRefreshComplete();
             }
@@ -479,9 +493,9 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // 列表前有两个头部（下拉刷新的和详情的）
-                if (position - 2 < commentAdapter.getCount()) {
+                if (commentAdapter != null && shownComments != null && position - 2 >= 0 && position - 2 < commentAdapter.getCount()) {
                     Intent intent = new Intent(TeeDetailAcitivity.this, TeeDetailAcitivity.class);
-                    intent.putExtra("xtfeedid", detailBean.data.comment_list.get(position - 2).xtfeedid);
+                    intent.putExtra("xtfeedid", shownComments.data.comment_list.get(position - 2).xtfeedid);
                     intent.putExtra("type", type);
                     startActivity(intent);
                 }
@@ -741,9 +755,9 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
             params.addBodyParameter("usernamelist", getAtUser(et_comment_dialog.getText().toString()).replace("@", ""));
             params.addBodyParameter("devicetype", "ANDROID");
             ProgressDialogHelper.showProgressDialog(this, "发布中...", R.drawable.loading);
-            if (trim.contains(username)) {
+            if (username != null && trim.contains(username)) {
                 params.addBodyParameter("touuid", commentTouuid);
-                String[] comments = trim.split(username);
+                String[] comments = trim.split(Pattern.quote(username));
                 String temp = "";
                 for (int i = 0; i < comments.length; i++) {
                     if (!comments[i].contains(username)) {
@@ -762,8 +776,8 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
 
     final void showComment() {
         InputMethodManager imm = (InputMethodManager) et_comment_dialog.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(0, InputMethodManager.RESULT_SHOWN);
         et_comment_dialog.requestFocus();
+        imm.showSoftInput(et_comment_dialog, 0);
         et_comment_dialog.setSelection(et_comment_dialog.length());
     }
 
@@ -798,8 +812,9 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
                     text += atstr;
                     ArrayList<String> arrayList = getAt(text);
                     SpannableStringBuilder builder = new SpannableStringBuilder(text);
-                    for (int j = 0; j < arrayList.size(); j++) {
-                        int i = text.indexOf(arrayList.get(j));
+                    for (int j = 0, from = 0; j < arrayList.size(); j++) {
+                        int i = text.indexOf(arrayList.get(j), from);
+                        from = i + arrayList.get(j).length();
                         builder = CommonUtils.setAtSpan(builder, i, i + arrayList.get(j).length() - 1, "");
                     }
                     span = SmileUtils.getSmiledText(this, builder);
@@ -922,7 +937,7 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
     };
 
     final void showAnimator(String money) {
-        at_reward.setText("+" + (int) (Double.parseDouble(money) * 100));
+        at_reward.setText("+" + (int) Math.round(Double.parseDouble(money) * 100));
         ObjectAnimator.ofFloat(iv_enjoy_playing, "scaleY", new float[]{1.0F, 1.5F, 1.0F}).setDuration(500).start();
         ObjectAnimator.ofFloat(iv_enjoy_playing, "scaleX", new float[]{1.0F, 1.5F, 1.0F}).setDuration(500).start();
         at_reward.setVisibility(View.VISIBLE);
@@ -932,7 +947,7 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
                 at_reward.setVisibility(View.GONE);
             }
         });
-        int currentMoney = Integer.parseInt(tv_reward.getText().toString().trim()) + (int) (Double.parseDouble(money) * 100);
+        int currentMoney = Integer.parseInt(tv_reward.getText().toString().trim()) + (int) Math.round(Double.parseDouble(money) * 100);
         tv_reward.setText(currentMoney + "");
         HashMap<String, String> parms = new HashMap<String, String>();
         parms.put("feedid", feedid);
@@ -999,12 +1014,13 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
     };
 
     public void loading() {
+        final ArrayList<ImageItem> items = new ArrayList<ImageItem>(BitmapLoader2.selectedImageItems);
         new Thread(new Runnable() {
             @Override
             public void run() {
                 // 相册选的图存入本帖的目录，发表评论时上传该目录下的文件
                 ArrayList<String> paths = new ArrayList<String>();
-                for (ImageItem item : BitmapLoader2.selectedImageItems) paths.add(ImageCompressor.copyImageToDir(item.imagePath, feedid, String.valueOf(Math.abs(item.imagePath.hashCode()))));
+                for (ImageItem item : items) paths.add(ImageCompressor.copyImageToDir(item.imagePath, feedid, String.valueOf(Math.abs(item.imagePath.hashCode()))));
                 ImageHandler.obtainMessage(1, paths).sendToTarget();
                 while (BitmapLoader2.hasNewImage) {
                     if (BitmapLoader2.hasNewImage) {
@@ -1095,6 +1111,7 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
                         }
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -1155,6 +1172,12 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timeHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void onCancel(Platform arg0, int arg1) {
 
     }
@@ -1197,7 +1220,7 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
      * @return 所有 @用户 拼接成的字符串
      */
     public String getAtUser(String str) {
-        String reg = "(@[^" + " " + "]* )";
+        String reg = "(@[^" + " " + "]*(?: |$))";
         Pattern p = Pattern.compile(reg);
         Matcher m = p.matcher(str);
         List<String> ll = new ArrayList<String>();
