@@ -100,6 +100,10 @@ public class TeeOrderActivity extends Activity implements View.OnClickListener {
             allPrice = onePrice;
         }
         initViews();
+        if (CommonUtils.isNotEmpty(count)) {
+            tv_sum.setText(count);
+            tv_number.setText(count);
+        }
 
         requestPures();
     }
