@@ -192,7 +192,7 @@ public class TopicDetailActivity extends Activity implements OnClickListener, IX
 								adapter.setFeeds(list);
 								adapter.notifyDataSetChanged();
 							}else{
-								return;
+								break;
 							}
 						}
 					} catch (JSONException e) {
@@ -296,7 +296,7 @@ public class TopicDetailActivity extends Activity implements OnClickListener, IX
 				progressWheelInterpolated.setVisibility(View.GONE);
 			}else if(type == 1){//上传中
 				float total = intent.getFloatExtra("total",0);
-				if(total >= 0){
+				if(total > 0){
 					// Progress is the fraction current / total, e.g. 30 of 120 gives 0.25.
 					float d = intent.getFloatExtra("current", 0)/intent.getFloatExtra("total", 0);
 					progressWheelInterpolated.setProgress(d);
