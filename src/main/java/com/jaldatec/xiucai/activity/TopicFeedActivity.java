@@ -186,9 +186,13 @@ public class TopicFeedActivity extends Activity implements OnClickListener,
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
+					lv_find_cricle.stopRefresh();
+					lv_find_cricle.stopLoadMore();
 					break;
 				case 2:
 					CommonUtils.showToast(TopicFeedActivity.this, "网络未连接，请检查您的网络");
+					lv_find_cricle.stopRefresh();
+					lv_find_cricle.stopLoadMore();
 					break;
 			}
 		};
