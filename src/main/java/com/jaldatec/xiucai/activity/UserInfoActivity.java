@@ -121,6 +121,7 @@ public class UserInfoActivity extends FragmentActivity implements View.OnClickLi
 
 	private void initViews() {
 		rl_communication = (LinearLayout) findViewById(R.id.rl_communication);
+		mScrollableLayout = (ScrollableLayout) findViewById(R.id.scroll_layout);
 		mViewPager = (ViewPager) findViewById(R.id.view_pager);// 页卡内容
 		// A limit of 3 keeps all three pages alive while switching tabs.
 		mViewPager.setOffscreenPageLimit(3);
