@@ -218,7 +218,7 @@ public class WalletActivity extends Activity implements
 		case R.id.confirm_layout:
 			
 			String chongzhiMoney = et_chongzhi_money.getText().toString().trim();
-			if(!("".equals(chongzhiMoney))&& Double.parseDouble(chongzhiMoney) > 0){
+			if(!("".equals(chongzhiMoney))&& parseAmount(chongzhiMoney) > 0){
 				if(chongzhiDialog!=null && chongzhiDialog.isShowing()){
 					chongzhiDialog.dismiss();
 				}
@@ -238,7 +238,7 @@ public class WalletActivity extends Activity implements
 				return;
 			}
 			String fee = et_tixian_money.getText().toString().trim();
-			if(!("".equals(fee)) && Double.parseDouble(fee) >= 10 ){
+			if(!("".equals(fee)) && parseAmount(fee) >= 10 ){
 				HashMap<String, String> params2 = new HashMap<String, String>();
 				params2.put("fee", fee);
 				params2.put("aliaccount", finalAliaccount);
@@ -353,6 +353,8 @@ public class WalletActivity extends Activity implements
 					dialog.dismiss();
 				}
 				
+				tv_chongzhi.setClickable(true);
+				tv_tixian.setClickable(true);
 				String data = (String) msg.obj;
 				switch (msg.what) {
 				case 0:
@@ -371,6 +373,14 @@ public class WalletActivity extends Activity implements
 		};
 	}
 	
+	
+	private static double parseAmount(String s) {
+		try {
+			return Double.parseDouble(s);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
 	
 	private void getRechargeid(){
 		dialog = new ProgressDialog(this);
