@@ -177,15 +177,17 @@ public class AtMessageAdapter extends BaseAdapter {
 		if (cmtcontent.contains("@")) {
 			spannableBuilder = new SpannableStringBuilder(cmtcontent);
 			ArrayList<String> mentions = extractMentions(cmtcontent);
+			int from = 0;
 			for (int i = 0; i < mentions.size(); i++) {
 				String mention = mentions.get(i);
-				// indexOf finds the first occurrence, so repeated mentions all mark the same
-				// place.
-				int start = cmtcontent.indexOf(mentions.get(i));
+				// indexOf searches from the end of the previous mention, so repeated mentions
+				// each mark their own place.
+				int start = cmtcontent.indexOf(mentions.get(i), from);
 				// The returned builder is the one the link span is added to.
 				spannableBuilder = CommonUtils.applyColorSpan(spannableBuilder, start, start + mentions.get(i).length(), "");
 				UserLinkSpan redspan = new UserLinkSpan(this, mention);
 				spannableBuilder.setSpan(redspan, start, start + mentions.get(i).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				from = start + mentions.get(i).length();
 			}
 			smiledText = SmileUtils.getSmiledText(context, spannableBuilder);
 		} else {
