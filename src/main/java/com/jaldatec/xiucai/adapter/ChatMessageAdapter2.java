@@ -124,6 +124,8 @@ public class ChatMessageAdapter2 extends BaseAdapter {
 			String feedimage = bean.feedimgurl;
 			if (CommonUtils.isNotEmpty(username)) {
 				localInfoHolder.nameView.setText(username);
+			} else {
+				localInfoHolder.nameView.setText("");
 			}
 			// Codes "0" to "3" pick one of four icons, and any other code leaves the recycled icon
 			// as it was. A null sex throws NullPointerException from the string switch.
@@ -161,14 +163,20 @@ public class ChatMessageAdapter2 extends BaseAdapter {
 				} else {
 					localInfoHolder.timeView.setText("");
 				}
+			} else {
+				localInfoHolder.timeView.setText("");
 			}
 			if (CommonUtils.isNotEmpty(desc)) {
 				localInfoHolder.descView.setText(desc);
+			} else {
+				localInfoHolder.descView.setText("");
 			}
 			ImageLoader.getInstance().loadCircleUrl(activity,
 					localInfoHolder.avatarImage, imgUrl);
 			if (CommonUtils.isNotEmpty(content)) {
 				setTextWithMentions(content, localInfoHolder.contentView);
+			} else {
+				localInfoHolder.contentView.setText("");
 			}
 			// The image is hidden when there is no URL, so a recycled row does not keep the
 			// previous row's picture.
@@ -193,10 +201,13 @@ public class ChatMessageAdapter2 extends BaseAdapter {
 			this.spannableBuilder = new SpannableStringBuilder(paramString);
 			ArrayList<String> list = findMentions((String) paramString);
 			String userString = null;
+			int from = 0;
 			for (int i = 0; i < list.size(); i++) {
 				userString = (String) list.get(i);
-				// Spans go at the first occurrence of each mention text.
-				int j = ((String) paramString).indexOf((String) list.get(i));
+				// Each mention is looked for after the one before, so a repeated one is spanned at
+				// each of its places.
+				int j = ((String) paramString).indexOf((String) list.get(i), from);
+				from = j + ((String) list.get(i)).length();
 				// The colour span is set first, and then the clickable span is set over the same
 				// range [j, j + length).
 				this.spannableBuilder = CommonUtils.applyColorSpan(
