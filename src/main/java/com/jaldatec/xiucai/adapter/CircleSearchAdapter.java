@@ -60,7 +60,7 @@ public class CircleSearchAdapter extends BaseAdapter {
         }
         SearchBean$Data$SearchCircle item = circles.get(position);
         ImageLoadUtils.getInstance().loadCircleUrl(context, holder.avatarView, item.circleimgurl);
-        // Names that are null or empty leave the name view untouched.
+        // Names that are null or empty clear the name view.
         if (CommonUtils.isNotEmpty(item.circlename)) {
             if (item.circlename.contains(keyword)) {
                 // Only the first occurrence is highlighted; end is exclusive. For example, name
@@ -72,6 +72,8 @@ public class CircleSearchAdapter extends BaseAdapter {
             } else{
                 holder.nameView.setText(item.circlename);
             }
+        } else {
+            holder.nameView.setText("");
         }
         return convertView;
     }
