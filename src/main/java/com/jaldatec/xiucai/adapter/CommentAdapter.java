@@ -162,9 +162,11 @@ public class CommentAdapter extends BaseAdapter {
 		// spanBuilder.
 		if (content.contains("@")) {
 			ArrayList<String> mentions = extractMentions(content);
+			int searchFrom = 0;
 			for (int i = 0; i < mentions.size(); i++) {
 				String mentionName = mentions.get(i);
-				int start = content.indexOf(mentions.get(i));
+				int start = content.indexOf(mentions.get(i), searchFrom);
+				searchFrom = start + mentions.get(i).length();
 				spanBuilder = CommonUtils.applyColorSpan(spanBuilder, start,
 						start + mentions.get(i).length(), "");
 				MentionSpan mentionClick = new MentionSpan(this, mentionName);
