@@ -181,11 +181,14 @@ public class CommentAdapter2 extends BaseAdapter {
 		if (content.contains("@")) {
 			mentionBuilder = new SpannableStringBuilder(content);
 			ArrayList<String> mentions = findMentions(content);
+			int searchFrom = 0;
 			for (int m = 0; m < mentions.size(); m++) {
 				String at = mentions.get(m);
-				// indexOf finds the first occurrence, so a repeated mention is spanned at the same
-				// place each time. For example, "hi @tom ok" gives "@tom " at positions 3 to 8.
-				int startPos = content.indexOf(mentions.get(m));
+				// indexOf searches from the end of the previous mention, so a repeated mention is
+				// spanned at each of its places. For example, "hi @tom ok" gives "@tom " at
+				// positions 3 to 8.
+				int startPos = content.indexOf(mentions.get(m), searchFrom);
+				searchFrom = startPos + mentions.get(m).length();
 				mentionBuilder = CommonUtils.applyColorSpan(mentionBuilder,
 						startPos, startPos + mentions.get(m).length(),"");
 				MentionSpan2 atSpan = new MentionSpan2(this, at);
