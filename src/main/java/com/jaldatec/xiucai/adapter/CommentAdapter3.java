@@ -101,7 +101,7 @@ public class CommentAdapter3 extends BaseAdapter {
 
         holder.username.setText(message.username);
         // A switch on a String throws on null, so sex must be set. Values other than "0" to "3"
-        // set no icon.
+        // clear the icon.
         switch (message.sex) {
             case "0":
                 holder.sexIcon.setBackgroundResource(R.drawable.man);
@@ -114,6 +114,9 @@ public class CommentAdapter3 extends BaseAdapter {
                 break;
             case "3":
                 holder.sexIcon.setBackgroundResource(R.drawable.confession_symbol_female);
+                break;
+            default:
+                holder.sexIcon.setBackgroundResource(0);
                 break;
         }
         // parseInt throws on null or non-numeric text. Only 1 shows the badge.
@@ -142,6 +145,8 @@ public class CommentAdapter3 extends BaseAdapter {
         if (CommonUtils.isNotEmpty(time)) {
             String ctime = ChatTimeUtils.formatChatTime(time);
             holder.time.setText(ctime);
+        } else {
+            holder.time.setText("");
         }
 
         setContent(message.content, holder.content);
@@ -206,19 +211,21 @@ public class CommentAdapter3 extends BaseAdapter {
     }
 
     /**
-     * content must be non-null. Empty content leaves the TextView's text unchanged. builder and
+     * content must be non-null. Empty content clears the TextView's text. builder and
      * spanned are shared fields, overwritten on every call.
      */
     public void setContent(String content, TextView textView) {
         if (content.contains("@")) {
             builder = new SpannableStringBuilder(content);
             ArrayList<String> mentionedUsers = findMentions(content);
+            int from = 0;
             for (int k = 0; k < mentionedUsers.size(); k++) {
                 String username = mentionedUsers.get(k);
-                // indexOf finds the first occurrence, so a name mentioned twice gets both spans at
-                // its first place. For "hi @tom ok", "@tom " starts at 3 and its span runs from 3
-                // to 8.
-                int idx = content.indexOf(mentionedUsers.get(k));
+                // indexOf searches from the end of the previous mention, so a name mentioned twice
+                // gets spans at each place. For "hi @tom ok", "@tom " starts at 3 and its span runs
+                // from 3 to 8.
+                int idx = content.indexOf(mentionedUsers.get(k), from);
+                from = idx + mentionedUsers.get(k).length();
                 builder = CommonUtils.applyColorSpan(builder, idx, idx + mentionedUsers.get(k).length(), "");
                 MentionClickableSpan clickableSpan = new MentionClickableSpan(this, username);
                 builder.setSpan(clickableSpan, idx, idx + mentionedUsers.get(k).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -232,6 +239,8 @@ public class CommentAdapter3 extends BaseAdapter {
         if (CommonUtils.isNotEmpty(content)) {
             textView.setText(spanned, TextView.BufferType.SPANNABLE);
             textView.setMovementMethod(LinkMovementMethod.getInstance());
+        } else {
+            textView.setText("");
         }
     }
 
