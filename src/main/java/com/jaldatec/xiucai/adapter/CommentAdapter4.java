@@ -117,12 +117,14 @@ public class CommentAdapter4
         // The reply target is added as a mention, so here it opens a profile by name
         // (UserMentionSpan2) rather than by touuid.
         mentions.add(tousername);
+        int from = 0;
         for (int i = 0; i < mentions.size(); i++)
         {
           String mention = mentions.get(i);
-          // indexOf finds the first occurrence only, so a repeated mention gets its span at its
-          // first place each time.
-          int start = replyText.indexOf(mentions.get(i));
+          // Each mention is looked for after the one before, so a repeated mention gets its span at
+          // each of its places; the reply target, added last, is looked for from the start.
+          int start = replyText.indexOf(mentions.get(i), i < mentions.size() - 1 ? from : 0);
+          from = start + mentions.get(i).length();
           this.textBuilder = CommonUtils.applyColorSpan(this.textBuilder, start, mentions.get(i).length() + start, "");
           UserMentionSpan2 mentionSpan = new UserMentionSpan2(this, mention);
           // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge stays outside
@@ -192,6 +194,10 @@ public class CommentAdapter4
       String time = ChatTimeUtils.formatChatTime(buildtime);
       holder.timeView.setText(time);
     }
+    else
+    {
+      holder.timeView.setText("");
+    }
     // The long-click listener reads the TextView back from this tag.
     holder.contentView.setTag(holder.contentView);
     holder.contentView.setOnLongClickListener(new CommentLongClickListener3(this));
@@ -236,10 +242,12 @@ public class CommentAdapter4
     {
       this.textBuilder = new SpannableStringBuilder(text);
       ArrayList<String> mentions = extractMentions(text);
+      int from = 0;
       for (int i = 0; i < mentions.size(); i++)
       {
         String mention = mentions.get(i);
-        int start = text.indexOf(mentions.get(i));
+        int start = text.indexOf(mentions.get(i), from);
+        from = start + mentions.get(i).length();
         this.textBuilder = CommonUtils.applyColorSpan(this.textBuilder, start, mentions.get(i).length() + start, "");
         AtMentionSpan mentionSpan = new AtMentionSpan(this, mention);
         this.textBuilder.setSpan(mentionSpan, start, mentions.get(i).length() + start, 33);
