@@ -175,6 +175,8 @@ public class CommentListAdapter extends BaseAdapter {
 
 		if (CommonUtils.isNotEmpty(username)) {
 			holder.nameView.setText(username);
+		} else {
+			holder.nameView.setText("");
 		}
 		// The content view tags itself. CommentLongClickListener2 reads this tag as the TextView
 		// to copy from.
@@ -183,6 +185,8 @@ public class CommentListAdapter extends BaseAdapter {
 		if (CommonUtils.isNotEmpty(buildtime)) {
 			String time = ChatTimeUtils.formatChatTime(buildtime);
 			holder.timeView.setText(time);
+		} else {
+			holder.timeView.setText("");
 		}
 
 		String atSth = "";
@@ -227,9 +231,11 @@ public class CommentListAdapter extends BaseAdapter {
 		if (text.contains("@")) {
 			spannedBuilder = new SpannableStringBuilder(text);
 			ArrayList<String> mentioners = findMentions(text);
+			int from = 0;
 			for (int i = 0; i < mentioners.size(); i++) {
 				String mention = mentioners.get(i);
-				int start = text.indexOf(mentioners.get(i));
+				int start = text.indexOf(mentioners.get(i), from);
+				from = start + mention.length();
 				// The click span goes onto the builder that applyColorSpan returns, so both spans
 				// reach getSmiledText.
 				spannedBuilder = CommonUtils.applyColorSpan(spannedBuilder, start, start + mentioners.get(i).length(), "");
