@@ -25,6 +25,8 @@ class DeleteFeedHandler extends Handler {
                         adapter.feeds.remove(adapter.clickedPosition);
                         adapter.notifyDataSetChanged();
                         ToastUtil.showShortToast(adapter.context, "删除帖子成功");
+                    } else {
+                        ToastUtil.showShortToast(adapter.context, "删除帖子失败");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
