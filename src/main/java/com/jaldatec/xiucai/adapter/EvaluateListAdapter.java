@@ -70,7 +70,9 @@ public class EvaluateListAdapter extends BaseAdapter {
         holder.nameView.setText(evaluate.username);
         String grade = evaluate.evaluate;
         // "0" to "3" map to 差, 中, 好 and 赏, each with its own tag background. Empty or other values
-        // set nothing, so a recycled row keeps its earlier grade.
+        // leave the tag blank with no background.
+        holder.gradeView.setText("");
+        holder.gradeView.setBackgroundResource(0);
         if (CommonUtils.isNotEmpty(grade)) {
             if ("0".equals(grade)) {
                 holder.gradeView.setText("差");
@@ -132,6 +134,7 @@ public class EvaluateListAdapter extends BaseAdapter {
         holder.timeView.setText(time);
         ImageLoader.getInstance().loadCircleUrl(context, holder.avatar, evaluate.imgurl);
         ArrayList<ImgList> images = evaluate.imglist;
+        holder.imageLayout.removeAllViews();
 
         for(int index = 0; index < images.size(); ++index) {
             ImageView thumbnail = new ImageView(context);
