@@ -170,12 +170,14 @@ public class FeedAdapter extends BaseAdapter {
             contentBuilder = new SpannableStringBuilder(feed.feedcontent);
             if(feed.feedcontent.contains("@")){
                 ArrayList<String> extractMentions = extractMentions(feed.feedcontent);
+                int from = 0;
                 for(int i =0;i<extractMentions.size();i++){
                     String user = extractMentions.get(i);
-                    // indexOf finds the first occurrence of the mention text. If the same mention
-                    // appears twice, both spans land on that first range. The span length includes
-                    // the trailing space captured by the pattern.
-                    int index = feed.feedcontent.indexOf(extractMentions.get(i));
+                    // indexOf searches on from the previous mention, so a repeated mention gets
+                    // its own range. The span length includes the trailing space captured by the
+                    // pattern.
+                    int index = feed.feedcontent.indexOf(extractMentions.get(i), from);
+                    from = index + user.length();
                     UserMentionSpan userMentionSpan=new UserMentionSpan (this,user);
                     contentBuilder.setSpan(userMentionSpan,index,index+extractMentions.get(i).length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
@@ -490,6 +492,7 @@ public class FeedAdapter extends BaseAdapter {
                 }
 
                 holder.bigImageView.setImageResource(2130838019);
+                holder.bigImageView.setClickable(false);
                 if (list != null && list.size() > 0) {
                     ImgList image = list.get(0);
                     ImageLoader.getInstance().loadSquareUrl(context, holder.bigImageView, image.srcimgurl);
@@ -526,10 +529,10 @@ public class FeedAdapter extends BaseAdapter {
                 switch (Integer.parseInt(feed.sex)) {
 
                     case 0:
-                        holder.sexView.setImageResource(2130838063);
+                        holder.sexView.setBackgroundResource(2130838063);
                         break;
                     case 1:
-                        holder.sexView.setImageResource(2130838074);
+                        holder.sexView.setBackgroundResource(2130838074);
                         break;
                     case 2:
                         holder.sexView.setBackgroundResource(2130838064);
@@ -566,6 +569,7 @@ public class FeedAdapter extends BaseAdapter {
                 holder.taskNameView.setText(feed.name);
                 holder.contentView.setOnClickListener(new TaskDetailClickListener(this, feed));
                 if (CommonUtils.isNotEmpty(feed.feedcontent)) {
+                    holder.contentView.setVisibility(View.VISIBLE);
                     holder.contentView.setText(spannedContent, TextView.BufferType.SPANNABLE);
                     holder.contentView.setMovementMethod(
                             LinkMovementMethod.getInstance());
@@ -619,6 +623,7 @@ public class FeedAdapter extends BaseAdapter {
                 final String avatar = feed.imgurl;
                 final ArrayList<ImgList> list = feed.imglist;
                 holder.singleImageView.setBackgroundResource(2130838019);
+                holder.singleImageView.setImageDrawable(null);
 
                 if (list != null && list.size() > 0) {
                     holder.singleImageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -636,10 +641,10 @@ public class FeedAdapter extends BaseAdapter {
                 }
                 switch (Integer.parseInt(feed.sex)) {
                     case 0:
-                        holder.sexImageView.setImageResource(2130838063);
+                        holder.sexImageView.setBackgroundResource(2130838063);
                         break;
                     case 1:
-                        holder.sexImageView.setImageResource(2130838074);
+                        holder.sexImageView.setBackgroundResource(2130838074);
                         break;
                     case 2:
                         holder.sexImageView.setBackgroundResource(2130838064);
@@ -935,9 +940,8 @@ public class FeedAdapter extends BaseAdapter {
             mediaPlayer = null;
         }
         playState = 0;
-        // Skipped when playingPosition is 0 or no view was recorded, so a countdown at row 0 is
-        // not reset here.
-        if (playingPosition != 0 && playingView != null) {
+        // Skipped when no view was recorded.
+        if (playingView != null) {
             VoiceCountdown.getInstance(playingPosition, playingView).reset();
         }
         VoicePlayer.getInstance(context).hideLoading(playingView);
