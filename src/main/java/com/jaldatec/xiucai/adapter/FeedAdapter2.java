@@ -279,7 +279,9 @@ public class FeedAdapter2 extends BaseAdapter {
                     holder.imageGrid.setVisibility(0);
                     // One image spans the full width minus 5 dp. Otherwise two columns of half
                     // width minus 5 dp each. For example, 480 px gives cells of 240 px less 5 dp.
-                    if (imageList.size() == 1) {
+                    if (imageList == null) {
+                        holder.imageGrid.setAdapter(null);
+                    } else if (imageList.size() == 1) {
                         holder.imageGrid.setNumColumns(1);
                         gvAdapter = new ImageListAdapter(this.context, imageList, this.itemWidth - CommonUtils.dip2px(this.context, 5.0f), 1);
                         holder.imageGrid.setAdapter(gvAdapter);
@@ -384,7 +386,9 @@ public class FeedAdapter2 extends BaseAdapter {
                     params.setMargins(this.itemWidth / 3, 0, 0, 0);
                     feedHolder.dateView.setLayoutParams(params);
                 }
-                if (imageList.size() == 1) {
+                if (imageList == null) {
+                    feedHolder.imageGrid.setAdapter(null);
+                } else if (imageList.size() == 1) {
                     feedHolder.imageGrid.setNumColumns(1);
                     gvAdapter = new ImageListAdapter(this.context, imageList, this.itemWidth - CommonUtils.dip2px(this.context, 5.0f), 1);
                     feedHolder.imageGrid.setAdapter(gvAdapter);
@@ -496,6 +500,8 @@ public class FeedAdapter2 extends BaseAdapter {
             mediaPlayer.start();
             VoiceCountdown.getInstance(this.playingIndex, this.lastVoiceView).reset();
             VoiceCountdown.getInstance(duration, playingVoiceView).start();
+            this.lastVoiceView = playingVoiceView;
+            this.playingIndex = duration;
         }
     }
 }
