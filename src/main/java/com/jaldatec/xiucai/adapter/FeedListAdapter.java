@@ -192,11 +192,11 @@ public class FeedListAdapter extends BaseAdapter {
                     holder2.gridView.setVisibility(View.VISIBLE);
                     // One image fills the square. With columnWidth 480 and dip2px of 5dp giving
                     // 15, the cell is 465px.
-                    if (imglist.size() == 1) {
+                    if (imglist != null && imglist.size() == 1) {
                         holder2.gridView.setNumColumns(1);
                         final ImageListAdapter imageAdapter = new ImageListAdapter(context, imglist, columnWidth - CommonUtils.dip2px(context, 5.0F), 1);
                         holder2.gridView.setAdapter(imageAdapter);
-                    } else {
+                    } else if (imglist != null) {
                         // Two or more images use two columns, each cell 480 / 2 - 15 = 225px in
                         // the same example.
                         holder2.gridView.setNumColumns(2);
