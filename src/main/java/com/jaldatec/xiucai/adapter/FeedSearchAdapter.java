@@ -96,6 +96,8 @@ public class FeedSearchAdapter extends BaseAdapter {
                 } else{
                     holder.contentView.setText(item.feedcontent);
                 }
+            } else {
+                holder.contentView.setText("");
             }
             contentView = convertView;
         }
