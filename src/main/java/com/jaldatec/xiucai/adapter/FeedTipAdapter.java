@@ -77,9 +77,9 @@ public class FeedTipAdapter extends BaseAdapter {
         }
         final FeedTipInfo$FeedTip tip = tips.get(position);
         holder.nameText.setText(tip.username);
-        // A decimal fee string becomes whole hundredths, truncated toward zero: "1.5" gives 150. A
+        // A decimal fee string becomes whole hundredths, rounded to the nearest: "1.5" gives 150. A
         // null or non-numeric fee throws.
-        final int feePrice = (int) (100.0d * Double.parseDouble(tip.fee));
+        final int feePrice = (int) Math.round(100.0d * Double.parseDouble(tip.fee));
         final String feepricestr = feePrice + "分";
         holder.descText.setText(feepricestr);
         ImageLoader.getInstance().loadCircleUrl(context, holder.avatar, tip.imgurl);
