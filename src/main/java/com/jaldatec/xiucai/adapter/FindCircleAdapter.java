@@ -376,7 +376,7 @@ public class FindCircleAdapter extends BaseAdapter {
             final String tuuid = feed.uuid;
             // tipfee is multiplied by 100 and truncated toward zero by the int cast, e.g. "1.5"
             // becomes "150". A null or non-numeric tipfee throws.
-            final String tip = "" + (int) (Double.parseDouble(feed.tipfee) * 100);
+            final String tip = "" + (int) Math.round(Double.parseDouble(feed.tipfee) * 100);
             final String fee = feed.price;
             final String city = feed.username;
             final String skillid = feed.skillid;
@@ -446,12 +446,14 @@ public class FindCircleAdapter extends BaseAdapter {
                 SpannableStringBuilder spannableString = new SpannableStringBuilder(feed.feedcontent);
                 if (feed.feedcontent.contains("@")) {
                     ArrayList<String> list = extractMentions(feed.feedcontent);
+                    int from = 0;
                     for (int i = 0; i < list.size(); i++) {
                         String mention = list.get(i);
 
-                        // indexOf finds the first occurrence, so a mention that appears twice is
-                        // spanned only where it first appears.
-                        int index = feed.feedcontent.indexOf(list.get(i));
+                        // indexOf searches on from the previous mention, so a mention that appears
+                        // twice is spanned at each place.
+                        int index = feed.feedcontent.indexOf(list.get(i), from);
+                        from = index + mention.length();
 
                         spannableString.setSpan(new UserNameClickSpan(this, mention), index, index + list.get(i).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -558,17 +560,21 @@ public class FindCircleAdapter extends BaseAdapter {
             if (imglist != null && imglist.size() > 0) {
                 localViewHolder.avatarImage.setScaleType(ImageView.ScaleType.FIT_XY);
                 ImageLoader.getInstance().loadUrl(context, localViewHolder.avatarImage, imglist.get(0).srcimgurl);
+            } else {
+                localViewHolder.avatarImage.setImageDrawable(null);
             }
 
             final String tuuid = feed.uuid;
             // Same conversion as in the type 1 branch: "1.5" gives "150".
-            final String tip = "" + (int) (Double.parseDouble(feed.tipfee) * 100);
-            // Unlike the type 1 branch, extraText6 is not hidden here when the status differs from
+            final String tip = "" + (int) Math.round(Double.parseDouble(feed.tipfee) * 100);
+            // As in the type 1 branch, extraText6 is hidden here when the status differs from
             // "2".
             if ("2".equals(feed.status)) {
                 localViewHolder.extraText6.setVisibility(View.VISIBLE);
                 localViewHolder.extraText7.setVisibility(View.GONE);
                 localViewHolder.extraText6.setOnClickListener(new ShortFeedMenuClickListener(this, feedid, position));
+            } else {
+                localViewHolder.extraText6.setVisibility(View.GONE);
             }
 
             if (CommonUtils.isEmpty(feed.city)) {
@@ -586,10 +592,10 @@ public class FindCircleAdapter extends BaseAdapter {
                     localViewHolder.thumbImage.setImageResource(R.drawable.ic_male_ec);
                     break;
                 case 2:
-                    localViewHolder.thumbImage.setBackgroundResource(R.drawable.ic_female);
+                    localViewHolder.thumbImage.setImageResource(R.drawable.ic_female);
                     break;
                 case 3:
-                    localViewHolder.thumbImage.setBackgroundResource(R.drawable.ic_female_ec);
+                    localViewHolder.thumbImage.setImageResource(R.drawable.ic_female_ec);
                     break;
                 default:
                     break;
@@ -637,7 +643,7 @@ public class FindCircleAdapter extends BaseAdapter {
      * updated before the request result arrives in tipHandler.
      */
     final void showTipAnimation(ImageView imageview, TextView textview, String fee, final String type) {
-        textview.setText("+" + (int) (Double.parseDouble(fee) * 100));
+        textview.setText("+" + (int) Math.round(Double.parseDouble(fee) * 100));
 
         com.nineoldandroids.animation.ObjectAnimator.ofFloat(imageview, "scaleY", new float[]{1.0f, 1.5f, 1.0f}).setDuration(500L).start();
         com.nineoldandroids.animation.ObjectAnimator.ofFloat(imageview, "scaleX", new float[]{1.0f, 1.5f, 1.0f}).setDuration(500L).start();
@@ -646,7 +652,7 @@ public class FindCircleAdapter extends BaseAdapter {
         com.nineoldandroids.view.ViewPropertyAnimator.animate(textview).alpha(1.0f).setListener(new FadeOutListener(this, textview));
 
         int oldTipNum = Integer.parseInt(tipViews.get(currentPosition).getText().toString().trim());
-        int newTipNum = (int) (Double.parseDouble(fee) * 100) + oldTipNum;
+        int newTipNum = (int) Math.round(Double.parseDouble(fee) * 100) + oldTipNum;
         tipViews.get(currentPosition).setText("" + newTipNum);
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("feedid", postFeedId);
