@@ -78,7 +78,7 @@ public class FocusAdapter2 extends BaseAdapter {
                 holder.sexIcon.setBackgroundResource(R.drawable.ic_female_s);
                 break;
         }
-        // An empty username leaves the name view as it was.
+        // An empty username clears the name view.
         if (CommonUtils.isNotEmpty(focus.username)) {
             // keyword must not be null. Only the first match is highlighted; for example,
             // "annabel" with keyword "an" spans 0 to 2.
@@ -91,6 +91,8 @@ public class FocusAdapter2 extends BaseAdapter {
             } else {
                 holder.name.setText(focus.username);
             }
+        } else {
+            holder.name.setText("");
         }
         return convertView;
     }
