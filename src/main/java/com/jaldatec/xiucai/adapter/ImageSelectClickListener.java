@@ -58,7 +58,11 @@ class ImageSelectClickListener implements View.OnClickListener {
             if (item.isSelected) {
                 item.isSelected = ! (item.isSelected); //取反
                 holder.check.setImageResource(-1);
+                holder.name.setBackgroundColor(Color.TRANSPARENT);
                 owner.selectedCount --;
+                if (owner.listener != null) {
+                    owner.listener.onSelectedCountChanged(owner.selectedCount);
+                }
                 owner.selectedItems.remove(imagePath);
             } else {
                 // A refused pick sends what 0 to the adapter's handler.
