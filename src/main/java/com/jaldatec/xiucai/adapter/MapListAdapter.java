@@ -102,13 +102,13 @@ public class MapListAdapter extends BaseAdapter {
 		String addressString = map.get("address");
 		String addressString2 = map.get("region");
 
-		// The region and address are joined with no separator, so "A" and "B" show as "AB". A null
-		// address appends "null", and a missing region blanks the field even when an address
-		// exists.
+		// The region and address are joined with no separator, so "A" and "B" show as "AB". A
+		// missing region or address is left out, and the other part is still shown.
 		if (CommonUtils.isNotEmpty(addressString2)) {
-			holder.addressView.setText(addressString2 + addressString);
+			holder.addressView.setText(addressString2
+					+ (CommonUtils.isNotEmpty(addressString) ? addressString : ""));
 		} else {
-			holder.addressView.setText("");
+			holder.addressView.setText(CommonUtils.isNotEmpty(addressString) ? addressString : "");
 		}
 		return converView;
 	}
