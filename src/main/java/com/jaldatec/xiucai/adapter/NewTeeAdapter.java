@@ -152,11 +152,13 @@ public class NewTeeAdapter  extends BaseAdapter{
 					spannableBuilder = new SpannableStringBuilder(feed.feedcontent);
 					if (feed.feedcontent.contains("@")) {
 						ArrayList<String> mentions = extractMentions(feed.feedcontent);
+						int from = 0;
 						for (int i = 0; i < mentions.size(); i++) {
 							String mention = mentions.get(i);
-							// indexOf finds the first occurrence, so a repeated mention is marked
-							// only at its first place.
-							int start = feed.feedcontent.indexOf(mentions.get(i));
+							// indexOf searches on from the previous mention, so a repeated
+							// mention is marked at each place.
+							int start = feed.feedcontent.indexOf(mentions.get(i), from);
+							from = start + mention.length();
 							UserNameSpan2 redspan = new UserNameSpan2(this, mention);
 							spannableBuilder.setSpan(redspan, start, start + mentions.get(i).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						}
@@ -211,22 +213,26 @@ public class NewTeeAdapter  extends BaseAdapter{
 				}
 
 				ArrayList<ImgList> images = feed.imglist;
-				// With no images, avatarView keeps the image and click listener from a recycled
-				// row.
+				// With no images, avatarView's image is cleared and it takes no taps.
 				if(images != null && images.size() > 0) {
 					ImgList imgList = images.get(0);
 					ImageLoader.getInstance().loadSquareUrl(context,feedViewHolder.avatarView,imgList.srcimgurl);
 					feedViewHolder.avatarView.setOnClickListener(new ImageClickListener4(this, images, feedId, feed));
+				} else {
+					feedViewHolder.avatarView.setImageDrawable(null);
+					feedViewHolder.avatarView.setClickable(false);
 				}
 
 				feedViewHolder.titleView.setText(feed.username);
 				feedViewHolder.timeView.setText(feed.name);
 				feedViewHolder.contentView.setText(feed.price);
 				feedViewHolder.priceView.setText(feed.volume);
-				// Empty content leaves statusView with the recycled row's text.
+				// Empty content clears statusView.
 				if (CommonUtils.isNotEmpty(feed.feedcontent)) {
 					feedViewHolder.statusView.setText(smiledText, TextView.BufferType.SPANNABLE);
 					feedViewHolder.statusView.setMovementMethod(LinkMovementMethod.getInstance());
+				} else {
+					feedViewHolder.statusView.setText("");
 				}
 				break;
 			default:
