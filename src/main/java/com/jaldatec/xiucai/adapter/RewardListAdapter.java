@@ -199,6 +199,8 @@ public class RewardListAdapter extends BaseAdapter {
             // Unlike CommentAdapter3, feedmsg may be null here. The row then ends without feed
             // text or a thumbnail.
             if (feedmsg == null) {
+                holder.feedText.setText("");
+                holder.thumb.setVisibility(View.GONE);
                 return convertView;
             }
             this.setContent(feedmsg.content, holder.feedText);
@@ -213,6 +215,8 @@ public class RewardListAdapter extends BaseAdapter {
             // thumbnail.
             if (feedmsg != null) {
                 this.setContent(feedmsg.content, holder.feedText);
+            } else {
+                holder.feedText.setText("");
             }
 
             holder.snapshot.setVisibility(View.VISIBLE);
@@ -231,11 +235,13 @@ public class RewardListAdapter extends BaseAdapter {
         if (username.contains("@")) {
             builder = new SpannableStringBuilder(username);
             ArrayList<String> mentionedUsers = findMentions(username);
+            int from = 0;
             for (int k = 0; k < mentionedUsers.size(); k++) {
                 String mentionname = mentionedUsers.get(k);
-                // indexOf finds the first occurrence, so a repeated mention gets its spans only at
-                // its first place.
-                int idx = username.indexOf(mentionedUsers.get(k));
+                // indexOf searches on from the previous mention, so a repeated mention gets its
+                // spans at each place.
+                int idx = username.indexOf(mentionedUsers.get(k), from);
+                from = idx + mentionname.length();
                 builder = CommonUtils.applyColorSpan(builder, idx, idx + mentionedUsers.get(k).length(), "");
                 UserNameSpan clickableSpan = new UserNameSpan(this, mentionname);
                 builder.setSpan(clickableSpan, idx, idx + mentionedUsers.get(k).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
