@@ -95,7 +95,7 @@ class ShowCircleMenuListener implements View.OnClickListener {
                         .setOnClickListener(new PushCircleListener(this));
             }
 
-            adapter.contentView.findViewById(R.id.ll_homepage_to_top).setOnClickListener(
+            adapter.contentView.findViewById(R.id.ll_push_to_top).setOnClickListener(
                     new PushTopCircleListener(this));
         } else {
             adapter.contentView.findViewById(R.id.ll_homepage_to_top).setVisibility(View.GONE);
