@@ -147,6 +147,8 @@ public class TaskMessageAdapter extends BaseAdapter {
 		if (CommonUtils.isNotEmpty(buildtime)) {
 			String time = ChatTimeUtils.formatChatTime(buildtime);
 			holder.timeView.setText(time);
+		} else {
+			holder.timeView.setText("");
 		}
 
 		// The comment and the task title both go through setContent, so both need non-null text.
@@ -194,9 +196,11 @@ public class TaskMessageAdapter extends BaseAdapter {
 		if (content.contains("@")) {
 			spannedBuilder = new SpannableStringBuilder(content);
 			ArrayList<String> mentioners = findMentions(content);
+			int from = 0;
 			for (int i = 0; i < mentioners.size(); i++) {
 				String mention = mentioners.get(i);
-				int start = content.indexOf(mentioners.get(i));
+				int start = content.indexOf(mentioners.get(i), from);
+				from = start + mention.length();
 				// The click span is set on the builder that applyColorSpan returns, so both spans
 				// reach getSmiledText.
 				spannedBuilder = CommonUtils.applyColorSpan(spannedBuilder, start, start + mentioners.get(i).length(), "");
@@ -211,6 +215,8 @@ public class TaskMessageAdapter extends BaseAdapter {
 			contentView.setText(smiledText, TextView.BufferType.SPANNABLE);
 			// LinkMovementMethod is what delivers taps to the clickable spans.
 			contentView.setMovementMethod(LinkMovementMethod.getInstance());
+		} else {
+			contentView.setText("");
 		}
 	}
 	public ArrayList<String> findMentions(String text) {
