@@ -99,9 +99,9 @@ public class UserChoiceAdapter extends BaseAdapter {
 			holder.followImage.setOnClickListener(new ChoiceUserFollowListener(this, position, data, false));
 		}
 
-		// sex must be a numeric string, or parseInt throws. Codes 0 to 3 each pick a drawable;
-		// other values leave the recycled row's icon.
-		switch (Integer.parseInt(data.sex)) {
+		// sex is read as a numeric string. Codes 0 to 3 each pick a drawable; other or
+		// non-numeric values leave the recycled row's icon.
+		switch (parseSexCode(data.sex)) {
 		case 0:
 			ImageLoader.getInstance().loadResource(context, holder.sexImage, R.drawable.woman_darkicon);
 			break;
@@ -117,6 +117,14 @@ public class UserChoiceAdapter extends BaseAdapter {
 			break;
 		}
 		return convertView;
+	}
+
+	private static int parseSexCode(String sex) {
+		try {
+			return Integer.parseInt(sex);
+		} catch (NumberFormatException e) {
+			return -1;
+		}
 	}
 
 	/**
