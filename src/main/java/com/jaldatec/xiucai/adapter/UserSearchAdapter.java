@@ -72,7 +72,7 @@ public class UserSearchAdapter extends BaseAdapter {
                 break;
         }
         ImageLoadUtils.getInstance().loadCircleUrl(context, holder.avatarView, item.imgurl);
-        // Null or empty names leave the name view untouched.
+        // Null or empty names clear the name view.
         if (CommonUtils.isNotEmpty(item.username)) {
             if (item.username.contains(keyword)) {
                 // Only the first occurrence is highlighted; end is exclusive. For example, name
@@ -84,6 +84,8 @@ public class UserSearchAdapter extends BaseAdapter {
             } else{
                 holder.nameView.setText(item.username);
             }
+        } else {
+            holder.nameView.setText("");
         }
         return convertView;
     }
