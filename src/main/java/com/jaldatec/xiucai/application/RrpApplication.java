@@ -26,6 +26,7 @@ import com.jaldatec.xiucai.utils.CommonUtils;
 import com.jaldatec.xiucai.utils.ImageOptions;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -131,6 +132,17 @@ public class RrpApplication extends Application {
     }
 
     public ImageLoaderConfiguration imageLoaderConfig;
+
+    /** Size-limited disk cache in dir; null lets the builder create its default size-limited cache. */
+    private com.nostra13.universalimageloader.cache.disc.DiskCache createDiskCache(File dir) {
+        try {
+            return new com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache(dir,
+                    new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator(), 50 * 1024 * 1024);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
     private String hxUsername;
     private String hxPassword;
 
@@ -154,7 +166,7 @@ public class RrpApplication extends Application {
                 .diskCacheSize(50 * 1024 * 1024)
                 .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
-                .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(file))
+                .diskCache(createDiskCache(file))
                 .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
                 .imageDownloader(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(this, 5 * 1000, 30 * 1000))
                 .writeDebugLogs()
