@@ -197,6 +197,10 @@ public class MoreTeeAdapter extends BaseAdapter
 			});
 
 		}
+		else
+		{
+			holder.iv_tee.setClickable(false);
+		}
 
 		holder.tv_name.setText(feed.username);
 		holder.tv_teename.setText(feed.name);
@@ -207,10 +211,12 @@ public class MoreTeeAdapter extends BaseAdapter
 		{
 			string2 = new SpannableStringBuilder(feedcontent);
 			final ArrayList<String> atUser = getAtUser(feedcontent);
+			int from = 0;
 			for (int i = 0; i < atUser.size(); i++)
 			{
 				final String atUserName = atUser.get(i);
-				int first = feedcontent.indexOf(atUser.get(i));
+				int first = feedcontent.indexOf(atUser.get(i), from);
+				from = first + atUser.get(i).length();
 				String pressed = "";
 				string2 = CommonUtils.applyColorSpan(string2, first,
 						first + atUser.get(i).length(), pressed);
@@ -221,7 +227,7 @@ public class MoreTeeAdapter extends BaseAdapter
 						Intent intent = new Intent(mContext,
 								UserInfoActivity.class);
 						intent.putExtra("username",
-								atUserName.substring(1));
+								atUserName.substring(1).trim());
 						mContext.startActivity(intent);
 						((Activity) mContext).overridePendingTransition(
 								R.anim.in_from_right, R.anim.out_to_left);
@@ -248,6 +254,10 @@ public class MoreTeeAdapter extends BaseAdapter
 			holder.tv_desc.setText(feedcontent);
 			holder.tv_desc.setText(span, TextView.BufferType.SPANNABLE);
 			holder.tv_desc.setMovementMethod(LinkMovementMethod.getInstance());
+		}
+		else
+		{
+			holder.tv_desc.setText("");
 		}
 
 		return view;
