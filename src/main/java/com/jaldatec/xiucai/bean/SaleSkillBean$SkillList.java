@@ -8,7 +8,7 @@ public class SaleSkillBean$SkillList implements Serializable {
 		public String price;
 		public String volume;
 		public String favorablerate;
-		final SaleSkillBean outer;
+		transient final SaleSkillBean outer;
 
 		public SaleSkillBean$SkillList(SaleSkillBean bean) {
 			outer = bean;
