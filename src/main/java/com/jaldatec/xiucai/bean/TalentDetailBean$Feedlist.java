@@ -2,7 +2,7 @@ package com.jaldatec.xiucai.bean;
 
 import java.util.ArrayList;
 
-public class TalentDetailBean$Feedlist  {
+public class TalentDetailBean$Feedlist implements java.io.Serializable {
 		public String feedid;
 		public String uuid;
 		public String type;
