@@ -3,7 +3,7 @@ package com.jaldatec.xiucai.bean;
 /**
  * Also used by TalentDetailBean3$Data; construction needs an enclosing TalentDetailBean.
  */
-public class TalentDetailBean$Skilllist {
+public class TalentDetailBean$Skilllist implements java.io.Serializable {
 		public String skillid;
 		public String skillname;
 		public String desc;
