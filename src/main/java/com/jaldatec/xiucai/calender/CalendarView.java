@@ -109,9 +109,9 @@ public class CalendarView extends View {
 		super.onSizeChanged(w, h, oldw, oldh);
 		width = w;
 		height = h;
-		// Square cells sized by the larger fit, e.g. 700x480 gives max(480/6, 700/7) = max(80,
-		// 100) = 100.
-		cellSize = Math.max(height / 6, width / 7);
+		// Square cells sized by the smaller fit, e.g. 700x480 gives min(480/6, 700/7) = min(80,
+		// 100) = 80.
+		cellSize = Math.min(height / 6, width / 7);
 
 		if (!initialized) {
 			initialized = true;
