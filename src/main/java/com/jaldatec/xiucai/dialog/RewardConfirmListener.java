@@ -18,7 +18,7 @@ class RewardConfirmListener implements View.OnClickListener {
         if (popup.amountInput.getText().toString().trim().equals("")) {
             // An empty or all-space input is rejected before parsing.
             Toast.makeText(popup.context, "请输入打赏金额", Toast.LENGTH_SHORT).show();
-        } else if (Double.parseDouble(popup.amountInput.getText().toString()) / 100.0 <= 0) {
+        } else if (parsedAmount() / 100.0 <= 0) {
             // The value is checked after division by 100, so "0" and "-5" are rejected.
             Toast.makeText(popup.context, "打赏金额必须大于0", Toast.LENGTH_SHORT).show();
         } else {
@@ -28,6 +28,14 @@ class RewardConfirmListener implements View.OnClickListener {
             // RewardResultHandler parses the input again when this fires, so the text must still
             // be there after 50 ms.
             popup.submitHandler.sendEmptyMessageDelayed(0, 50);
+        }
+    }
+
+    private double parsedAmount() {
+        try {
+            return Double.parseDouble(popup.amountInput.getText().toString());
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 }
