@@ -180,7 +180,7 @@ public class ShareImagePopup implements View.OnClickListener {
         Date date = new Date();
         SimpleDateFormat simpleDataFormate = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
         String fileName = simpleDataFormate.format(date);
-        return Environment.getExternalStorageDirectory() + "/rrpImg/" + fileName + ".jpg";
+        return Environment.getExternalStorageDirectory() + "/rrpImg/" + fileName + ".png";
     }
 
     public void dismiss() {
