@@ -30,7 +30,7 @@ class ShareInfoHandler extends Handler {
         if (!CommonUtils.isEmpty(popup.amount)
                 || !CommonUtils.isEmpty(popup.tipText)) {
             // 红包金额不为0
-            if (!"0".equals(popup.amount)) {
+            if (CommonUtils.isNotEmpty(popup.amount) && !"0".equals(popup.amount)) {
                 popup.shareView.setVisibility(View.VISIBLE);
                 // Posting the capture, rather than calling it directly, lets the texts set below
                 // in this pass land before the view is drawn to a bitmap.
