@@ -59,9 +59,9 @@ public class CircleFragment extends Fragment implements View.OnClickListener {
     private TextView titleText;
     ViewPager viewPager;
     /**
-     * Static, so it is shared by every instance and holds the last inflated view.
+     * Holds this instance's last inflated view.
      */
-    private static View rootView;
+    private View rootView;
     public String startId = "0";
     String ownerUuid;
 
