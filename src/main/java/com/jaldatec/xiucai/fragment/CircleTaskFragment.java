@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class CircleTaskFragment extends BaseFragment implements android.widget.AdapterView.OnItemClickListener, ListViewFrame.IXListViewListener {
-    public static View rootView;
+    public View rootView;
     ListViewFrame listView;
 
     FcircleFeeds fcircleFeeds;
