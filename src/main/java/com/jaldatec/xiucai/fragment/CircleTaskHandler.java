@@ -45,7 +45,7 @@ class CircleTaskHandler extends Handler {
                             owner.adapter.setFeeds(owner.feedList);
                             owner.adapter.notifyDataSetChanged();
                         }else{
-                            return;
+                            break;
                         }
                     }
                 } catch (JSONException localException) {
