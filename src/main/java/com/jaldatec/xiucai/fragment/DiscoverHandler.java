@@ -10,6 +10,8 @@ import com.jaldatec.xiucai.utils.CommonUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+
 /**
  * 处理发现页面的消息
  */
@@ -50,9 +52,10 @@ class DiscoverHandler extends Handler {
                             sb.append(circle.circlename + " " + circle.circleid + " / ");
                         }
 
-                        // Only the first recommendation group is used, so at least one group must
-                        // be present.
-                        discoverFragment.hotCommunities = discoverFragment.communityData.data.recomlist.get(0).list;
+                        // Only the first recommendation group is used; with none there are no
+                        // hot circles.
+                        discoverFragment.hotCommunities = discoverFragment.communityData.data.recomlist.isEmpty()
+                                ? new ArrayList<Circleinfos>() : discoverFragment.communityData.data.recomlist.get(0).list;
                         discoverFragment.refreshViews();
                     }
                 } catch (JSONException e) {
