@@ -29,7 +29,7 @@ class FeedListHandler extends Handler {
                     if (new JSONObject(str).getString("result").equals("0")) {
                         FcircleFeeds fcircleFeeds = CommonUtils.parseJson(str, FcircleFeeds.class);
                         if (fcircleFeeds == null)
-                            return;
+                            break;
                         // This check must stay before the cursors are overwritten below; otherwise
                         // every page would be treated as a load-more.
                         if ((CommonUtils.isEmpty(this.fragment.attentionLastId)) && (CommonUtils.isEmpty(this.fragment.topLastId)) && (CommonUtils.isEmpty(this.fragment.extra1)) && (CommonUtils.isEmpty(this.fragment.extra2))) {
@@ -66,7 +66,7 @@ class FeedListHandler extends Handler {
             default:
                 break;
         }
-        // Runs for every message except a null parse, including offline and JSON failures.
+        // Runs for every message, including a null parse, offline and JSON failures.
         this.fragment.listView.stopRefresh();
         this.fragment.listView.stopLoadMore();
     }
