@@ -28,6 +28,14 @@ class FindCircleHandler extends Handler {
 		this.fragment = fragment;
 	}
 
+	private static int parseIntOr(String value, int fallback) {
+		try {
+			return Integer.parseInt(value);
+		} catch (NumberFormatException e) {
+			return fallback;
+		}
+	}
+
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
@@ -39,9 +47,11 @@ class FindCircleHandler extends Handler {
 					// Any other result leaves the feed, header and paging ids untouched.
 					if (resultString.equals("0")) {
 						FindCircleInfo info = CommonUtils.parseJson(json, FindCircleInfo.class);
-						// An unparsable reply returns here, before the refresh and load-more
-						// indicators are stopped.
+						// An unparsable reply stops the refresh and load-more indicators and
+						// returns here.
 						if (info == null) {
+							fragment.listView.stopRefresh();
+							fragment.listView.stopLoadMore();
 							return;
 						}
 						// no paging ids yet: first page, rebuild the recommended users header
@@ -78,10 +88,9 @@ class FindCircleHandler extends Handler {
 									
 									final String uuid = fragment.recUsers.get(i).uuid;
 									mAreaLayout.setOnClickListener(new OpenProfileListener(this, uuid));
-									// sex must be a numeric string: parseInt throws
-									// NumberFormatException, which the JSONException catch does
-									// not handle. Values outside 0-3 set no icon.
-									switch (Integer.parseInt(fragment.recUsers.get(i).sex)) {
+									// A sex value that is not a number sets no icon, as do
+									// values outside 0-3.
+									switch (parseIntOr(fragment.recUsers.get(i).sex, -1)) {
 										case 0 :
 											sexImg.setImageResource(R.drawable.ic_profile_female);
 											break;
@@ -95,9 +104,8 @@ class FindCircleHandler extends Handler {
 											sexImg.setBackgroundResource(R.drawable.profile_male_laba);
 											break;
 									}
-									// Only "1" shows the badge; any other number hides it, and a
-									// non-number throws.
-									switch (Integer.parseInt(fragment.recUsers.get(i).verified)) {
+									// Only "1" shows the badge; any other value hides it.
+									switch (parseIntOr(fragment.recUsers.get(i).verified, 0)) {
 										case 1 :
 											verifyImg.setVisibility(View.VISIBLE);
 											break;
@@ -150,6 +158,8 @@ class FindCircleHandler extends Handler {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					fragment.listView.stopRefresh();
+					fragment.listView.stopLoadMore();
 				}
 				break;
 			case 2 :
