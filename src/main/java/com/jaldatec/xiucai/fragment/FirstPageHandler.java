@@ -30,8 +30,11 @@ class FirstPageHandler extends Handler {
             if (CommonUtils.isNotEmpty(s)) {
                 fragment.detail = CommonUtils.parseJson(s, TalentDetailBean3.class);
                 // An unparseable response leaves the list untouched
-                if (fragment.detail == null)
+                if (fragment.detail == null) {
+                    fragment.listFrame.stopRefresh();
+                    fragment.listFrame.stopLoadMore();
                     break;
+                }
                 String s1 = fragment.detail.result;
                 // result "0" is success. Any other result changes nothing beyond the hidden
                 // placeholder and the stopped indicators.
@@ -44,7 +47,8 @@ class FirstPageHandler extends Handler {
                     fragment.feedList = fragment.detail.data.feedlist;
                     // This clears the previous list object, which the adapter may still be
                     // showing.
-                    fragment.skillList.clear();
+                    if (fragment.skillList != null)
+                        fragment.skillList.clear();
                     fragment.expandedSkillList.clear();
                     fragment.expandView.setText("查看更多>>");
                     fragment.skillList = fragment.detail.data.skilllist;
@@ -91,8 +95,8 @@ class FirstPageHandler extends Handler {
 						fragment.emptyHelper.showMessage(R.drawable.data_empty_tips, "");
                 }
             }
-            // Reached for every what-0 message except an unparseable response, which breaks out
-            // earlier.
+            // Reached for every what-0 message except an unparseable response, which stops the
+            // indicators itself and breaks out earlier.
             fragment.listFrame.stopRefresh();
             fragment.listFrame.stopLoadMore();
             break;
