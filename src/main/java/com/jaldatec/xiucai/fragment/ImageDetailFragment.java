@@ -60,28 +60,27 @@ public class ImageDetailFragment extends Fragment implements OnClickListener {
     /**
      * feedid非空表示，图片详情是由某个动态编辑的，有动态的详情可以查看
      */
-    private static String feedId;
+    private String feedId;
 
-    private static String feedTitle;
+    private String feedTitle;
 
-    private static String feedExtra;
+    private String feedExtra;
 
     /**
      * 动态的类型
      */
-    private static String feedType;
+    private String feedType;
 
     /**
      * 图片来源的类型，为20时显示动态详情入口
      */
-    private static int imageType;
+    private int imageType;
 
     /**
      * 返回相应的实例
      */
     public static ImageDetailFragment newInstance(ImgList image,String title,String aid,String content,int type,String typeid) {
-        // The image URLs go into the arguments, which survive fragment recreation. The feed fields
-        // do not.
+        // The image URLs and feed fields go into the arguments, which survive fragment recreation.
         ImageDetailFragment fragment = new ImageDetailFragment();
 		Bundle args = new Bundle();
 		args.putString("oriimgurl", image.oriimgurl);
@@ -89,13 +88,12 @@ public class ImageDetailFragment extends Fragment implements OnClickListener {
 		fragment.setArguments(args);
 
         //获取传递过来的数据
-        feedTitle = title;
-        // These fields are static. Every instance shares them, so the most recently created
-        // fragment's values apply to all pages.
-        feedId = aid;
-        feedExtra = content;
-        imageType = type;
-        feedType = typeid;//动态类型
+        args.putString("feedTitle", title);
+        // Each instance keeps its own feed values in its arguments.
+        args.putString("feedId", aid);
+        args.putString("feedExtra", content);
+        args.putInt("imageType", type);
+        args.putString("feedType", typeid);//动态类型
 
 		return fragment;
 	}
@@ -107,6 +105,13 @@ public class ImageDetailFragment extends Fragment implements OnClickListener {
 		// Both are null without arguments. onActivityCreated needs sourceUrl to be non-null.
 		originalUrl = getArguments() != null ? getArguments().getString("oriimgurl") : null;
 		sourceUrl = getArguments() != null ? getArguments().getString("srcimgurl") : null;
+		if (getArguments() != null) {
+			feedTitle = getArguments().getString("feedTitle");
+			feedId = getArguments().getString("feedId");
+			feedExtra = getArguments().getString("feedExtra");
+			imageType = getArguments().getInt("imageType");
+			feedType = getArguments().getString("feedType");
+		}
 	}
 
 	@Override
@@ -176,14 +181,23 @@ public class ImageDetailFragment extends Fragment implements OnClickListener {
 		File file = new File(Environment.getExternalStorageDirectory()+"/rrpImg/"+System.currentTimeMillis()+".jpg");
 		if(file.exists()) file.delete();
 		file.getParentFile().mkdirs();
+		FileOutputStream out = null;
 		try {
-			FileOutputStream out = new FileOutputStream(file);
+			out = new FileOutputStream(file);
 			bit.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			out.flush();
 			out.close();
 			return file.getAbsolutePath();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return "";
 	}
