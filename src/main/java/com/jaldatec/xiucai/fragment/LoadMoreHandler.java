@@ -25,8 +25,11 @@ class LoadMoreHandler extends Handler {
             if (CommonUtils.isNotEmpty(s)) {
                 fragment.detail = CommonUtils.parseJson(s, TalentDetailBean3.class);
                 // An unparseable response leaves the list untouched
-                if (fragment.detail == null)
+                if (fragment.detail == null) {
+                    fragment.listFrame.stopRefresh();
+                    fragment.listFrame.stopLoadMore();
                     break;
+                }
                 String s1 = fragment.detail.result;
                 if (CommonUtils.isNotEmpty(s1) && s1.equals("0")) {
                     fragment.xtLastId = fragment.detail.data.xtlastid;
