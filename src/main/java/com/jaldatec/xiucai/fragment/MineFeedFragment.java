@@ -68,7 +68,7 @@ public class MineFeedFragment extends BaseFragment implements View.OnClickListen
      */
     String pageSize = "10";
 
-    private static View cachedView;
+    private View cachedView;
     
     PlaceholderView emptyHelper;
     private int clickedPosition;
