@@ -82,9 +82,9 @@ public class MineFragment extends Fragment implements View.OnClickListener {
     TalentDetailBean2 profile;
     ScrollablePagerAdapter pagerAdapter;
     /**
-     * Static, so every instance shares it and each onCreateView replaces it.
+     * Held per instance and replaced by each onCreateView.
      */
-    private static View rootView;
+    private View rootView;
     /**
      * Receives the userDetails response, sent with what 0.
      */
