@@ -46,9 +46,9 @@ public class MineInfoFragment extends BaseFragment {
 
     LayoutInflater inflater;
     /**
-     * Static, so it is shared across instances and replaced on every onCreateView.
+     * Held per instance and replaced on every onCreateView.
      */
-    private static View rootView;
+    private View rootView;
 
     @SuppressLint("HandlerLeak")
     private Handler profileHandler = new MineInfoHandler(this);
