@@ -20,7 +20,7 @@ import com.jaldatec.xiucai.activity.WalletActivity;
 import com.jaldatec.xiucai.view.scrollable.BaseFragment;
 
 public class MineMenuFragment extends BaseFragment implements View.OnClickListener {
-	private static View rootView;
+	private View rootView;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
