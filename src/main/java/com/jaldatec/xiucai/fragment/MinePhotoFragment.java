@@ -1,5 +1,6 @@
 package com.jaldatec.xiucai.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -64,7 +65,7 @@ public class MinePhotoFragment extends BaseFragment implements IXListViewListene
 	String folderPath;
 	PhotoBean photoBean;	
 	ArrayList<ImgList> photos = new ArrayList<ImgList>();
-	private static View rootView;
+	private View rootView;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -242,7 +243,9 @@ public class MinePhotoFragment extends BaseFragment implements IXListViewListene
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case 4:
-
+			if (resultCode != Activity.RESULT_OK) {
+				break;
+			}
 			WaitDialog.getInstance(getActivity()).show();
 			RequestParams params = new RequestParams();
 			ArrayList<File> files = new ArrayList<File>();
