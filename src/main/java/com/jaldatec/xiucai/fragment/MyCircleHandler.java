@@ -37,9 +37,14 @@ class MyCircleHandler extends Handler {
                     }
                     fragment.listView.stopRefresh();
                     fragment.listView.stopLoadMore();
-                    if (fragment.circles.size() == 0) {
+                    if (fragment.circles.size() == 0 && fragment.isAdded()) {
                         fragment.stateHelper.showMessage(R.drawable.bg_empty, fragment.getResources().getString(R.string.state_tip_empty));
                     }
+                } else {
+                    fragment.listView.stopRefresh();
+                    fragment.listView.stopLoadMore();
+                    String errorTips = fragment.isAdded() ? fragment.getResources().getString(R.string.state_tip_retry) : "";
+                    fragment.stateHelper.showMessageWithAction(R.drawable.bg_error, errorTips, new RetryRefreshListener(this));
                 }
                 break;
             default:
