@@ -106,9 +106,9 @@ public class PaidFragment extends BaseFragment implements ViewPager.OnPageChange
             fragments.add(fragment);
         }
 
-        // Pages are registered with the activity's fragment manager rather than this fragment's
-        // child manager.
-        FragmentTabAdapter adapter=new FragmentTabAdapter(getActivity().getSupportFragmentManager(), fragments);
+        // Pages are registered with this fragment's child manager rather than the activity's
+        // fragment manager.
+        FragmentTabAdapter adapter=new FragmentTabAdapter(getChildFragmentManager(), fragments);
         // ViewPager treats limits below 1 as 1, so adjacent pages are still created.
         viewPager.setOffscreenPageLimit(0);
         viewPager.setAdapter(adapter);
