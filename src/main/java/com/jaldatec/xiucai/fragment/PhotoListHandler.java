@@ -17,6 +17,8 @@ class PhotoListHandler extends Handler {
 	public void handleMessage(Message message) {
 		super.handleMessage(message);
 		fragment.placeholderView.hide();
+		fragment.listView.stopRefresh();
+		fragment.listView.stopLoadMore();
 		String result = (String) message.obj;
 		switch (message.what) {
 		case 2:
@@ -24,8 +26,6 @@ class PhotoListHandler extends Handler {
 			break;
 
 		case 0:
-			fragment.listView.stopRefresh();
-			fragment.listView.stopLoadMore();
 			
 			if (CommonUtils.isNotEmpty(result)) {
 				fragment.photoBean = CommonUtils.parseJson(result, PhotoBean.class);
