@@ -31,9 +31,9 @@ class ReleaseProgressReceiver extends BroadcastReceiver {
             discoverFragment.progressWheel.setVisibility(View.GONE);
             discoverFragment.publishText.setVisibility(View.VISIBLE);
         }else if(flag==1){
-            // A total of 0 passes this check, and float division then yields NaN or Infinity
+            // A total of 0 is skipped, since float division would then yield NaN or Infinity
             // instead of throwing.
-            if(intent.getFloatExtra("total", 0)>=0) {
+            if(intent.getFloatExtra("total", 0)>0) {
                 discoverFragment.progressWheel.setProgress(intent.getFloatExtra("current", 0) / intent.getFloatExtra("total", 0));
             }
         }
