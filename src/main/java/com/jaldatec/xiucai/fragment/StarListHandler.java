@@ -40,7 +40,7 @@ class StarListHandler extends Handler {
 				}
 			}
 			fragment.stars.addAll(list);
-			if (fragment.stars.size() > 0) {
+			if (fragment.stars.size() > 0 || CommonUtils.isEmpty(fragment.lastId)) {
 				fragment.adapter.setStars(fragment.stars);
 				fragment.adapter.notifyDataSetChanged();
 			}
