@@ -30,6 +30,9 @@ public class DeleteTagService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		if (intent == null) {
+			return super.onStartCommand(intent, flags, startId);
+		}
 		String id = intent.getStringExtra("tagid");
 		PersonalInfoDao.getInstance(this).deleteTagById(id);
 		
