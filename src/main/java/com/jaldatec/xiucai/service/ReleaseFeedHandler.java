@@ -39,9 +39,8 @@ class ReleaseFeedHandler extends Handler {
                 Intent intent1;
                 if (CommonUtils.isNotEmpty(s)) {
                     CodeBean codebean = CommonUtils.parseJson(s, CodeBean.class);
-                    if (codebean == null)
-                        break;
-                    CommonUtils.showToast(service, codebean.message);
+                    if (codebean != null)
+                        CommonUtils.showToast(service, codebean.message);
                 } else {
                     CommonUtils.showToast(service, "\u4E0A\u4F20\u5931\u8D25");
                 }
