@@ -172,7 +172,7 @@ public class ReleaseFeedService extends Service {
 
 	public String extractAtMentions(String text) {
 		Pattern pattern = Pattern
-				.compile("(@[^ ]* )");
+				.compile("(@[^ ]*(?: |$))");
 		Matcher matcher = pattern.matcher(text);
 		List<String> result = new ArrayList<String>();
 		while (matcher.find()) {
