@@ -36,6 +36,7 @@ public class AppActivityStack {
 			activity.setResult(9);
 			activity.finish();
 		}
+		resultActivities.clear();
 	}
 
 	/**
