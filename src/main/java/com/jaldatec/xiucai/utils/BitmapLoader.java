@@ -12,9 +12,10 @@ import java.io.IOException;
 public class BitmapLoader {
     public static Bitmap decodeSampledBitmap(String path, String exifPath, boolean ignoreRotation) {
         Bitmap retImage;
+        FileInputStream is2 = null;
         try {
             int sampleSize = 1;
-            FileInputStream is2 = new FileInputStream(path);
+            is2 = new FileInputStream(path);
 
             BitmapFactory.Options options = new BitmapFactory.Options();
 
@@ -55,6 +56,14 @@ public class BitmapLoader {
         } catch (Exception e) {
             e.printStackTrace();
             retImage = null;
+        } finally {
+            if (is2 != null) {
+                try {
+                    is2.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return retImage;
     }
