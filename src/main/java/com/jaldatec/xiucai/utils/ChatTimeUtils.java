@@ -49,9 +49,12 @@ public class ChatTimeUtils {
         // The day is read from the text of strTime, so "…-07 10:30:00" gives "07", parsed as 7.
         String day = strTime.split(" ")[0].split("-")[2]; //得到day
         int day_chat = Integer.parseInt(day);
-        // Only the day of the month is compared, not the full date; a chat on day 7 seen on day 8
-        // gives 1.
-        int i = one - day_chat;  //相减得到之间之间的差值天数
+        // The full date is compared: 0 for today, 1 for yesterday, -1 for any other day.
+        Calendar chatCal = Calendar.getInstance();
+        chatCal.setTime(date);
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        int i = isSameDay(calendar, chatCal) ? 0 : (isSameDay(yesterday, chatCal) ? 1 : -1);  //得到与今天之间的差值天数
 
         if(i == 1) { //昨天
             return  "昨天 " + strTime.split(" ")[1].split(":")[0] +
@@ -68,5 +71,10 @@ public class ChatTimeUtils {
                     strTime.split(" ")[1].split(":")[0] +
                     ": " + strTime.split(" ")[1].split(":")[1];
         }
+    }
+
+    private static boolean isSameDay(Calendar a, Calendar b) {
+        return a.get(Calendar.YEAR) == b.get(Calendar.YEAR)
+                && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR);
     }
 }
