@@ -274,8 +274,11 @@ public class CommonUtils {
         File out = new File(dir, System.currentTimeMillis() + ".jpg");
         try {
             FileOutputStream fos = new FileOutputStream(out);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, fullQuality ? 100 : 80, fos);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, fullQuality ? 100 : 80, fos);
             fos.close();
+            if (!written) {
+                return "";
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return "";
