@@ -22,13 +22,21 @@ public class FileUtils2 {
         if (file.getParentFile() != null) {
             file.getParentFile().mkdirs();
         }
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -41,7 +49,7 @@ public class FileUtils2 {
 
     public static void deleteFolder(String name) {
         if (CommonUtils.isNotEmpty(name)) {
-            CommonUtils.deleteFolder(rootPath + name);
+            CommonUtils.deleteFolder(name.startsWith(rootPath) ? name : rootPath + name);
         }
     }
 }
