@@ -167,15 +167,18 @@ public class ImageCompressor {
 			try {
 				temp.createNewFile();
 				FileOutputStream fos = new FileOutputStream(temp);
-				if (compressLevel == 1) {
-					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-				}else if (compressLevel == 2) {
-					bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-				}else if (compressLevel == 3) {
-					bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+				try {
+					if (compressLevel == 1) {
+						bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+					}else if (compressLevel == 2) {
+						bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+					}else if (compressLevel == 3) {
+						bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+					}
+					fos.flush();
+				} finally {
+					fos.close();
 				}
-				fos.flush();
-				fos.close();
 				bitmap.recycle();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -210,13 +213,19 @@ public class ImageCompressor {
 		try {
 			int byteread = 0;
 			InputStream inStream = new FileInputStream(oldPath); // 读入原文件
-			OutputStream fs = new FileOutputStream(newPath);
-			byte[] buffer = new byte[1024];
-			while ((byteread = inStream.read(buffer)) > 0) {
-				fs.write(buffer, 0, byteread);
+			try {
+				OutputStream fs = new FileOutputStream(newPath);
+				try {
+					byte[] buffer = new byte[1024];
+					while ((byteread = inStream.read(buffer)) > 0) {
+						fs.write(buffer, 0, byteread);
+					}
+				} finally {
+					fs.close();
+				}
+			} finally {
+				inStream.close();
 			}
-			inStream.close();
-			fs.close();
 			return 0;
 		} catch (Exception e) {
 			return -1;
