@@ -102,7 +102,8 @@ public class LoginParams {
 			bodyData +="\""+ e.getValue()+"\",";
 		}
 		//json数组 有数组作为参数时特殊处理
-		String json = bodyData.substring(0, bodyData.lastIndexOf(","));
+		int end = bodyData.lastIndexOf(",");
+		String json = end < 0 ? bodyData : bodyData.substring(0, end);
 		json+="}";
 		json=json.replace("\"[","[");
 		json=json.replace("]\"","]");
