@@ -31,5 +31,6 @@ public class ProgressDialogHelper {
 		 if (dialog != null && dialog.isShowing()) {
 			 dialog.dismiss();
 		 }
+		 dialog = null;
 	}
 }
