@@ -26,7 +26,11 @@ final class UploadResultListener implements l {
 			}
 		} else {
 			if(callback != null) {
-				callback.onFailure(info.a, info.d);
+				if(info != null) {
+					callback.onFailure(info.a, info.d);
+				} else {
+					callback.onFailure(-1, null);
+				}
 			}
 		}
 	}
