@@ -180,6 +180,7 @@ public class VideoPlayerManager implements OnCompletionListener,
 		// them run against the cleared videoView.
 		progressHandler.removeCallbacksAndMessages(null);
 		messageHandler.removeCallbacksAndMessages(null);
+		hideLoading();
 		release();
 		// context is cast to Activity here, so createView must be given an Activity.
 		if (context != null) {
