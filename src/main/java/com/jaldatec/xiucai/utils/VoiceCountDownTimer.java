@@ -11,10 +11,10 @@ final class VoiceCountDownTimer extends CountDownTimer {
 
 	@Override
 	public void onTick(long time) {
-		// Each tick subtracts one second from the shared remainder. E.g. 12000 ms becomes 11000
-		// and shows 11".
-		VoiceCountdown.remainingMillis -= 1000;
-		int seconds = (int) (VoiceCountdown.remainingMillis / 1000);
+		// Each tick sets the shared remainder to the supplied remaining time. E.g. 11000 ms
+		// shows 11".
+		VoiceCountdown.remainingMillis = time;
+		int seconds = (int) (time / 1000);
 		VoiceCountdown.label.setText(seconds + "\"");
 	}
 
