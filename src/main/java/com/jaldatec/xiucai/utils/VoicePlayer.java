@@ -47,6 +47,9 @@ public class VoicePlayer {
                 mediaPlayer.setDataSource(VoicePlayer.context, Uri.parse(fileRemoteUrl));
             } catch (IOException e) {
                 e.printStackTrace();
+                release();
+                hideLoading(holder);
+                return;
             }
         }
 
