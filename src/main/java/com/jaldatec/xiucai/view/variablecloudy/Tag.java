@@ -109,4 +109,25 @@ public class Tag implements Parcelable {
         dest.writeByte(this.isChecked ? (byte) 1 : (byte) 0);
         dest.writeString(this.title);
     }
+
+    protected Tag(Parcel in) {
+        this.id = in.readInt();
+        this.backgroundResId = in.readInt();
+        this.leftDrawableResId = in.readInt();
+        this.rightDrawableResId = in.readInt();
+        this.isChecked = in.readByte() != 0;
+        this.title = in.readString();
+    }
+
+    public static final Parcelable.Creator<Tag> CREATOR = new Parcelable.Creator<Tag>() {
+        @Override
+        public Tag createFromParcel(Parcel source) {
+            return new Tag(source);
+        }
+
+        @Override
+        public Tag[] newArray(int size) {
+            return new Tag[size];
+        }
+    };
 }
