@@ -69,6 +69,7 @@ class ExpressionClickListener implements AdapterView.OnItemClickListener {
 				}
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }
