@@ -51,6 +51,7 @@ class TaskDetailAcitivity$21 implements AdapterView.OnItemClickListener {
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }
