@@ -58,6 +58,7 @@ class FeedTipHandler extends Handler{
                         activity.onRefresh();
                     }
                 });
+                activity.lv_myfans.stopRefresh();
                 break;
 
         }
