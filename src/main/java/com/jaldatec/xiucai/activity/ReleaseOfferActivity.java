@@ -607,9 +607,11 @@ public class ReleaseOfferActivity extends Activity implements View.OnClickListen
                     text = text + user;
                     ArrayList<String> atString = getAt( text );
                     SpannableStringBuilder style = new SpannableStringBuilder( text );
+                    int from = 0;
                     for (int i = 0; i < atString.size(); i++) {
                         final String username = atString.get( i );
-                        int start = text.indexOf( atString.get( i ) );
+                        int start = text.indexOf( atString.get( i ) , from );
+                        from = start + atString.get( i ).length();
                         style = CommonUtils.applyColorSpan( style , start , start + atString.get( i ).length() - 1 , "" );
                         style.setSpan( new ClickableSpan() {
                             @Override
