@@ -37,7 +37,7 @@ class  TeeOrderActivity$2 extends Handler  {
 							activity.aliusername = zfbaccount.aliusername;
 						}
 						activity.tv_yue
-								.setText("余额：" + Math.abs(activity.money_yue)
+								.setText("余额：" + activity.money_yue
 										+ "元");
 
 						activity.setNeedPay(activity.allPrice,
