@@ -324,7 +324,7 @@ public class TeeOrderActivity2 extends Activity implements View.OnClickListener 
                                 }
 
                                 // 设置文字
-                                tv_yue.setText("余额：" + Math.abs(money_yue)
+                                tv_yue.setText("余额：" + money_yue
                                         + "元");
                             }
                         }
