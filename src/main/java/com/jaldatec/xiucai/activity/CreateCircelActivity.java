@@ -347,6 +347,7 @@ public class CreateCircelActivity extends Activity implements View.OnClickListen
 								.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 						cursor.moveToFirst();
 						picturePath = cursor.getString(columnIndex);
+						cursor.close();
 
 						gallerypath = picturePath;
 						filePath = picturePath;
@@ -447,6 +448,7 @@ public class CreateCircelActivity extends Activity implements View.OnClickListen
 		// source.
 		intentpath = Environment.getExternalStorageDirectory() + "/rrpImg/"
 				+ Calendar.getInstance().getTimeInMillis() + ".jpg";
+		new File(intentpath).getParentFile().mkdirs();
 		Intent intent = new Intent("com.android.camera.action.CROP");
 		intent.setDataAndType(uri, "image/*");
 		intent.putExtra("crop", "true");
