@@ -26,7 +26,7 @@ class UserMentionSpan extends ClickableSpan {
         if (LoginChecker.isLoggedIn((Activity) owner.context)) {
             Intent intent = new Intent(owner.context, UserInfoActivity.class);
             // substring(1) drops the first character. An empty username throws.
-            intent.putExtra("username", username.substring(1));
+            intent.putExtra("username", username.substring(1).trim());
             owner.context.startActivity(intent);
             ((Activity) owner.context).overridePendingTransition(2131034151, 2131034152);
         }
