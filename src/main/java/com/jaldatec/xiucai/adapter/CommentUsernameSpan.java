@@ -24,9 +24,9 @@ class CommentUsernameSpan extends ClickableSpan {
 	@Override
 	public void onClick(View widget) {
 		Intent i = new Intent(adapter.activity, UserInfoActivity.class);
-		// Drops only the first character, the "@". The trailing space from findMentions stays, so
-		// "@bob " becomes "bob ".
-		i.putExtra("username", name.substring(1));
+		// Drops the first character, the "@", and the trailing space from findMentions, so "@bob "
+		// becomes "bob".
+		i.putExtra("username", name.substring(1).trim());
 		adapter.activity.startActivity(i);
 		adapter.activity.overridePendingTransition(R.anim.bottom_scale_in, R.anim.scale_out);
 	}
