@@ -25,8 +25,8 @@ class TaskUsernameSpan extends ClickableSpan {
 	@Override
 	public void onClick(View widget) {
 		Intent i = new Intent(adapter.context, UserInfoActivity.class);
-		// substring(1) drops only the "@", so "@amy " is sent as "amy " with its trailing space.
-		i.putExtra("username", name.substring(1));
+		// substring(1) drops the "@" and trim() its trailing space, so "@amy " is sent as "amy".
+		i.putExtra("username", name.substring(1).trim());
 		adapter.context.startActivity(i);
 		((Activity) adapter.context).overridePendingTransition(R.anim.bottom_scale_in, R.anim.scale_out);
 	}
