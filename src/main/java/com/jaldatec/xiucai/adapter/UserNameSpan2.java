@@ -20,7 +20,7 @@ class UserNameSpan2 extends ClickableSpan {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(adapter.context, UserInfoActivity.class);
-        intent.putExtra("username", username.substring(1));
+        intent.putExtra("username", username.substring(1).trim());
         adapter.context.startActivity(intent);
         ((Activity)adapter.context).overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
