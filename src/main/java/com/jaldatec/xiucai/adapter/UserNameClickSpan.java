@@ -21,7 +21,7 @@ class UserNameClickSpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         Intent intent = new Intent(adapter.context, UserInfoActivity.class);
-        intent.putExtra("username", username.substring(1));
+        intent.putExtra("username", username.substring(1).trim());
         adapter.context.startActivity(intent);
         ((Activity) adapter.context).overridePendingTransition(R.anim.alpha, R.anim.alpha_out);
     }
