@@ -25,7 +25,7 @@ class UserNameSpan extends ClickableSpan {
         // userName must hold at least one character, or substring(1) throws.
         Intent intent = new Intent(this.context.context, UserInfoActivity.class);
         // drop the leading mention character
-        intent.putExtra("username", this.userName.substring(1));
+        intent.putExtra("username", this.userName.substring(1).trim());
         this.context.context.startActivity(intent);
         ((Activity) this.context.context).overridePendingTransition(2131034151, 2131034152);
     }
