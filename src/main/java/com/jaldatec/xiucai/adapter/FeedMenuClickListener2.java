@@ -97,7 +97,7 @@ class FeedMenuClickListener2 implements View.OnClickListener {
             }
 
 
-            owner.contentView.findViewById(R.id.feedRecommendIntro1).setOnClickListener(new PushFeedToTopClickListener(this));
+            owner.contentView.findViewById(R.id.feedRecommendIntro3).setOnClickListener(new PushFeedToTopClickListener(this));
         }else
         {
             owner.contentView.findViewById(R.id.feedRecommendIntro1).setVisibility(View.GONE);
