@@ -44,10 +44,7 @@ public class FeedListFragment extends Fragment implements ListViewFrame.IXListVi
 	private int pageSize = 10;
 	private Handler loadHandler = new FeedListHandler(this);
 
-	/**
-	 * Static, so it is shared by every instance.
-	 */
-	public static View rootView;
+	public View rootView;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater,
