@@ -87,7 +87,7 @@ public class StarFragment extends Fragment implements ListViewFrame.IXListViewLi
 
     private Handler handler = new StarListHandler(this);
 
-    public static View currentView;
+    public View currentView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
