@@ -32,7 +32,7 @@ public class TeeFragment extends Fragment implements ListViewFrame.IXListViewLis
      */
     public static boolean needsRefresh = false;
 
-    public static View currentView;
+    public View currentView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
