@@ -49,15 +49,20 @@ class FocusHandler extends Handler {
 					}
 					this.owner.listView.stopRefresh();
 					this.owner.listView.stopLoadMore();
-					if (this.owner.focusList.size() == 0) {
+					if (this.owner.focusList.size() == 0 && this.owner.isAdded()) {
 						this.owner.stateHelper.showMessage(2130838071, this.owner.getResources().getString(2131165314));
 					}
+				} else {
+					this.owner.listView.stopRefresh();
+					this.owner.listView.stopLoadMore();
+					this.owner.stateHelper.showMessageWithAction(2130838072, this.owner.isAdded() ? this.owner.getResources()
+							.getString(2131165307) : "", new RefreshClickListener2(this));
 				}
 			}
 			break;
 		default:
-			this.owner.stateHelper.showMessageWithAction(2130838072, this.owner.getResources()
-					.getString(2131165307), new RefreshClickListener2(this));
+			this.owner.stateHelper.showMessageWithAction(2130838072, this.owner.isAdded() ? this.owner.getResources()
+					.getString(2131165307) : "", new RefreshClickListener2(this));
 			break;
 		}
 	}
