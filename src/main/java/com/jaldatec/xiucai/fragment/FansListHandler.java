@@ -25,7 +25,7 @@ class FansListHandler extends Handler {
 		fragment.listView.stopLoadMore();
 		if (msg.what != 0) {
 			fragment.stateHelper.showMessageWithAction(R.drawable.null_zhuyi,
-					fragment.getResources().getString(R.string.null_connection), new RefreshClickListener(this));
+					fragment.isAdded() ? fragment.getResources().getString(R.string.null_connection) : "", new RefreshClickListener(this));
 			return;
 		}
 		MyFansInfo bean = CommonUtils.parseJson((String) msg.obj, MyFansInfo.class);
@@ -42,7 +42,7 @@ class FansListHandler extends Handler {
 		}
 		fragment.adapter.notifyDataSetChanged();
 		fragment.lastId = bean.data.lastid;
-		if (fragment.fansList.isEmpty()) {
+		if (fragment.fansList.isEmpty() && fragment.isAdded()) {
 			fragment.stateHelper.showMessage(R.drawable.null_tixing, fragment.getResources().getString(R.string.null_fensi2));
 		}
 	}
