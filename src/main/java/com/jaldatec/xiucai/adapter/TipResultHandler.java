@@ -48,7 +48,7 @@ class TipResultHandler extends Handler {
                         // The tip failed: take the fee back off the shown count
                         String tipString = adapter.tipViews.get(adapter.currentPosition).getText().toString()
                                 .trim();
-                        int tipInt = Integer.parseInt(tipString) - (int) (tipfee * 100);
+                        int tipInt = Integer.parseInt(tipString) - (int) Math.round(tipfee * 100);
                         adapter.tipViews.get(adapter.currentPosition).setText(tipInt + "");
 
                         String message = new JSONObject(jsonString).getString("message");
