@@ -59,7 +59,7 @@ class TipResultHandler2 extends Handler {
                         int coin = Integer.parseInt(textView.getText().toString().trim());
                         // The shown count is in hundredths: a 0.5 tip removes 50, so "120" becomes
                         // "70". The text must parse as an int.
-                        coin -= (int) (xiucai * 100);
+                        coin -= (int) Math.round(xiucai * 100);
                         textView = (TextView) adapter.priceViews.get(adapter.currentPosition);
                         textView.setText("" + coin);
                         String str = new JSONObject(json).getString("message");
