@@ -414,7 +414,9 @@ public class ReleaseOfferActivity extends Activity implements View.OnClickListen
                             }
                         }
                     }
-                } catch (Exception e) {}
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
 
@@ -727,7 +729,7 @@ public class ReleaseOfferActivity extends Activity implements View.OnClickListen
     }
 
     public String getAtUser(String text) {
-        String regex = "(@[^ ]* )";
+        String regex = "(@[^ ]*(?: |$))";
         Pattern mPattern = Pattern.compile(regex);
         Matcher matcher = mPattern.matcher(text);
         String str = "";
