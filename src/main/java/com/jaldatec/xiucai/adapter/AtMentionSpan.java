@@ -26,9 +26,8 @@ class AtMentionSpan
   public void onClick(View view)
   {
     Intent intent = new Intent(this.adapter.activity, UserInfoActivity.class);
-    // Drops only the leading "@". The trailing space kept by the mention pattern stays in the
-    // extra.
-    intent.putExtra("username", this.mention.substring(1));
+    // Drops the leading "@" and the trailing space kept by the mention pattern.
+    intent.putExtra("username", this.mention.substring(1).trim());
     this.adapter.activity.startActivity(intent);
     this.adapter.activity.overridePendingTransition(2131034151, 2131034152);
   }
