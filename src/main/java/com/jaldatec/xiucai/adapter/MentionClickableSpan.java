@@ -21,9 +21,9 @@ class MentionClickableSpan extends ClickableSpan {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(adapter.context, UserInfoActivity.class);
-        // substring(1) drops the leading "@". The trailing space from the match remains, so "@tom
-        // " sends "tom ".
-        intent.putExtra("username", username.substring(1));
+        // substring(1) drops the leading "@" and trim() the trailing space from the match, so "@tom
+        // " sends "tom".
+        intent.putExtra("username", username.substring(1).trim());
         adapter.context.startActivity(intent);
         ((Activity) adapter.context).overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
     }
