@@ -24,9 +24,9 @@ class MentionSpan2 extends ClickableSpan {
     @Override
     public void onClick(final View view) {
         final Intent intent = new Intent(this.owner.activity, UserInfoActivity.class);
-        // This drops the "@" but keeps the trailing space the pattern matched, so "@tom " sends
-        // "tom ".
-        intent.putExtra("username", this.mention.substring(1));
+        // This drops the "@" and the trailing space the pattern matched, so "@tom " sends
+        // "tom".
+        intent.putExtra("username", this.mention.substring(1).trim());
         this.owner.activity.startActivity(intent);
         this.owner.activity.overridePendingTransition(2131034151, 2131034152);
     }
