@@ -20,9 +20,9 @@ class MentionSpan3 extends ClickableSpan {
 	@Override
 	public void onClick(View widget) {
 		Intent intent = new Intent(adapter.activity, UserInfoActivity.class);
-		// substring(1) drops the leading "@" but keeps the trailing space, so "@tom " becomes "tom
-		// ".
-		intent.putExtra("username", this.username.substring(1));
+		// substring(1) drops the leading "@" and trim() the trailing space, so "@tom " becomes
+		// "tom".
+		intent.putExtra("username", this.username.substring(1).trim());
 		adapter.activity.startActivity(intent);
 		adapter.activity.overridePendingTransition(R.anim.slide_up_in,
 				R.anim.slide_up_out);
