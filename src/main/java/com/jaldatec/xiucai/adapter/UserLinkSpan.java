@@ -24,7 +24,7 @@ class UserLinkSpan extends ClickableSpan {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(holder.context, UserInfoActivity.class);
-        intent.putExtra("username", username.substring(1));
+        intent.putExtra("username", username.substring(1).trim());
         holder.context.startActivity(intent);
         ((Activity) holder.context).overridePendingTransition(R.anim.in_from_right,
                 R.anim.out_to_left);
