@@ -175,6 +175,10 @@ public class TasksJobsTest extends JobTest {
             assertTrue(text("tv_shenyu").contains("天 "));
             assertEquals("1", text("tv_comment"));
         });
+        task("701").addProperty("price", "0.29"); // 0.29 * 100 is 28.999..., shown whole as 29
+        app.launch("xiucai://taskdetail?taskid=701");
+        taskShown();
+        assertEquals("29分", text("tv_price"));
     }
 
     /** 5.4: 大明 answers with an @ and a photo from his phone's album; his answer is listed and 小秀 gets a 悬赏消息. */
