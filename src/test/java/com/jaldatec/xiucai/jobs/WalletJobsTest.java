@@ -108,6 +108,9 @@ public class WalletJobsTest extends JobTest {
         try {
             app.tap("tv_chongzhi");
             app.until(() -> app.find("et_chongzhi_money"));
+            app.type("et_chongzhi_money", ".");
+            app.tap("confirm_layout");
+            assertEquals("请正确填写充值金额", toast());
             app.type("et_chongzhi_money", "20");
             app.tap("confirm_layout");
             app.until(() -> assertEquals("支付成功", toast()));
