@@ -445,6 +445,10 @@ public class PublishJobsTest extends JobTest {
         app.type("et_money", "10");
         app.tap("发送");
         app.until(() -> assertEquals("余额不足，请先充值", ShadowToast.getTextOfLatestToast()));
+        app.type("et_money", ".");
+        assertTrue(((TextView) app.find("tv_zhu")).getText().toString().contains("大概有0个用户"));
+        app.tap("发送");
+        assertEquals("金额最少10元", ShadowToast.getTextOfLatestToast());
         assertTrue(app.top() instanceof GuanggaoActivity);
         assertEquals(0, server.store.list("ads").size());
         assertNotNull(server.store.user("1003"));
