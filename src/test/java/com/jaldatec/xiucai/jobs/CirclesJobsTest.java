@@ -398,7 +398,7 @@ public class CirclesJobsTest extends JobTest {
         assertEquals("[\"1002\"]", circle("11").get("recuserlist").toString());
     }
 
-    /** 6.13: 小秀, 唱歌圈's host, pins 阿才's post and unpins it, then recommends 阿才 (a second time is refused). */
+    /** 6.13: 小秀, 唱歌圈's host, pins 阿才's post and unpins it, then recommends 阿才 (a second time is refused) and his post to the home page. */
     @Test
     public void ownerPinsPostAndRecommendsMember() {
         openCircle("13800000001", "11");
@@ -420,5 +420,9 @@ public class CirclesJobsTest extends JobTest {
         app.tap("在社群推荐此用户");
         expectToast("已经推荐过此用户");
         assertEquals("[\"1002\"]", circle("11").get("recuserlist").toString());
+        app.tap("更多");
+        app.tap("推荐到首页");
+        expectToast("推荐成功");
+        assertEquals("0", server.store.find("feeds", "feedid", "503").get("status").getAsString());
     }
 }
