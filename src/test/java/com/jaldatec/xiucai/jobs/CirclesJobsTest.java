@@ -28,6 +28,7 @@ import com.jaldatec.xiucai.activity.FriendInviteActivity;
 import com.jaldatec.xiucai.activity.MyCommunity;
 import com.jaldatec.xiucai.activity.ReleaseActivity;
 import com.jaldatec.xiucai.activity.ReleaseOfferActivity;
+import com.jaldatec.xiucai.activity.UserInfoActivity;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -382,10 +383,11 @@ public class CirclesJobsTest extends JobTest {
         expectToast("已经加入社群");
     }
 
-    /** 6.13 for a skill: 小秀, 唱歌圈's host, pins 阿才's skill post and recommends 阿才 from the skill's own menu. */
+    /** 6.13 for a skill: 小秀, 唱歌圈's host, pins 阿才's skill post and recommends 阿才 from the skill's own menu; the @阿才 in her post opens his profile. */
     @Test
     public void ownerPinsSkillPostAndRecommendsItsSeller() {
         server.store.find("feeds", "feedid", "511").addProperty("circleid", "11");
+        server.store.find("feeds", "feedid", "501").addProperty("feedcontent", "@阿才 你好");
         openCircle("13800000001", "11");
         app.until(() -> app.find("画头像教程"));
         app.tap("更多");
@@ -396,6 +398,10 @@ public class CirclesJobsTest extends JobTest {
         app.tap("在社群推荐此用户");
         expectToast("推荐成功");
         assertEquals("[\"1002\"]", circle("11").get("recuserlist").toString());
+        app.until(() -> app.find("@阿才 你好"));
+        app.tap("@阿才"); // the mention in 小秀's post opens 阿才's profile
+        assertTrue(app.top() instanceof UserInfoActivity);
+        app.until(() -> assertEquals("阿才", text("tv_name")));
     }
 
     /** 6.13: 小秀, 唱歌圈's host, pins 阿才's post and unpins it, then recommends 阿才 (a second time is refused) and his post to the home page. */
