@@ -284,7 +284,7 @@ public class CirclesJobsTest extends JobTest {
         });
     }
 
-    /** 6.9: 阿才 edits 画画圈: its picture, description (over 17 characters refused) and tags (over 4 characters or a fourth refused). */
+    /** 6.9: 阿才 edits 画画圈: its picture, description (over 17 characters refused) and tags (over 4 characters or a fourth refused, one added and deleted). */
     @Test
     public void editMyCircle() throws Exception {
         openCircle("13800000002", "12");
@@ -311,6 +311,13 @@ public class CirclesJobsTest extends JobTest {
         app.tap("确定");
         assertEquals("不能超过4个字", toast());
         app.back();
+        app.tap("添加标签");
+        app.type("et_uinfo", "画");
+        app.tap("确定");
+        app.longTap("画"); // deleting the new tag "画" leaves "画画" whole
+        app.tap("确定");
+        expectToast("删除成功");
+        assertEquals("画画", circle("12").get("tags").getAsString());
         for (String tag : new String[] {"水彩画法", "素描"}) {
             app.tap("添加标签");
             app.type("et_uinfo", tag);
