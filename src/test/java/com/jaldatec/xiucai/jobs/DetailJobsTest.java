@@ -5,20 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.activity.BianxianCommentActivity;
@@ -33,6 +37,7 @@ import com.jaldatec.xiucai.activity.PrivateLetter;
 import com.jaldatec.xiucai.activity.ShowImageViewPager;
 import com.jaldatec.xiucai.activity.TeeDetailAcitivity;
 import com.jaldatec.xiucai.bean.Feed;
+import com.jaldatec.xiucai.view.SharePop;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -384,12 +389,36 @@ public class DetailJobsTest extends JobTest {
     @Test
     public void viewDesignShareItAndBuyWhenClosed() {
         server.store.find("designs", "xtfeedid", "801").addProperty("state", "3");
+        for (int i = 1; i <= 12; i++) { // more than the 10 of a page
+            server.store.list("comments").add(JsonParser.parseString("{\"commentid\":\"" + (900 + i) + "\",\"feedid\":\"801\",\"type\":\"2\","
+                    + "\"uuid\":\"1001\",\"content\":\"评论" + i + "\",\"datetime\":\"" + (1765950000 + i) + "\"}"));
+        }
         open("13800000003", "xiucai://xtfeeddetail?xtfeedid=801");
         app.until(() -> {
             assertTrue(app.top() instanceof TeeDetailAcitivity);
             assertEquals("秀才T恤", text("tv_name"));
             assertEquals("期望价格59元", text("tv_price"));
         });
+        ListView list = ((PullToRefreshListView) app.find("pull_refresh_list")).getRefreshableView();
+        TextView commentsize = (TextView) app.find("tv_commentsize"); // in the design's header, which scrolls away
+        app.until(() -> {
+            app.pull("pull_refresh_list", true); // the comments page on at the list's end, 10 at a time
+            untilAnswered(); // a pull again before the answer would ask for the same page
+            assertEquals("热门评论(12)", commentsize.getText().toString());
+            assertEquals(12, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+            assertEquals(list.getCount() - 1, list.getLastVisiblePosition()); // scrolled to the end
+        });
+        app.pull("pull_refresh_list", true); // at the end: no more
+        untilAnswered();
+        assertEquals("热门评论(12)", commentsize.getText().toString());
+        assertEquals(12, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+        Activity design = app.top();
+        app.item("pull_refresh_list", 1); // the design's own header row (after the pull's): no comment to open
+        assertEquals(design, app.top());
+        app.item("lyt_horizontalimg", 0); // the share tile before the tippers
+        PopupWindow share = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(share instanceof SharePop && share.isShowing());
+        app.back();
         app.tap("分享");
         app.tap("QQ");
         app.until(() -> {
@@ -460,6 +489,15 @@ public class DetailJobsTest extends JobTest {
             assertTrue(app.screen().contains("\"印在相框里真好看\""));
             assertEquals("1002", str(lastComment(), "uuid"));
             assertEquals(2, count("comments", "512"));
+        });
+    }
+
+    /** Waits until the app's requests have been answered (the HTTP stand-in's workers are done) and the answers handled. */
+    private void untilAnswered() {
+        app.waitFor(0.5); // the list asks for the page once its pull has scrolled back
+        app.until(() -> {
+            for (Thread t : Thread.getAllStackTraces().keySet()) assertFalse(t.isAlive() && t.getName().equals("HttpUtils"));
+            assertTrue(Shadows.shadowOf(Looper.getMainLooper()).isIdle());
         });
     }
 
