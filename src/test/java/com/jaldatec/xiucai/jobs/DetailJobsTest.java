@@ -159,18 +159,21 @@ public class DetailJobsTest extends JobTest {
         app.tap("select_yuyin");
         app.tap("rl_luyinbody_start");
         assertEquals("点击停止录音", text("luyin_tishi"));
-        app.waitFor(2.5); // the recording runs on the app's clock
+        app.waitFor(0.5); // a first try, stopped and recorded again
+        app.tap("rl_luyinbody_start");
+        app.tap("rl_luyinbody_restart");
+        app.tap("rl_luyinbody_start");
+        app.waitFor(3.2); // the recording runs on the app's clock
         app.tap("rl_luyinbody_start");
         assertEquals("点击播放录音", text("luyin_tishi"));
-        String seconds = String.valueOf(Integer.parseInt(text("luyin_time").replace("\"", "")));
+        assertEquals("03\"", text("luyin_time"));
         app.tap("tv_addcmt_sure");
         app.until(() -> {
             JsonObject c = lastComment();
             assertEquals("502", str(c, "feedid"));
             assertTrue(str(c, "voiceurl").startsWith(server.base() + "/files/"));
-            assertEquals(seconds, str(c, "voicelen"));
-            assertTrue(Integer.parseInt(seconds) >= 1);
-            assertEquals(seconds + "\"", text("voice_length_text"));
+            assertEquals("3", str(c, "voicelen"));
+            assertEquals("3\"", text("voice_length_text"));
         });
     }
 
