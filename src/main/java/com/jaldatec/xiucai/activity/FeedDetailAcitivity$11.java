@@ -2,6 +2,7 @@ package com.jaldatec.xiucai.activity;
 
 import android.view.View;
 
+import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.bean.FeedDetailBean;
 
 class FeedDetailAcitivity$11 implements View.OnClickListener {
@@ -22,6 +23,6 @@ class FeedDetailAcitivity$11 implements View.OnClickListener {
 		this.activity.intent.setClass(this.activity, UserInfoActivity.class);
 		this.activity.intent.putExtra("touuid", this.praise.uuid);
 		this.activity.startActivity(this.activity.intent);
-		this.activity.overridePendingTransition(2131034151, 2131034152);
+		this.activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 	}
 }

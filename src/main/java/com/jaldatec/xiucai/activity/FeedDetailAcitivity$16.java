@@ -3,6 +3,7 @@ package com.jaldatec.xiucai.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.bean.ImgList;
 
 import java.util.ArrayList;
@@ -19,7 +20,7 @@ class FeedDetailAcitivity$16 implements View.OnClickListener {
 
 	public void onClick(View paramView) {
 		// The tag holds the tapped image's index into imglist. It must be an Integer within range.
-		int i = ((Integer) paramView.getTag(2131624608)).intValue();
+		int i = ((Integer) paramView.getTag(R.id.linear_photo)).intValue();
 		Intent localIntent = new Intent(this.activity, ShowImageViewPager.class);
 		localIntent.putExtra("imagelist", imglist);
 		localIntent.putExtra("position", i);

@@ -3,6 +3,7 @@ package com.jaldatec.xiucai.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.bean.FeedDetailBean;
 
 class FeedDetailAcitivity$17 implements View.OnClickListener {
@@ -24,6 +25,6 @@ class FeedDetailAcitivity$17 implements View.OnClickListener {
 		localIntent.putExtra("touuid", this.evaluatetItem.uuid);
 		localIntent.setClass(this.activity, UserInfoActivity.class);
 		this.activity.startActivity(localIntent);
-		this.activity.overridePendingTransition(2131034151, 2131034152);
+		this.activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 	}
 }

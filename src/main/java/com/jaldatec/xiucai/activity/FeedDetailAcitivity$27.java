@@ -3,6 +3,7 @@ package com.jaldatec.xiucai.activity;
 import android.os.Handler;
 import android.os.Message;
 
+import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.application.RrpApplication;
 import com.jaldatec.xiucai.bean.Feed;
 import com.jaldatec.xiucai.utils.CommonUtils;
@@ -47,7 +48,7 @@ class FeedDetailAcitivity$27
               (this.activity.touuid, this.activity.feedContent, this.activity.feedid, "", this.activity.imgList, "1", ""), str5);
             // Gravity 81 is bottom and horizontally centred.
             activity.share2.showAtLocation((android.view.View) this.activity.findViewById
-              (2131624093), 81, 0, 0);
+              (R.id.main), 81, 0, 0);
           }
           break;
         }

@@ -682,8 +682,8 @@ public class FeedDetailAcitivity extends Activity implements
         layout_voice = (RelativeLayout) headerView.findViewById(R.id.rl_voice_body);
         iv_voice = (ImageView) headerView.findViewById(R.id.iv_voice);
         tv_voice_second = (TextView) headerView.findViewById(R.id.tv_voice_second);
-        phone = (TextView) headerView.findViewById(2131624706);
-        tv_edit = (TextView) headerView.findViewById(2131624708);
+        phone = (TextView) headerView.findViewById(R.id.phone_type);
+        tv_edit = (TextView) headerView.findViewById(R.id.tv_edit);
         tv_level = (TextView) headerView.findViewById(R.id.tv_level);
         iv_v = (ImageView) headerView.findViewById(R.id.iv_detail_verify);
         iv_praiseskill_head = (ImageView) headerView.findViewById(R.id.iv_praiseskill_head);
@@ -1007,14 +1007,14 @@ public class FeedDetailAcitivity extends Activity implements
                 goneAllView();
                 // The icons show whether a recording and pictures are already attached.
                 if ("".equals(luyinPath)) {
-                    btn_yuyintrue.setImageResource(2130837899);
+                    btn_yuyintrue.setImageResource(R.drawable.feed_yuyin);
                 } else {
-                    btn_yuyintrue.setImageResource(2130837900);
+                    btn_yuyintrue.setImageResource(R.drawable.feed_yuyin2);
                 }
                 if (BitmapLoader2.bitmapList.size() > 0) {
-                    btn_pictrue.setImageResource(2130837897);
+                    btn_pictrue.setImageResource(R.drawable.feed_pic2);
                 } else {
-                    btn_pictrue.setImageResource(2130837896);
+                    btn_pictrue.setImageResource(R.drawable.feed_pic);
                 }
                 ll_select_type.setVisibility(View.VISIBLE);
                 goneKeyBoard();
@@ -1197,7 +1197,7 @@ public class FeedDetailAcitivity extends Activity implements
      * @param cmt
      */
     final void addEvaluat(FeedDetailBean.Data.Evaluatetlist cmt) {
-        findViewById(2131624779).setVisibility(View.VISIBLE);
+        findViewById(R.id.ll_comment_view).setVisibility(View.VISIBLE);
         list_evaluation.setVisibility(View.VISIBLE);
         View addView = LayoutInflater.from(this).inflate(R.layout.view_detail_evaluatlist, null);
         list_evaluation.addView(addView);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.application.RrpApplication;
 import com.jaldatec.xiucai.service.ApiRequest;
 import com.jaldatec.xiucai.utils.CommonUtils;
@@ -32,13 +33,13 @@ class FeedMenuClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        callback.activity.viewDialog = View.inflate(callback.activity, 0x7f040191, null);
-        callback.activity.dialog = new Dialog(callback.activity, 0x7f09013e);
+        callback.activity.viewDialog = View.inflate(callback.activity, R.layout.dialog_feed_operation, null);
+        callback.activity.dialog = new Dialog(callback.activity, R.style.ActionSheet);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the menu spans the full width and is as
         // tall as its content.
         callback.activity.dialog.setContentView(callback.activity.viewDialog, new LinearLayout.LayoutParams(-1, -2));
         callback.activity.window = callback.activity.dialog.getWindow();
-        callback.activity.window.setWindowAnimations(0x7f090136);
+        callback.activity.window.setWindowAnimations(R.style.animDialog);
         callback.activity.wl = callback.activity.window.getAttributes();
         callback.activity.wl.x = 0;
         // A y offset of the full screen height pushes the window as far down as the screen allows,
@@ -50,7 +51,7 @@ class FeedMenuClickListener implements View.OnClickListener
         // window.
         callback.activity.dialog.onWindowAttributesChanged(callback.activity.wl);
         callback.activity.dialog.setCanceledOnTouchOutside(true);
-        Button topButton = (Button)callback.activity.viewDialog.findViewById(0x7f0e0494);
+        Button topButton = (Button)callback.activity.viewDialog.findViewById(R.id.top);
         String s = "0";
         // Status "2" offers to cancel the pin instead of pinning
         if ("2".equals(callback.activity.status))
@@ -60,7 +61,7 @@ class FeedMenuClickListener implements View.OnClickListener
         }
         topButton.setTag(s);
         topButton.setOnClickListener(new TopClickListener());
-        Button recommendButton = (Button)callback.activity.viewDialog.findViewById(0x7f0e0497);
+        Button recommendButton = (Button)callback.activity.viewDialog.findViewById(R.id.tuijian);
         // Only status "0" offers cancelling the recommendation. Any other status, including "2",
         // offers pushing the feed to the home page.
         if ("0".equals(callback.activity.status))
@@ -74,16 +75,16 @@ class FeedMenuClickListener implements View.OnClickListener
         // Only the author of the feed may delete it
         if (RrpApplication.getInstance().getUuid().equals(callback.activity.detailBean.data.uuid))
         {
-            callback.activity.viewDialog.findViewById(0x7f0e033d).setVisibility(0);
-            callback.activity.viewDialog.findViewById(0x7f0e033d).setOnClickListener(new DeleteClickListener());
+            callback.activity.viewDialog.findViewById(R.id.ll_delete).setVisibility(0);
+            callback.activity.viewDialog.findViewById(R.id.ll_delete).setOnClickListener(new DeleteClickListener());
         } else
         {
             // 8 is View.GONE, so the hidden views take no space. The 0 above is View.VISIBLE.
-            callback.activity.viewDialog.findViewById(0x7f0e033d).setVisibility(8);
-            callback.activity.viewDialog.findViewById(0x7f0e05a7).setVisibility(8);
-            recommendButton.setBackgroundResource(0x7f02025c);
+            callback.activity.viewDialog.findViewById(R.id.ll_delete).setVisibility(8);
+            callback.activity.viewDialog.findViewById(R.id.tv_tuijian_line).setVisibility(8);
+            recommendButton.setBackgroundResource(R.drawable.photo_gallery_selector2);
         }
-        callback.activity.viewDialog.findViewById(0x7f0e02cd).setOnClickListener(new DismissClickListener());
+        callback.activity.viewDialog.findViewById(R.id.ll_cancel).setOnClickListener(new DismissClickListener());
         callback.activity.dialog.show();
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import com.jaldatec.xiucai.R;
 
 class TaskDetailAcitivity$14 implements TextWatcher {
     final TaskDetailAcitivity this$0;
@@ -21,9 +22,9 @@ class TaskDetailAcitivity$14 implements TextWatcher {
      */
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         if (!TextUtils.isEmpty(charSequence)) {
-            this.this$0.tv_comment_dialog.setTextColor(this.this$0.getResources().getColor(2131558488));
+            this.this$0.tv_comment_dialog.setTextColor(this.this$0.getResources().getColor(R.color.main_color));
         } else {
-            this.this$0.tv_comment_dialog.setTextColor(this.this$0.getResources().getColor(2131558489));
+            this.this$0.tv_comment_dialog.setTextColor(this.this$0.getResources().getColor(R.color.main_text));
         }
     }
 

@@ -3,6 +3,7 @@ package com.jaldatec.xiucai.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.bean.FeedDetailBean;
 
 /**
@@ -20,6 +21,6 @@ class TaskDetailAcitivity$16 implements View.OnClickListener {
     public void onClick(View v) {
         this.this$0.startActivity(new Intent(this.this$0, UserInfoActivity.class).putExtra("touuid", this.val$praise.uuid));
         // A custom transition is applied right after UserInfoActivity starts.
-        this.this$0.overridePendingTransition(2131034151, 2131034152);
+        this.this$0.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
     }
 }

@@ -2,6 +2,7 @@ package com.jaldatec.xiucai.activity;
 
 import android.content.Intent;
 import android.view.View;
+import com.jaldatec.xiucai.R;
 
 class TaskDetailAcitivity$5$7
   implements View.OnClickListener
@@ -24,7 +25,7 @@ class TaskDetailAcitivity$5$7
     intent.putExtra("imagelist", this$1.this$0.imgList);
     // This tag key must match the one set on each thumbnail in TaskDetailAcitivity$5, or the cast
     // fails.
-    intent.putExtra("position", ((Integer)view.getTag(2131624065)).intValue());
+    intent.putExtra("position", ((Integer)view.getTag(R.id.scroll_photo)).intValue());
     intent.putExtra("type", 2);
     this$1.this$0.startActivity(intent);
   }

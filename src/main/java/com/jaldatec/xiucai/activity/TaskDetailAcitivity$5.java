@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.adapter.CommentListAdapter;
 import com.jaldatec.xiucai.application.RrpApplication;
 import com.jaldatec.xiucai.dialog.ExitDialog;
@@ -241,14 +242,14 @@ class TaskDetailAcitivity$5
           this$0.layout_liuyantiao.setVisibility(8);
           this$0.tvDaojishi.setVisibility(8);
           this$0.iv_daojishi.setVisibility(8);
-          this$0.iv_state.setBackgroundResource(2130838310);
+          this$0.iv_state.setBackgroundResource(R.drawable.yijieshu);
           this$0.iv_state.setVisibility(0);
           break;
         case 2: 
           this$0.layout_liuyantiao.setVisibility(8);
           this$0.tvDaojishi.setVisibility(8);
           this$0.iv_daojishi.setVisibility(8);
-          this$0.iv_state.setBackgroundResource(2130837736);
+          this$0.iv_state.setBackgroundResource(R.drawable.daoqi);
           this$0.iv_state.setVisibility(0);
           break;
         default: 
@@ -257,16 +258,16 @@ class TaskDetailAcitivity$5
         switch (Integer.parseInt(this$0.bean.data.sex))
         {
         case 0: 
-          this$0.iv_gender.setBackgroundResource(2130838063);
+          this$0.iv_gender.setBackgroundResource(R.drawable.nan);
           break;
         case 1: 
-          this$0.iv_gender.setBackgroundResource(2130838074);
+          this$0.iv_gender.setBackgroundResource(R.drawable.nv);
           break;
         case 2: 
-          this$0.iv_gender.setBackgroundResource(2130838064);
+          this$0.iv_gender.setBackgroundResource(R.drawable.nannan);
           break;
         case 3: 
-          this$0.iv_gender.setBackgroundResource(2130838075);
+          this$0.iv_gender.setBackgroundResource(R.drawable.nvnv);
           break;
         default: 
           break;
@@ -291,7 +292,7 @@ class TaskDetailAcitivity$5
             imageView.setLayoutParams(layoutParams);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             // The tap listener reads this index back to open the viewer at the tapped image.
-            imageView.setTag(2131624065, Integer.valueOf(i));
+            imageView.setTag(R.id.scroll_photo, Integer.valueOf(i));
             TaskDetailAcitivity$5$7 imageListener = new TaskDetailAcitivity$5$7(this);
             imageView.setOnClickListener(imageListener);
             String thumbUrl = ((ImgList)this$0.imgList.get(i)).thumbimgurl;

@@ -3,6 +3,7 @@ package com.jaldatec.xiucai.activity;
 import android.os.Handler;
 import android.os.Message;
 
+import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.dialog.ExitDialog;
 import com.jaldatec.xiucai.bean.TaskMessageInfo;
 import com.jaldatec.xiucai.utils.CommonUtils;
@@ -54,20 +55,20 @@ class TaskMessageActivity$1
         this$0.lv_new_feed.stopRefresh();
         this$0.lv_new_feed.stopLoadMore();
         if (this$0.commentArr.size() == 0) {
-          this$0.loadViewHelper.showMessage(2130838071, this$0.getResources().getString(2131165326));
+          this$0.loadViewHelper.showMessage(R.drawable.null_tixing, this$0.getResources().getString(R.string.null_xuanshang2));
         }
       }
       else
       {
         this$0.lv_new_feed.stopRefresh();
         this$0.lv_new_feed.stopLoadMore();
-        this$0.loadViewHelper.showMessageWithAction(2130838072, this$0.getResources().getString(2131165307), new TaskMessageActivity$1$1(this));
+        this$0.loadViewHelper.showMessageWithAction(R.drawable.null_zhuyi, this$0.getResources().getString(R.string.null_connection), new TaskMessageActivity$1$1(this));
       }
       break;
     // Any message other than 0 shows the error placeholder with a retry action.
     default: 
       TaskMessageActivity$1$1 retryListener = new TaskMessageActivity$1$1(this);
-      this$0.loadViewHelper.showMessageWithAction(2130838072, this$0.getResources().getString(2131165307), retryListener);
+      this$0.loadViewHelper.showMessageWithAction(R.drawable.null_zhuyi, this$0.getResources().getString(R.string.null_connection), retryListener);
       break;
     }
   }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.adapter.TaskMessageAdapter;
 import com.jaldatec.xiucai.dialog.ExitDialog;
 import com.jaldatec.xiucai.bean.TaskMessageInfo;
@@ -38,9 +39,9 @@ public class TaskMessageActivity
   PlaceholderView loadViewHelper;
   ListViewFrame lv_new_feed;
   TaskMessageAdapter mesComAdapter;
-  @ViewInject(2131624807)
+  @ViewInject(R.id.tv_center)
   private TextView tv_center;
-  @ViewInject(2131624416)
+  @ViewInject(R.id.tv_left)
   private TextView tv_left;
   ArrayList<TaskMessageInfo.TaskMessage> commentArr = new ArrayList<>();
   private Handler handler = new TaskMessageActivity$1(this);
@@ -48,12 +49,12 @@ public class TaskMessageActivity
   /**
    * The back arrow and the back key both finish with result 0.
    */
-  @OnClick({2131624416})
+  @OnClick({R.id.tv_left})
   private void onClick(View view)
   {
     switch (view.getId())
     {
-    case 2131624416: 
+    case R.id.tv_left: 
       setResult(0);
       finish();
       break;
@@ -73,14 +74,14 @@ public class TaskMessageActivity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2130968871);
+    setContentView(R.layout.activity_task_message);
     ViewUtils.inject(this);
     // The placeholder wraps the same view as the list, so empty and error states are shown in its
     // place.
-    loadViewHelper = new PlaceholderView(findViewById(2131624215));
-    tv_center = ((TextView)findViewById(2131624807));
+    loadViewHelper = new PlaceholderView(findViewById(R.id.lv_new_feed));
+    tv_center = ((TextView)findViewById(R.id.tv_center));
     tv_center.setText("悬赏消息");
-    lv_new_feed = ((ListViewFrame)findViewById(2131624215));
+    lv_new_feed = ((ListViewFrame)findViewById(R.id.lv_new_feed));
     lv_new_feed.setXListViewListener(this);
     TaskMessageActivity$2 itemClickListener = new TaskMessageActivity$2(this);
     lv_new_feed.setOnItemClickListener(itemClickListener);

@@ -13,6 +13,7 @@ import android.view.View.OnClickListener;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.adapter.CommentAdapter4;
 import com.jaldatec.xiucai.application.RrpApplication;
 import com.jaldatec.xiucai.dialog.ExitDialog;
@@ -218,16 +219,16 @@ class TeeDetailAcitivity$6 extends Handler {
                                 // previous background, and a non-integer throws.
                                 switch (Integer.parseInt(sex)) {
                                     case 0:
-                                        this.activity.iv_gender.setBackgroundResource(2130838063);
+                                        this.activity.iv_gender.setBackgroundResource(R.drawable.nan);
                                         break;
                                     case 1:
-                                        this.activity.iv_gender.setBackgroundResource(2130838074);
+                                        this.activity.iv_gender.setBackgroundResource(R.drawable.nv);
                                         break;
                                     case 2:
-                                        this.activity.iv_gender.setBackgroundResource(2130838064);
+                                        this.activity.iv_gender.setBackgroundResource(R.drawable.nannan);
                                         break;
                                     case 3:
-                                        this.activity.iv_gender.setBackgroundResource(2130838075);
+                                        this.activity.iv_gender.setBackgroundResource(R.drawable.nvnv);
                                         break;
 
                                 }
@@ -248,7 +249,7 @@ class TeeDetailAcitivity$6 extends Handler {
                                         this.activity.timeHandler.sendEmptyMessage(1);
 
                                         this.activity.iv_state.setVisibility(View.GONE);
-                                        this.activity.tv_payment.setBackgroundResource(2130838038);
+                                        this.activity.tv_payment.setBackgroundResource(R.drawable.lv_kuang);
                                         this.activity.tv_payment.setOnClickListener(new OnClickListener() {
                                             public void onClick(View v) {
                                                 Intent payAct;
@@ -272,11 +273,11 @@ class TeeDetailAcitivity$6 extends Handler {
                                         break;
 
                                     case 1:
-                                        this.activity.tv_payment.setBackgroundResource(2130838039);
+                                        this.activity.tv_payment.setBackgroundResource(R.drawable.lv_kuang2);
                                         this.activity.iv_daojishi.setVisibility(8);
                                         this.activity.tv_daojishi.setVisibility(8);
 
-                                        this.activity.iv_state.setBackgroundResource(2130838003);
+                                        this.activity.iv_state.setBackgroundResource(R.drawable.jieshu);
                                         this.activity.tv_payment.setOnClickListener(new OnClickListener() {
                                             public void onClick(View v) {
                                                 ToastUtil.showShortToast(activity, "交易结束");
@@ -285,11 +286,11 @@ class TeeDetailAcitivity$6 extends Handler {
                                         break;
 
                                     case 2:
-                                        this.activity.tv_payment.setBackgroundResource(2130838039);
+                                        this.activity.tv_payment.setBackgroundResource(R.drawable.lv_kuang2);
                                         this.activity.iv_daojishi.setVisibility(View.GONE);
                                         this.activity.tv_daojishi.setVisibility(View.GONE);
 
-                                        this.activity.iv_state.setBackgroundResource(2130838196);
+                                        this.activity.iv_state.setBackgroundResource(R.drawable.shenhezhong);
                                         this.activity.tv_payment.setOnClickListener(new OnClickListener() {
                                             public void onClick(View v) {
                                                 ToastUtil.showShortToast(activity, "交易失败");
@@ -308,7 +309,7 @@ class TeeDetailAcitivity$6 extends Handler {
                                     activity.lyt_praise.setVisibility(View.VISIBLE);
                                     // This view is shown or hidden together with lyt_praise only
                                     // in this first pass.
-                                    activity.findViewById(2131624324).setVisibility(View.VISIBLE);
+                                    activity.findViewById(R.id.view1).setVisibility(View.VISIBLE);
                                     int screenWidth = CommonUtils.getScreenWidth(activity);
                                     activity.lyt_horizontalimg.removeAllViews();
                                     int size = 80;
@@ -323,7 +324,7 @@ class TeeDetailAcitivity$6 extends Handler {
                                     }
                                 } else {
                                     activity.lyt_praise.setVisibility(View.GONE);
-                                    activity.findViewById(2131624324).setVisibility(View.GONE);
+                                    activity.findViewById(R.id.view1).setVisibility(View.GONE);
                                 }
                                 this.activity.tv_praisenum.setText("(" + this.activity.detailBean.data.usertipcount + ")");
                                 activity.phone_type.setText(activity.detailBean.data.unittype);

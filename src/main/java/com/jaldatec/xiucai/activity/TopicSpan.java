@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import com.jaldatec.xiucai.R;
 
 /**
  * Clickable topic. topicid is read from detailBean at click time, not when the span is created.
@@ -18,7 +19,7 @@ class TopicSpan extends ClickableSpan
         Intent intent = new Intent(callback.activity, TopicDetailActivity.class);
         intent.putExtra("topicid", callback.activity.detailBean.data.topicid);
         callback.activity.startActivity(intent);
-        callback.activity.overridePendingTransition(0x7f050027, 0x7f050028);
+        callback.activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
     }
 
     @Override
@@ -26,7 +27,7 @@ class TopicSpan extends ClickableSpan
     {
         // Same colour as UserNameSpan, and without super the default link underline is not
         // applied.
-        textpaint.setColor(callback.activity.getResources().getColor(0x7f0d0058));
+        textpaint.setColor(callback.activity.getResources().getColor(R.color.main_color));
     }
 
     TopicSpan(FeedDetailCallback callback)

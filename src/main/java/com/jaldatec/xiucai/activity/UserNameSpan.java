@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import com.jaldatec.xiucai.R;
 
 /**
  * Clickable user name. userName must have at least one character, because an empty string makes
@@ -21,7 +22,7 @@ class UserNameSpan extends ClickableSpan
         // Drop the leading marker character before the user name
         intent.putExtra("username", userName.substring(1));
         callback.activity.startActivity(intent);
-        callback.activity.overridePendingTransition(0x7f050027, 0x7f050028);
+        callback.activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
     }
 
     @Override
@@ -29,7 +30,7 @@ class UserNameSpan extends ClickableSpan
     {
         // Does not call super, so only the colour is set and the default link underline is not
         // applied.
-        textpaint.setColor(callback.activity.getResources().getColor(0x7f0d0058));
+        textpaint.setColor(callback.activity.getResources().getColor(R.color.main_color));
     }
 
     UserNameSpan(FeedDetailCallback callback, String userName)

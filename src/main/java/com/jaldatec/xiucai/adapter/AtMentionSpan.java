@@ -5,6 +5,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.activity.UserInfoActivity;
 
 /**
@@ -29,12 +30,12 @@ class AtMentionSpan
     // Drops the leading "@" and the trailing space kept by the mention pattern.
     intent.putExtra("username", this.mention.substring(1).trim());
     this.adapter.activity.startActivity(intent);
-    this.adapter.activity.overridePendingTransition(2131034151, 2131034152);
+    this.adapter.activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
   }
   
   @Override
   public void updateDrawState(TextPaint paint)
   {
-    paint.setColor(this.adapter.activity.getResources().getColor(2131558488));
+    paint.setColor(this.adapter.activity.getResources().getColor(R.color.main_color));
   }
 }

@@ -3,6 +3,7 @@ package com.jaldatec.xiucai.adapter;
 import android.content.Intent;
 import android.view.View;
 
+import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.activity.UserInfoActivity;
 import com.jaldatec.xiucai.bean.FeedDetailBean$Data$CommentList;
 
@@ -30,6 +31,6 @@ class AvatarClickListener2
     // profile screen reads both the same way.
     intent.putExtra("touuid", this.comment.uuid);
     this.adapter.activity.startActivity(intent);
-    this.adapter.activity.overridePendingTransition(2131034151, 2131034152);
+    this.adapter.activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
   }
 }

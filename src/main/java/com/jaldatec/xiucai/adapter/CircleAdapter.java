@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.bean.MyCircleInfo;
 
 import java.util.ArrayList;
@@ -79,8 +80,8 @@ public class CircleAdapter
     if (convertView == null)
     {
       holder = new CircleViewHolder(this);
-      convertView = LayoutInflater.from(this.context).inflate(2130968824, null);
-      holder.nameView = ((TextView)convertView.findViewById(2131624973));
+      convertView = LayoutInflater.from(this.context).inflate(R.layout.item_circle, null);
+      holder.nameView = ((TextView)convertView.findViewById(R.id.tv_gridviewtxt));
       convertView.setTag(holder);
     }
     else
@@ -94,13 +95,13 @@ public class CircleAdapter
     // Both branches set color and background so a recycled row never keeps a stale highlight.
     if (position == this.selectedIndex)
     {
-      holder.nameView.setTextColor(this.context.getResources().getColor(2131558577));
-      holder.nameView.setBackgroundResource(2130838038);
+      holder.nameView.setTextColor(this.context.getResources().getColor(R.color.white));
+      holder.nameView.setBackgroundResource(R.drawable.lv_kuang);
     }
     else
     {
-      holder.nameView.setTextColor(this.context.getResources().getColor(2131558489));
-      holder.nameView.setBackgroundResource(2130837752);
+      holder.nameView.setTextColor(this.context.getResources().getColor(R.color.main_text));
+      holder.nameView.setBackgroundResource(R.drawable.deleteorder);
     }
     return convertView;
   }

@@ -70,7 +70,7 @@ public class CommentAdapter2 extends BaseAdapter {
 		if (convertView == null) {
 			holder = new CommentViewHolder2(this);
 			convertView = LayoutInflater.from(activity).inflate(
-					2130968846, null);
+					R.layout.item_comment2, null);
 			holder.nameView = (TextView) convertView
 					.findViewById(R.id.name_view);
 			holder.contentView = (TextView) convertView
@@ -130,19 +130,19 @@ public class CommentAdapter2 extends BaseAdapter {
 		switch (Integer.parseInt(commentBean.sex)) {
 		case 0:
 			ImageLoader.getInstance().loadResource(activity, holder.sexIcon,
-					2130838063);
+					R.drawable.nan);
 			break;
 		case 1:
 			ImageLoader.getInstance().loadResource(activity, holder.sexIcon,
-					2130838074);
+					R.drawable.nv);
 			break;
 		case 2:
 			ImageLoader.getInstance().loadResource(activity, holder.sexIcon,
-					2130838064);
+					R.drawable.nannan);
 			break;
 		case 3:
 			ImageLoader.getInstance().loadResource(activity, holder.sexIcon,
-					2130838075);
+					R.drawable.nvnv);
 			break;
 		default:
 			break;

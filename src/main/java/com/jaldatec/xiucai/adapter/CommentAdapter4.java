@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.bean.FeedDetailBean$Data$CommentList;
 import com.jaldatec.xiucai.bean.ImgList;
 import com.jaldatec.xiucai.utils.ChatTimeUtils;
@@ -81,15 +82,15 @@ public class CommentAdapter4
     if (convertView == null)
     {
       holder = new CommentViewHolder5(this);
-      convertView = this.inflater.inflate(2130968719, null);
-      holder.avatarView = ((ImageView)convertView.findViewById(2131624598));
-      holder.nameView = ((TextView)convertView.findViewById(2131624599));
-      holder.subtitleView = ((TextView)convertView.findViewById(2131624236));
-      holder.timeView = ((TextView)convertView.findViewById(2131624600));
-      holder.contentView = ((TextView)convertView.findViewById(2131624603));
-      holder.imagesLayout = ((LinearLayout)convertView.findViewById(2131624608));
-      holder.verifiedIcon = ((ImageView)convertView.findViewById(2131624581));
-      holder.sexIcon = ((ImageView)convertView.findViewById(2131624162));
+      convertView = this.inflater.inflate(R.layout.item_comment4, null);
+      holder.avatarView = ((ImageView)convertView.findViewById(R.id.iv_imgurl));
+      holder.nameView = ((TextView)convertView.findViewById(R.id.tv_cmtname));
+      holder.subtitleView = ((TextView)convertView.findViewById(R.id.tv_level));
+      holder.timeView = ((TextView)convertView.findViewById(R.id.tv_cmtime));
+      holder.contentView = ((TextView)convertView.findViewById(R.id.tv_describe));
+      holder.imagesLayout = ((LinearLayout)convertView.findViewById(R.id.linear_photo));
+      holder.verifiedIcon = ((ImageView)convertView.findViewById(R.id.iv_v));
+      holder.sexIcon = ((ImageView)convertView.findViewById(R.id.iv_gender));
       convertView.setTag(holder);
     }
     else
@@ -165,16 +166,16 @@ public class CommentAdapter4
     switch (Integer.parseInt(comment.sex))
     {
     case 0: 
-      holder.sexIcon.setBackgroundResource(2130838063);
+      holder.sexIcon.setBackgroundResource(R.drawable.nan);
       break;
     case 1: 
-      holder.sexIcon.setBackgroundResource(2130838074);
+      holder.sexIcon.setBackgroundResource(R.drawable.nv);
       break;
     case 2: 
-      holder.sexIcon.setBackgroundResource(2130838064);
+      holder.sexIcon.setBackgroundResource(R.drawable.nannan);
       break;
     case 3: 
-      holder.sexIcon.setBackgroundResource(2130838075);
+      holder.sexIcon.setBackgroundResource(R.drawable.nvnv);
       break;
     default: 
       break;
@@ -217,7 +218,7 @@ public class CommentAdapter4
         imageView.setPadding(5, 0, 0, 0);
         // Stores the index under the same key ImageClickListener6 reads, so the viewer opens at
         // the tapped image.
-        imageView.setTag(2131624608, Integer.valueOf(i));
+        imageView.setTag(R.id.linear_photo, Integer.valueOf(i));
         imageView.setOnClickListener(new ImageClickListener6(this, images));
         ImageLoader.getInstance().loadSquareUrl(this.activity, imageView, images.get(i).thumbimgurl);
         holder.imagesLayout.addView(imageView);

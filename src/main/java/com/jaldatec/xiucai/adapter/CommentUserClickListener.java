@@ -3,6 +3,7 @@ package com.jaldatec.xiucai.adapter;
 import android.content.Intent;
 import android.view.View;
 
+import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.activity.UserInfoActivity;
 import com.jaldatec.xiucai.bean.TalkBean.CommentBean;
 
@@ -27,6 +28,6 @@ class CommentUserClickListener implements View.OnClickListener {
         intent.putExtra("touuid", this.comment.uuid);
         this.owner.activity.startActivity(intent);
         // Must follow startActivity directly to apply to that transition.
-        this.owner.activity.overridePendingTransition(2131034151, 2131034152);
+        this.owner.activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
     }
 }

@@ -13,6 +13,7 @@ import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.easemob.util.DateUtils;
+import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.account.store.ContactDao;
 import com.jaldatec.xiucai.application.RrpApplication;
 import com.jaldatec.xiucai.utils.CommonUtils;
@@ -49,31 +50,31 @@ public class ConversationAdapter extends ArrayAdapter<EMConversation> {
 		// 获取用户username或者群组groupid
 		String username = conversation.getUserName();
 		if (convertView == null) {
-			convertView = inflater.inflate(2130968931, parent, false);
+			convertView = inflater.inflate(R.layout.item_conversation, parent, false);
 		}
 		// The holder is checked apart from convertView, so a recycled view without a tag still
 		// gets one.
 		ConversationViewHolder holder = (ConversationViewHolder) convertView.getTag();
 		if (holder == null) {
 			holder = new ConversationViewHolder();
-			holder.container = (RelativeLayout) convertView.findViewById(2131625275);
-			holder.nameText = (TextView) convertView.findViewById(2131624666);
-			holder.unreadText = (TextView) convertView.findViewById(2131625278);
-			holder.messageText = (TextView) convertView.findViewById(2131625280);
-			holder.timeText = (TextView) convertView.findViewById(2131625150);
-			holder.verifiedIcon = (ImageView) convertView.findViewById(2131624581);
-			holder.genderIcon = (ImageView) convertView.findViewById(2131624162);
-			holder.avatar = (ImageView) convertView.findViewById(2131625277);
-			holder.msgStateView = convertView.findViewById(2131625279);
+			holder.container = (RelativeLayout) convertView.findViewById(R.id.rl_message);
+			holder.nameText = (TextView) convertView.findViewById(R.id.name);
+			holder.unreadText = (TextView) convertView.findViewById(R.id.unread_msg_number);
+			holder.messageText = (TextView) convertView.findViewById(R.id.message);
+			holder.timeText = (TextView) convertView.findViewById(R.id.time);
+			holder.verifiedIcon = (ImageView) convertView.findViewById(R.id.iv_v);
+			holder.genderIcon = (ImageView) convertView.findViewById(R.id.iv_gender);
+			holder.avatar = (ImageView) convertView.findViewById(R.id.avatar);
+			holder.msgStateView = convertView.findViewById(R.id.msg_state);
 			convertView.setTag(holder);
 		}
 		// 奇偶行使用不同背景
 		if (position % 2 == 1) {
 			// Odd positions get a resource background and even ones a colour, so rows 1, 3, 5
 			// alternate with 0, 2, 4.
-			holder.container.setBackgroundResource(2131558577);
+			holder.container.setBackgroundResource(R.color.white);
 		} else {
-			holder.container.setBackgroundColor(context.getResources().getColor(2131558457));
+			holder.container.setBackgroundColor(context.getResources().getColor(R.color.f7f7f7));
 		}
 		HashMap<String, String> contactByHxname = userInfoCache.getContactByHxname(username);
 		String userName = contactByHxname.get("username");
@@ -136,20 +137,20 @@ public class ConversationAdapter extends ArrayAdapter<EMConversation> {
 		switch (message.getType()) {
 		case LOCATION: // 位置消息
 			if (message.direct == EMMessage.Direct.RECEIVE) {
-				digest = String.format(getString2(context, 2131165290), message.getFrom());
+				digest = String.format(getString2(context, R.string.location_recv), message.getFrom());
 				return digest;
 			} else {
-				digest = getString2(context, 2131165289);
+				digest = getString2(context, R.string.location_prefix);
 			}
 			break;
 		case IMAGE: // 图片消息
-			digest = getString2(context, 2131165336);
+			digest = getString2(context, R.string.picture);
 			break;
 		case VOICE:// 语音消息
-			digest = getString2(context, 2131165544);
+			digest = getString2(context, R.string.voice);
 			break;
 		case VIDEO: // 视频消息
-			digest = getString2(context, 2131165541);
+			digest = getString2(context, R.string.video);
 			break;
 		case TXT: // 文本消息
 			if (!message.getBooleanAttribute("is_voice_call", false)) {
@@ -164,11 +165,11 @@ public class ConversationAdapter extends ArrayAdapter<EMConversation> {
 			} else {
 				TextMessageBody txtBody = (TextMessageBody) message.getBody();
 				// Voice call records show the prefix string followed by the body text.
-				digest = getString2(context, 2131165545) + txtBody.getMessage();
+				digest = getString2(context, R.string.voice_call) + txtBody.getMessage();
 			}
 			break;
 		case FILE: // 普通文件消息
-			digest = getString2(context, 2131165255);
+			digest = getString2(context, R.string.file);
 			break;
 		default:
 			System.err.println("error, unknow type");

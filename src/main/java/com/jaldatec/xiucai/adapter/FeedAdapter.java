@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.bean.Feed;
 import com.jaldatec.xiucai.bean.ImgList;
 import com.jaldatec.xiucai.service.ApiRequest;
@@ -228,16 +229,16 @@ public class FeedAdapter extends BaseAdapter {
                 // nothing, so a recycled view keeps its previous background.
                 switch (Integer.parseInt(feed.sex)) {
                     case 0:
-                        holder.sexView.setBackgroundResource(2130838063);
+                        holder.sexView.setBackgroundResource(R.drawable.nan);
                         break;
                     case 1:
-                        holder.sexView.setBackgroundResource(2130838074);
+                        holder.sexView.setBackgroundResource(R.drawable.nv);
                         break;
                     case 2:
-                        holder.sexView.setBackgroundResource(2130838064);
+                        holder.sexView.setBackgroundResource(R.drawable.nannan);
                         break;
                     case 3:
-                        holder.sexView.setBackgroundResource(2130838075);
+                        holder.sexView.setBackgroundResource(R.drawable.nvnv);
                         break;
                 }
                 final String screenshot = feed.snapshot;
@@ -262,7 +263,7 @@ public class FeedAdapter extends BaseAdapter {
                     holder.scrollView.setVisibility(View.VISIBLE);
                     // The placeholder is set first so a recycled row never shows the previous
                     // feed's picture while the new one loads.
-                    holder.bigImageView.setImageResource(2130838019);
+                    holder.bigImageView.setImageResource(R.drawable.loading);
                     //如果是指定view的list，那么显示第一张大图和缩略图，否则隐藏图片区域
                     if (holder.layout.getTag() != null && holder.layout.getTag().equals(list)) {
                         if (list.size() > 0) {
@@ -275,15 +276,15 @@ public class FeedAdapter extends BaseAdapter {
                             if (list.size() > 1) {
                                 //缩略图
                                 for (int i = 0; i < list.size(); i++) {
-                                    View thumbView = LayoutInflater.from(context).inflate(2130968951, null);
-                                    ImageView thumbnailView = (ImageView) thumbView.findViewById(2131625351);
+                                    View thumbView = LayoutInflater.from(context).inflate(R.layout.item_feed_thumb, null);
+                                    ImageView thumbnailView = (ImageView) thumbView.findViewById(R.id.scrollview_image);
                                     ImageLoader.getInstance().loadSquareUrl(context, thumbnailView, list.get(i).thumbimgurl);
                                     // Each thumbnail carries the large image view, its own index
                                     // and the progress bar as keyed tags. ThumbnailClickListener
                                     // reads them from the clicked view.
-                                    thumbnailView.setTag(2131624639, holder.bigImageView);
-                                    thumbnailView.setTag(2131625351, i);
-                                    thumbnailView.setTag(2131624640, holder.progressBar);
+                                    thumbnailView.setTag(R.id.maximg_photo, holder.bigImageView);
+                                    thumbnailView.setTag(R.id.scrollview_image, i);
+                                    thumbnailView.setTag(R.id.loading, holder.progressBar);
                                     thumbnailView.setOnClickListener(new ThumbnailClickListener(this, list, id, feed));
                                     holder.thumbContainer.addView(thumbView);
                                 }
@@ -345,8 +346,8 @@ public class FeedAdapter extends BaseAdapter {
                 String date = CommonUtils.isNotEmpty(buildTime) ? ChatTimeUtils.formatChatTime(buildTime) : null;
                 holder.timeView.setText(date);
 
-                holder.tipLayout.setTag(2131624110, holder.tipAddView);
-                holder.tipLayout.setTag(2131624108, position);
+                holder.tipLayout.setTag(R.id.tv_reward, holder.tipAddView);
+                holder.tipLayout.setTag(R.id.rl_reward, position);
                 holder.tipLayout.setOnClickListener(new ItemBuyClickListener(this, uuid, id));
                 holder.tipLayout.setOnLongClickListener(new FeedLongClickListener2(this, uuid, id, feed));
                 // Only an exact empty string hides the label.
@@ -402,13 +403,13 @@ public class FeedAdapter extends BaseAdapter {
                 // Kinds other than "1" to "4" set no image, so a recycled row keeps the previous
                 // tag image.
                 if ("1".equals(feed.kind)) {
-                    holder.tagManager.setImageResource(2130838309);
+                    holder.tagManager.setImageResource(R.drawable.yifu);
                 } else if ("2".equals(feed.kind)) {
-                    holder.tagManager.setImageResource(2130837579);
+                    holder.tagManager.setImageResource(R.drawable.beizi);
                 } else if ("3".equals(feed.kind)) {
-                    holder.tagManager.setImageResource(2130838214);
+                    holder.tagManager.setImageResource(R.drawable.shoujike);
                 } else if ("4".equals(feed.kind)) {
-                    holder.tagManager.setImageResource(2130838297);
+                    holder.tagManager.setImageResource(R.drawable.xiangkuang);
                 }
 
                 holder.level.setVisibility(View.GONE);
@@ -416,16 +417,16 @@ public class FeedAdapter extends BaseAdapter {
 
                 switch (Integer.parseInt(feed.sex)) {
                     case 0:
-                        holder.sexView.setBackgroundResource(2130838063);
+                        holder.sexView.setBackgroundResource(R.drawable.nan);
                         break;
                     case 1:
-                        holder.sexView.setBackgroundResource(2130838074);
+                        holder.sexView.setBackgroundResource(R.drawable.nv);
                         break;
                     case 2:
-                        holder.sexView.setBackgroundResource(2130838064);
+                        holder.sexView.setBackgroundResource(R.drawable.nannan);
                         break;
                     case 3:
-                        holder.sexView.setBackgroundResource(2130838075);
+                        holder.sexView.setBackgroundResource(R.drawable.nvnv);
                         break;
                 }
                 ImageLoader.getInstance().loadCircleUrl(context, holder.avatarView, avatar);
@@ -435,18 +436,18 @@ public class FeedAdapter extends BaseAdapter {
                 // than 0, 1 and 2 leave the recycled row's images and listener in place.
                 switch (Integer.parseInt(state)) {
                     case 0:
-                        holder.leftStateView.setBackgroundResource(2130838008);
-                        holder.rightStateView.setBackgroundResource(2130838038);
+                        holder.leftStateView.setBackgroundResource(R.drawable.jinxingzhong);
+                        holder.rightStateView.setBackgroundResource(R.drawable.lv_kuang);
                         holder.rightStateView.setOnClickListener(new OrderClickListener(this, feed, name, taskName, uuid, id, price));
                         break;
                     case 1:
-                        holder.rightStateView.setBackgroundResource(2130838039);
-                        holder.leftStateView.setBackgroundResource(2130838003);
+                        holder.rightStateView.setBackgroundResource(R.drawable.lv_kuang2);
+                        holder.leftStateView.setBackgroundResource(R.drawable.jieshu);
                         holder.rightStateView.setOnClickListener(new ClosedClickListener(this));
                         break;
                     case 2:
-                        holder.rightStateView.setBackgroundResource(2130838039);
-                        holder.leftStateView.setBackgroundResource(2130838196);
+                        holder.rightStateView.setBackgroundResource(R.drawable.lv_kuang2);
+                        holder.leftStateView.setBackgroundResource(R.drawable.shenhezhong);
                         holder.rightStateView.setOnClickListener(new AuditingClickListener(this));
                         break;
                 }
@@ -463,8 +464,8 @@ public class FeedAdapter extends BaseAdapter {
                 holder.tipView.setText(tip);
                 holder.subjectView.setText(feed.unittype);
                 holder.cmtView.setText(cmtNumber);
-                holder.tipLayout.setTag(2131624110, holder.tipAddView);
-                holder.tipLayout.setTag(2131624108, position);
+                holder.tipLayout.setTag(R.id.tv_reward, holder.tipAddView);
+                holder.tipLayout.setTag(R.id.rl_reward, position);
                 holder.tipLayout.setOnClickListener(new ItemRewardClickListener(this, uuid, id));
                 holder.tipLayout.setOnLongClickListener(new FeedItemLongClickListener2(this, uuid, id, feed));
                 holder.shareLayout.setOnClickListener(new SharePopClickListener(this, uuid, id, name, feed, list));
@@ -491,7 +492,7 @@ public class FeedAdapter extends BaseAdapter {
                     holder.dateTextView.setText(time);
                 }
 
-                holder.bigImageView.setImageResource(2130838019);
+                holder.bigImageView.setImageResource(R.drawable.loading);
                 holder.bigImageView.setClickable(false);
                 if (list != null && list.size() > 0) {
                     ImgList image = list.get(0);
@@ -517,28 +518,28 @@ public class FeedAdapter extends BaseAdapter {
                 holder.level.setOnClickListener(new LevelHelpClickListener(this));
                 switch (Integer.parseInt(feed.expireflag)) {
                     case 0:
-                        holder.stateBg.setBackgroundResource(2130838323);
+                        holder.stateBg.setBackgroundResource(R.drawable.zhaobiaozhong);
                         break;
                     case 1:
-                        holder.stateBg.setBackgroundResource(2130838310);
+                        holder.stateBg.setBackgroundResource(R.drawable.yijieshu);
                         break;
                     case 2:
-                        holder.stateBg.setBackgroundResource(2130837736);
+                        holder.stateBg.setBackgroundResource(R.drawable.daoqi);
                         break;
                 }
                 switch (Integer.parseInt(feed.sex)) {
 
                     case 0:
-                        holder.sexView.setBackgroundResource(2130838063);
+                        holder.sexView.setBackgroundResource(R.drawable.nan);
                         break;
                     case 1:
-                        holder.sexView.setBackgroundResource(2130838074);
+                        holder.sexView.setBackgroundResource(R.drawable.nv);
                         break;
                     case 2:
-                        holder.sexView.setBackgroundResource(2130838064);
+                        holder.sexView.setBackgroundResource(R.drawable.nannan);
                         break;
                     case 3:
-                        holder.sexView.setBackgroundResource(2130838075);
+                        holder.sexView.setBackgroundResource(R.drawable.nvnv);
                         break;
                 }
                 holder.taskNametView.setText(feed.username);
@@ -600,8 +601,8 @@ public class FeedAdapter extends BaseAdapter {
                 holder.shareView.setText(feed.sharecount);
                 holder.subjectView.setText(feed.unittype);
 
-                holder.tipLayout.setTag(2131624110, holder.tipAddView);
-                holder.tipLayout.setTag(2131624108, position);
+                holder.tipLayout.setTag(R.id.tv_reward, holder.tipAddView);
+                holder.tipLayout.setTag(R.id.rl_reward, position);
                 holder.tipLayout.setOnClickListener(new FeedTipClickListener(this, feed));
                 holder.tipLayout.setOnLongClickListener(new FeedTipLongClickListener(this, feed));
                 holder.shareLayout.setOnClickListener(new SharePopClickListener2(this, feed, list));
@@ -622,7 +623,7 @@ public class FeedAdapter extends BaseAdapter {
                 final String id = feed.feedid;
                 final String avatar = feed.imgurl;
                 final ArrayList<ImgList> list = feed.imglist;
-                holder.singleImageView.setBackgroundResource(2130838019);
+                holder.singleImageView.setBackgroundResource(R.drawable.loading);
                 holder.singleImageView.setImageDrawable(null);
 
                 if (list != null && list.size() > 0) {
@@ -641,16 +642,16 @@ public class FeedAdapter extends BaseAdapter {
                 }
                 switch (Integer.parseInt(feed.sex)) {
                     case 0:
-                        holder.sexImageView.setBackgroundResource(2130838063);
+                        holder.sexImageView.setBackgroundResource(R.drawable.nan);
                         break;
                     case 1:
-                        holder.sexImageView.setBackgroundResource(2130838074);
+                        holder.sexImageView.setBackgroundResource(R.drawable.nv);
                         break;
                     case 2:
-                        holder.sexImageView.setBackgroundResource(2130838064);
+                        holder.sexImageView.setBackgroundResource(R.drawable.nannan);
                         break;
                     case 3:
-                        holder.sexImageView.setBackgroundResource(2130838075);
+                        holder.sexImageView.setBackgroundResource(R.drawable.nvnv);
                         break;
                 }
                 holder.tipTextView.setText(fee);
@@ -671,8 +672,8 @@ public class FeedAdapter extends BaseAdapter {
                     contentViews.get(position).setVisibility(View.GONE);
                 }
                 holder.dateTextView.setText(date);
-                holder.tipLayout.setTag(2131624110, holder.tipAddView);
-                holder.tipLayout.setTag(2131624108, position);
+                holder.tipLayout.setTag(R.id.tv_reward, holder.tipAddView);
+                holder.tipLayout.setTag(R.id.rl_reward, position);
                 holder.tipLayout.setOnClickListener(new FeedTipSimpleClickListener(this, uuid, id));
                 holder.tipLayout.setOnLongClickListener(new FeedShareLongClickListener(this, uuid, id, feed));
                 holder.shareLayout.setOnClickListener(new SharePopWithJumpListener(this, feed, list));
@@ -710,44 +711,44 @@ public class FeedAdapter extends BaseAdapter {
                 if (convertView != null) {
                     genarateHolder = convertView;
                 } else {
-                    genarateHolder = View.inflate(context, 2130968759, null);
+                    genarateHolder = View.inflate(context, R.layout.item_feed_large, null);
                     FeedLargeHolder holder = new FeedLargeHolder(this);
-                    holder.tipView = (TextView) genarateHolder.findViewById(2131624110);
-                    holder.subjectView = (TextView) genarateHolder.findViewById(2131624706);
-                    holder.tipLayout = (RelativeLayout) genarateHolder.findViewById(2131624108);
-                    holder.cmtView = (TextView) genarateHolder.findViewById(2131624113);
-                    holder.shareView = (TextView) genarateHolder.findViewById(2131624107);
-                    holder.cmtLayout = (RelativeLayout) genarateHolder.findViewById(2131624111);
-                    holder.taskNametView = (TextView) genarateHolder.findViewById(2131624159);
-                    holder.timeView = (TextView) genarateHolder.findViewById(2131624404);
-                    holder.sgTextView = (TextView) genarateHolder.findViewById(2131624603);
-                    holder.layout = (RelativeLayout) genarateHolder.findViewById(2131624638);
-                    holder.bigImageView = (ImageView) genarateHolder.findViewById(2131624639);
-                    holder.level = (TextView) genarateHolder.findViewById(2131624236);
+                    holder.tipView = (TextView) genarateHolder.findViewById(R.id.tv_reward);
+                    holder.subjectView = (TextView) genarateHolder.findViewById(R.id.phone_type);
+                    holder.tipLayout = (RelativeLayout) genarateHolder.findViewById(R.id.rl_reward);
+                    holder.cmtView = (TextView) genarateHolder.findViewById(R.id.tv_comment);
+                    holder.shareView = (TextView) genarateHolder.findViewById(R.id.tv_sharecount);
+                    holder.cmtLayout = (RelativeLayout) genarateHolder.findViewById(R.id.rl_comment);
+                    holder.taskNametView = (TextView) genarateHolder.findViewById(R.id.tv_name);
+                    holder.timeView = (TextView) genarateHolder.findViewById(R.id.tv_time);
+                    holder.sgTextView = (TextView) genarateHolder.findViewById(R.id.tv_describe);
+                    holder.layout = (RelativeLayout) genarateHolder.findViewById(R.id.image_photo);
+                    holder.bigImageView = (ImageView) genarateHolder.findViewById(R.id.maximg_photo);
+                    holder.level = (TextView) genarateHolder.findViewById(R.id.tv_level);
                     // The same LayoutParams object is shared by every image view that uses it, so
                     // all of them get the same square size.
                     holder.bigImageView.setLayoutParams(itemLayoutParams);
-                    holder.contentLayout = (LinearLayout) genarateHolder.findViewById(2131624602);
-                    holder.taskNameView = (TextView) genarateHolder.findViewById(2131624096);
-                    holder.cityView = (TextView) genarateHolder.findViewById(2131624491);
-                    holder.playView = (RecyclingImageView) genarateHolder.findViewById(2131624591);
+                    holder.contentLayout = (LinearLayout) genarateHolder.findViewById(R.id.lyt_container);
+                    holder.taskNameView = (TextView) genarateHolder.findViewById(R.id.tv_price);
+                    holder.cityView = (TextView) genarateHolder.findViewById(R.id.tv_distance);
+                    holder.playView = (RecyclingImageView) genarateHolder.findViewById(R.id.iv_video);
                     holder.playView.setLayoutParams(itemLayoutParams);
-                    holder.thumbContainer = (LinearLayout) genarateHolder.findViewById(2131624065);
-                    holder.poView = (ImageView) genarateHolder.findViewById(2131624560);
-                    holder.progressBar = (ProgressBar) genarateHolder.findViewById(2131624640);
-                    holder.buyView = (RelativeLayout) genarateHolder.findViewById(2131624704);
-                    holder.avatarView = (ImageView) genarateHolder.findViewById(2131624161);
-                    holder.source = (TextView) genarateHolder.findViewById(2131624703);
-                    holder.tipIcon = (ImageView) genarateHolder.findViewById(2131624109);
-                    holder.tipAddView = (TextView) genarateHolder.findViewById(2131624102);
-                    holder.scrollView = (HorizontalScrollView) genarateHolder.findViewById(2131624064);
-                    holder.sexView = (ImageView) genarateHolder.findViewById(2131624162);
-                    holder.shareLayout = (RelativeLayout) genarateHolder.findViewById(2131624105);
-                    holder.verify = (ImageView) genarateHolder.findViewById(2131624581);
-                    holder.voiceLayout = (RelativeLayout) genarateHolder.findViewById(2131624604);
-                    holder.voiceIcon = (ImageView) genarateHolder.findViewById(2131624605);
-                    holder.voiceTimeView = (TextView) genarateHolder.findViewById(2131624607);
-                    holder.chat = (ImageView) genarateHolder.findViewById(2131624463);
+                    holder.thumbContainer = (LinearLayout) genarateHolder.findViewById(R.id.scroll_photo);
+                    holder.poView = (ImageView) genarateHolder.findViewById(R.id.video_icon);
+                    holder.progressBar = (ProgressBar) genarateHolder.findViewById(R.id.loading);
+                    holder.buyView = (RelativeLayout) genarateHolder.findViewById(R.id.rl_price);
+                    holder.avatarView = (ImageView) genarateHolder.findViewById(R.id.iv_praiseskill_head);
+                    holder.source = (TextView) genarateHolder.findViewById(R.id.tv_from);
+                    holder.tipIcon = (ImageView) genarateHolder.findViewById(R.id.iv_enjoy_playing);
+                    holder.tipAddView = (TextView) genarateHolder.findViewById(R.id.at_reward);
+                    holder.scrollView = (HorizontalScrollView) genarateHolder.findViewById(R.id.hsv_photo);
+                    holder.sexView = (ImageView) genarateHolder.findViewById(R.id.iv_gender);
+                    holder.shareLayout = (RelativeLayout) genarateHolder.findViewById(R.id.rl_share);
+                    holder.verify = (ImageView) genarateHolder.findViewById(R.id.iv_v);
+                    holder.voiceLayout = (RelativeLayout) genarateHolder.findViewById(R.id.layout_voice);
+                    holder.voiceIcon = (ImageView) genarateHolder.findViewById(R.id.iv_voice);
+                    holder.voiceTimeView = (TextView) genarateHolder.findViewById(R.id.tv_voice_second);
+                    holder.chat = (ImageView) genarateHolder.findViewById(R.id.iv_chat);
                     genarateHolder.setTag(holder);
                 }
                 break;
@@ -758,37 +759,37 @@ public class FeedAdapter extends BaseAdapter {
                 if (convertView != null) {
                     genarateHolder = convertView;
                 } else {
-                    genarateHolder = View.inflate(context, 2130968847, null);
+                    genarateHolder = View.inflate(context, R.layout.item_feed_text, null);
                     FeedTextHolder holder = new FeedTextHolder(this);
-                    holder.tipView = (TextView) genarateHolder.findViewById(2131624110);
-                    holder.subjectView = (TextView) genarateHolder.findViewById(2131624706);
-                    holder.tipLayout = (RelativeLayout) genarateHolder.findViewById(2131624108);
-                    holder.shareLayout = (RelativeLayout) genarateHolder.findViewById(2131624105);
-                    holder.shareView = (TextView) genarateHolder.findViewById(2131624107);
-                    holder.cmtView = (TextView) genarateHolder.findViewById(2131624113);
-                    holder.cmtLayout = (RelativeLayout) genarateHolder.findViewById(2131624111);
-                    holder.taskNametView = (TextView) genarateHolder.findViewById(2131624159);
-                    holder.dateTextView = (TextView) genarateHolder.findViewById(2131624404);
-                    holder.sgTextView = (TextView) genarateHolder.findViewById(2131624100);
+                    holder.tipView = (TextView) genarateHolder.findViewById(R.id.tv_reward);
+                    holder.subjectView = (TextView) genarateHolder.findViewById(R.id.phone_type);
+                    holder.tipLayout = (RelativeLayout) genarateHolder.findViewById(R.id.rl_reward);
+                    holder.shareLayout = (RelativeLayout) genarateHolder.findViewById(R.id.rl_share);
+                    holder.shareView = (TextView) genarateHolder.findViewById(R.id.tv_sharecount);
+                    holder.cmtView = (TextView) genarateHolder.findViewById(R.id.tv_comment);
+                    holder.cmtLayout = (RelativeLayout) genarateHolder.findViewById(R.id.rl_comment);
+                    holder.taskNametView = (TextView) genarateHolder.findViewById(R.id.tv_name);
+                    holder.dateTextView = (TextView) genarateHolder.findViewById(R.id.tv_time);
+                    holder.sgTextView = (TextView) genarateHolder.findViewById(R.id.tv_desc);
                     // The layout starts at three lines. Binding later sets four lines, or zero
                     // when there is no content.
                     holder.sgTextView.setMaxLines(3);
-                    holder.layout = (RelativeLayout) genarateHolder.findViewById(2131624638);
-                    holder.bigImageView = (ImageView) genarateHolder.findViewById(2131624639);
-                    holder.level = (TextView) genarateHolder.findViewById(2131624236);
+                    holder.layout = (RelativeLayout) genarateHolder.findViewById(R.id.image_photo);
+                    holder.bigImageView = (ImageView) genarateHolder.findViewById(R.id.maximg_photo);
+                    holder.level = (TextView) genarateHolder.findViewById(R.id.tv_level);
                     holder.bigImageView.setLayoutParams(itemLayoutParams);
-                    holder.cityView = (TextView) genarateHolder.findViewById(2131624491);
-                    holder.avatarView = (ImageView) genarateHolder.findViewById(2131624161);
-                    holder.tipIcon = (ImageView) genarateHolder.findViewById(2131624109);
-                    holder.tipAddView = (TextView) genarateHolder.findViewById(2131624102);
-                    holder.leftStateView = (ImageView) genarateHolder.findViewById(2131625018);
-                    holder.priceTextView = (TextView) genarateHolder.findViewById(2131624096);
-                    holder.taskNameView = (TextView) genarateHolder.findViewById(2131625025);
-                    holder.unitView = (TextView) genarateHolder.findViewById(2131625027);
-                    holder.rightStateView = (TextView) genarateHolder.findViewById(2131624532);
-                    holder.sexView = (ImageView) genarateHolder.findViewById(2131624162);
-                    holder.verifyView = (ImageView) genarateHolder.findViewById(2131624581);
-                    holder.tagManager = (ImageView) genarateHolder.findViewById(2131624982);
+                    holder.cityView = (TextView) genarateHolder.findViewById(R.id.tv_distance);
+                    holder.avatarView = (ImageView) genarateHolder.findViewById(R.id.iv_praiseskill_head);
+                    holder.tipIcon = (ImageView) genarateHolder.findViewById(R.id.iv_enjoy_playing);
+                    holder.tipAddView = (TextView) genarateHolder.findViewById(R.id.at_reward);
+                    holder.leftStateView = (ImageView) genarateHolder.findViewById(R.id.iv_state);
+                    holder.priceTextView = (TextView) genarateHolder.findViewById(R.id.tv_price);
+                    holder.taskNameView = (TextView) genarateHolder.findViewById(R.id.tv_tname);
+                    holder.unitView = (TextView) genarateHolder.findViewById(R.id.tv_tnumber);
+                    holder.rightStateView = (TextView) genarateHolder.findViewById(R.id.tv_payment);
+                    holder.sexView = (ImageView) genarateHolder.findViewById(R.id.iv_gender);
+                    holder.verifyView = (ImageView) genarateHolder.findViewById(R.id.iv_v);
+                    holder.tagManager = (ImageView) genarateHolder.findViewById(R.id.iv_yifu);
                     genarateHolder.setTag(holder);
                 }
                 break;
@@ -799,30 +800,30 @@ public class FeedAdapter extends BaseAdapter {
                 if (convertView != null) {
                     genarateHolder = convertView;
                 } else {
-                    genarateHolder = View.inflate(context, 2130968845, null);
+                    genarateHolder = View.inflate(context, R.layout.item_feed_grid, null);
                     FeedGridHolder holder = new FeedGridHolder(this);
-                    holder.avatarView = (ImageView) genarateHolder.findViewById(2131624174);
-                    holder.level = (TextView) genarateHolder.findViewById(2131624236);
-                    holder.subjectView = (TextView) genarateHolder.findViewById(2131624706);
-                    holder.stateBg = (ImageView) genarateHolder.findViewById(2131625018);
-                    holder.taskNametView = (TextView) genarateHolder.findViewById(2131624159);
-                    holder.cityView = (TextView) genarateHolder.findViewById(2131624491);
-                    holder.source = (TextView) genarateHolder.findViewById(2131624703);
-                    holder.dateView = (TextView) genarateHolder.findViewById(2131624404);
-                    holder.taskNameView = (TextView) genarateHolder.findViewById(2131624446);
-                    holder.contentView = (TextView) genarateHolder.findViewById(2131624100);
-                    holder.priceView = (TextView) genarateHolder.findViewById(2131624096);
-                    holder.cmtView = (TextView) genarateHolder.findViewById(2131624113);
-                    holder.tipAmountTextView = (TextView) genarateHolder.findViewById(2131624110);
-                    holder.tipLayout = (RelativeLayout) genarateHolder.findViewById(2131624108);
-                    holder.shareLayout = (RelativeLayout) genarateHolder.findViewById(2131624105);
-                    holder.cmtView = (TextView) genarateHolder.findViewById(2131624113);
-                    holder.cmtLayout = (RelativeLayout) genarateHolder.findViewById(2131624111);
-                    holder.tipAddView = (TextView) genarateHolder.findViewById(2131624102);
-                    holder.shareView = (TextView) genarateHolder.findViewById(2131624107);
-                    holder.sexView = (ImageView) genarateHolder.findViewById(2131624162);
-                    holder.gridView = (MyGridView) genarateHolder.findViewById(2131624933);
-                    holder.verify = (ImageView) genarateHolder.findViewById(2131624581);
+                    holder.avatarView = (ImageView) genarateHolder.findViewById(R.id.iv_head);
+                    holder.level = (TextView) genarateHolder.findViewById(R.id.tv_level);
+                    holder.subjectView = (TextView) genarateHolder.findViewById(R.id.phone_type);
+                    holder.stateBg = (ImageView) genarateHolder.findViewById(R.id.iv_state);
+                    holder.taskNametView = (TextView) genarateHolder.findViewById(R.id.tv_name);
+                    holder.cityView = (TextView) genarateHolder.findViewById(R.id.tv_distance);
+                    holder.source = (TextView) genarateHolder.findViewById(R.id.tv_from);
+                    holder.dateView = (TextView) genarateHolder.findViewById(R.id.tv_time);
+                    holder.taskNameView = (TextView) genarateHolder.findViewById(R.id.tv_title);
+                    holder.contentView = (TextView) genarateHolder.findViewById(R.id.tv_desc);
+                    holder.priceView = (TextView) genarateHolder.findViewById(R.id.tv_price);
+                    holder.cmtView = (TextView) genarateHolder.findViewById(R.id.tv_comment);
+                    holder.tipAmountTextView = (TextView) genarateHolder.findViewById(R.id.tv_reward);
+                    holder.tipLayout = (RelativeLayout) genarateHolder.findViewById(R.id.rl_reward);
+                    holder.shareLayout = (RelativeLayout) genarateHolder.findViewById(R.id.rl_share);
+                    holder.cmtView = (TextView) genarateHolder.findViewById(R.id.tv_comment);
+                    holder.cmtLayout = (RelativeLayout) genarateHolder.findViewById(R.id.rl_comment);
+                    holder.tipAddView = (TextView) genarateHolder.findViewById(R.id.at_reward);
+                    holder.shareView = (TextView) genarateHolder.findViewById(R.id.tv_sharecount);
+                    holder.sexView = (ImageView) genarateHolder.findViewById(R.id.iv_gender);
+                    holder.gridView = (MyGridView) genarateHolder.findViewById(R.id.grid_home_attention_item);
+                    holder.verify = (ImageView) genarateHolder.findViewById(R.id.iv_v);
                     genarateHolder.setTag(holder);
                 }
                 break;
@@ -831,29 +832,29 @@ public class FeedAdapter extends BaseAdapter {
                 if (convertView != null) {
                     genarateHolder = convertView;
                 } else {
-                    genarateHolder = View.inflate(context, 2130968864, null);
+                    genarateHolder = View.inflate(context, R.layout.item_feed_small, null);
                     FeedSmallHolder holder = new FeedSmallHolder(this);
-                    holder.tipTextView = (TextView) genarateHolder.findViewById(2131624110);
-                    holder.shareTextView = (TextView) genarateHolder.findViewById(2131624107);
-                    holder.cmtTextView = (TextView) genarateHolder.findViewById(2131624113);
-                    holder.cmtLayout = (RelativeLayout) genarateHolder.findViewById(2131624111);
-                    holder.tipLayout = (RelativeLayout) genarateHolder.findViewById(2131624108);
-                    holder.shareLayout = (RelativeLayout) genarateHolder.findViewById(2131624105);
-                    holder.taskNametView = (TextView) genarateHolder.findViewById(2131624159);
-                    holder.dateTextView = (TextView) genarateHolder.findViewById(2131624404);
-                    holder.sgTextView = (TextView) genarateHolder.findViewById(2131624603);
-                    holder.taskNameTextView = (TextView) genarateHolder.findViewById(2131624446);
-                    holder.singleImageView = (ImageView) genarateHolder.findViewById(2131625093);
-                    holder.level = (TextView) genarateHolder.findViewById(2131624236);
+                    holder.tipTextView = (TextView) genarateHolder.findViewById(R.id.tv_reward);
+                    holder.shareTextView = (TextView) genarateHolder.findViewById(R.id.tv_sharecount);
+                    holder.cmtTextView = (TextView) genarateHolder.findViewById(R.id.tv_comment);
+                    holder.cmtLayout = (RelativeLayout) genarateHolder.findViewById(R.id.rl_comment);
+                    holder.tipLayout = (RelativeLayout) genarateHolder.findViewById(R.id.rl_reward);
+                    holder.shareLayout = (RelativeLayout) genarateHolder.findViewById(R.id.rl_share);
+                    holder.taskNametView = (TextView) genarateHolder.findViewById(R.id.tv_name);
+                    holder.dateTextView = (TextView) genarateHolder.findViewById(R.id.tv_time);
+                    holder.sgTextView = (TextView) genarateHolder.findViewById(R.id.tv_describe);
+                    holder.taskNameTextView = (TextView) genarateHolder.findViewById(R.id.tv_title);
+                    holder.singleImageView = (ImageView) genarateHolder.findViewById(R.id.iv_maxphoto);
+                    holder.level = (TextView) genarateHolder.findViewById(R.id.tv_level);
                     holder.singleImageView.setLayoutParams(itemLayoutParams);
-                    holder.imageLayout = (RelativeLayout) genarateHolder.findViewById(2131624401);
-                    holder.cityTextView = (TextView) genarateHolder.findViewById(2131624491);
-                    holder.avatarView = (ImageView) genarateHolder.findViewById(2131624161);
-                    holder.source = (TextView) genarateHolder.findViewById(2131624703);
-                    holder.tipIcon = (ImageView) genarateHolder.findViewById(2131624109);
-                    holder.tipAddView = (TextView) genarateHolder.findViewById(2131624102);
-                    holder.sexImageView = (ImageView) genarateHolder.findViewById(2131624162);
-                    holder.verify = (ImageView) genarateHolder.findViewById(2131624581);
+                    holder.imageLayout = (RelativeLayout) genarateHolder.findViewById(R.id.lyt_content);
+                    holder.cityTextView = (TextView) genarateHolder.findViewById(R.id.tv_distance);
+                    holder.avatarView = (ImageView) genarateHolder.findViewById(R.id.iv_praiseskill_head);
+                    holder.source = (TextView) genarateHolder.findViewById(R.id.tv_from);
+                    holder.tipIcon = (ImageView) genarateHolder.findViewById(R.id.iv_enjoy_playing);
+                    holder.tipAddView = (TextView) genarateHolder.findViewById(R.id.at_reward);
+                    holder.sexImageView = (ImageView) genarateHolder.findViewById(R.id.iv_gender);
+                    holder.verify = (ImageView) genarateHolder.findViewById(R.id.iv_v);
                     genarateHolder.setTag(holder);
                 }
                 break;

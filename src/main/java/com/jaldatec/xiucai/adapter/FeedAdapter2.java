@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.bean.ImgList;
 import com.jaldatec.xiucai.bean.TalentDetailBean$Feedlist;
 import com.jaldatec.xiucai.utils.ChatTimeUtils;
@@ -160,75 +161,75 @@ public class FeedAdapter2 extends BaseAdapter {
         } else {
             switch (type) {
                 case 0:
-                    convertView = View.inflate(this.context, 2130968830, null);
+                    convertView = View.inflate(this.context, R.layout.item_feed2_post, null);
                     holder = new TalentViewHolder(this);
-                    holder.titleView = (TextView) convertView.findViewById(2131624404);
-                    holder.contentView = (TextView) convertView.findViewById(2131624100);
-                    holder.headerLayout = (RelativeLayout) convertView.findViewById(2131624986);
-                    holder.imageGrid = (MyGridView) convertView.findViewById(2131624987);
+                    holder.titleView = (TextView) convertView.findViewById(R.id.tv_time);
+                    holder.contentView = (TextView) convertView.findViewById(R.id.tv_desc);
+                    holder.headerLayout = (RelativeLayout) convertView.findViewById(R.id.layout_left);
+                    holder.imageGrid = (MyGridView) convertView.findViewById(R.id.gv_feed);
                     // imageGrid, avatarView and genderView share this single params object, so all
                     // three stay one itemWidth square.
                     ViewGroup.LayoutParams layoutParams = holder.imageGrid.getLayoutParams();
                     layoutParams.width = this.itemWidth;
                     layoutParams.height = this.itemWidth;
                     holder.imageGrid.setLayoutParams(layoutParams);
-                    holder.avatarView = (ImageView) convertView.findViewById(2131624966);
+                    holder.avatarView = (ImageView) convertView.findViewById(R.id.iv_bigimg);
                     holder.avatarView.setLayoutParams(layoutParams);
-                    holder.genderView = (ImageView) convertView.findViewById(2131624560);
+                    holder.genderView = (ImageView) convertView.findViewById(R.id.video_icon);
                     holder.genderView.setLayoutParams(layoutParams);
-                    holder.badgeLayout = (RelativeLayout) convertView.findViewById(2131624989);
-                    holder.footerLayout = (RelativeLayout) convertView.findViewById(2131624604);
-                    holder.praiseView = (ImageView) convertView.findViewById(2131624605);
-                    holder.timeView = (TextView) convertView.findViewById(2131624607);
+                    holder.badgeLayout = (RelativeLayout) convertView.findViewById(R.id.layout_descbg);
+                    holder.footerLayout = (RelativeLayout) convertView.findViewById(R.id.layout_voice);
+                    holder.praiseView = (ImageView) convertView.findViewById(R.id.iv_voice);
+                    holder.timeView = (TextView) convertView.findViewById(R.id.tv_voice_second);
                     convertView.setTag(holder);
                     break;
                 case 1:
-                    convertView = View.inflate(this.context, 2130968833, null);
+                    convertView = View.inflate(this.context, R.layout.item_feed2_voice, null);
                     voiceHolder = new FeedItemHolder2(this);
-                    voiceHolder.titleView = (TextView) convertView.findViewById(2131624404);
-                    voiceHolder.layout = (RelativeLayout) convertView.findViewById(2131624986);
-                    voiceHolder.coverView = (ImageView) convertView.findViewById(2131624966);
+                    voiceHolder.titleView = (TextView) convertView.findViewById(R.id.tv_time);
+                    voiceHolder.layout = (RelativeLayout) convertView.findViewById(R.id.layout_left);
+                    voiceHolder.coverView = (ImageView) convertView.findViewById(R.id.iv_bigimg);
                     layoutParams = voiceHolder.coverView.getLayoutParams();
                     layoutParams.width = this.itemWidth;
                     layoutParams.height = this.itemWidth;
                     voiceHolder.coverView.setLayoutParams(layoutParams);
-                    voiceHolder.dateView = (TextView) convertView.findViewById(2131624100);
-                    voiceHolder.commentView = (TextView) convertView.findViewById(2131624985);
-                    voiceHolder.countView = (TextView) convertView.findViewById(2131624096);
-                    voiceHolder.extraView = (TextView) convertView.findViewById(2131624465);
+                    voiceHolder.dateView = (TextView) convertView.findViewById(R.id.tv_desc);
+                    voiceHolder.commentView = (TextView) convertView.findViewById(R.id.tv_sellcount);
+                    voiceHolder.countView = (TextView) convertView.findViewById(R.id.tv_price);
+                    voiceHolder.extraView = (TextView) convertView.findViewById(R.id.tv_teename);
                     convertView.setTag(voiceHolder);
                     break;
                 case 2:
-                    convertView = View.inflate(this.context, 2130968832, null);
+                    convertView = View.inflate(this.context, R.layout.item_feed2_feed, null);
                     feedHolder = new FeedHolder(this);
-                    feedHolder.nameView = (TextView) convertView.findViewById(2131624404);
-                    feedHolder.layout = (RelativeLayout) convertView.findViewById(2131624986);
-                    feedHolder.imageGrid = (MyGridView) convertView.findViewById(2131624987);
+                    feedHolder.nameView = (TextView) convertView.findViewById(R.id.tv_time);
+                    feedHolder.layout = (RelativeLayout) convertView.findViewById(R.id.layout_left);
+                    feedHolder.imageGrid = (MyGridView) convertView.findViewById(R.id.gv_feed);
                     layoutParams = feedHolder.imageGrid.getLayoutParams();
                     layoutParams.width = this.itemWidth;
                     layoutParams.height = this.itemWidth;
                     feedHolder.imageGrid.setLayoutParams(layoutParams);
-                    feedHolder.coverView = (ImageView) convertView.findViewById(2131624966);
+                    feedHolder.coverView = (ImageView) convertView.findViewById(R.id.iv_bigimg);
                     feedHolder.coverView.setLayoutParams(layoutParams);
-                    feedHolder.countView = (TextView) convertView.findViewById(2131624446);
-                    feedHolder.commentView = (TextView) convertView.findViewById(2131624096);
-                    feedHolder.dateView = (TextView) convertView.findViewById(2131624100);
-                    feedHolder.contentLayout = (LinearLayout) convertView.findViewById(2131624992);
-                    feedHolder.footerLayout = (LinearLayout) convertView.findViewById(2131624993);
+                    feedHolder.countView = (TextView) convertView.findViewById(R.id.tv_title);
+                    feedHolder.commentView = (TextView) convertView.findViewById(R.id.tv_price);
+                    feedHolder.dateView = (TextView) convertView.findViewById(R.id.tv_desc);
+                    feedHolder.contentLayout = (LinearLayout) convertView.findViewById(R.id.ll1);
+                    feedHolder.footerLayout = (LinearLayout) convertView.findViewById(R.id.ll2);
                     convertView.setTag(feedHolder);
                     break;
                 case 3:
-                    convertView = View.inflate(this.context, 2130968831, null);
+                    convertView = View.inflate(this.context, R.layout.item_feed2_skill, null);
                     skillHolder = new TalentSkillHolder(this);
-                    skillHolder.cover = (ImageView) convertView.findViewById(2131624966);
-                    skillHolder.layout = (RelativeLayout) convertView.findViewById(2131624986);
+                    skillHolder.cover = (ImageView) convertView.findViewById(R.id.iv_bigimg);
+                    skillHolder.layout = (RelativeLayout) convertView.findViewById(R.id.layout_left);
                     layoutParams = skillHolder.cover.getLayoutParams();
                     layoutParams.width = this.itemWidth;
                     layoutParams.height = this.itemWidth;
                     skillHolder.cover.setLayoutParams(layoutParams);
-                    skillHolder.title = (TextView) convertView.findViewById(2131624991);
-                    skillHolder.subtitle = (TextView) convertView.findViewById(2131624100);
-                    skillHolder.price = (TextView) convertView.findViewById(2131624404);
+                    skillHolder.title = (TextView) convertView.findViewById(R.id.tv_descleft);
+                    skillHolder.subtitle = (TextView) convertView.findViewById(R.id.tv_desc);
+                    skillHolder.price = (TextView) convertView.findViewById(R.id.tv_time);
                     convertView.setTag(skillHolder);
                     break;
                 default:
@@ -253,7 +254,7 @@ public class FeedAdapter2 extends BaseAdapter {
                     params = (RelativeLayout.LayoutParams) holder.footerLayout.getLayoutParams();
                     params.setMargins(0, 0, 0, CommonUtils.dip2px(this.context, 10.0f));
                     holder.footerLayout.setLayoutParams(params);
-                    holder.badgeLayout.setBackgroundColor(this.context.getResources().getColor(2131558577));
+                    holder.badgeLayout.setBackgroundColor(this.context.getResources().getColor(R.color.white));
                 } else {
                     // no media: hide the media block and indent the text
                     holder.headerLayout.setVisibility(8);
@@ -264,7 +265,7 @@ public class FeedAdapter2 extends BaseAdapter {
                     params = (RelativeLayout.LayoutParams) holder.footerLayout.getLayoutParams();
                     params.setMargins(this.itemWidth / 3, 0, 0, CommonUtils.dip2px(this.context, 10.0f));
                     holder.footerLayout.setLayoutParams(params);
-                    holder.badgeLayout.setBackgroundColor(this.context.getResources().getColor(2131558447));
+                    holder.badgeLayout.setBackgroundColor(this.context.getResources().getColor(R.color.choose_eara_item_press_color));
                 }
                 // A snapshot means a video: show its still, and open the player on tap.
                 if (CommonUtils.isNotEmpty(reducedImage)) {

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.bean.Feed;
 import com.jaldatec.xiucai.dialog.RewardPopup;
 
@@ -26,9 +27,9 @@ class FeedItemLongClickListener2 implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(final View view) {
-        owner.currentPosition = (Integer)view.getTag(2131624108);
-        owner.avatarView = (ImageView)view.findViewById(2131624109);
-        owner.statusView = (TextView)view.getTag(2131624110);
+        owner.currentPosition = (Integer)view.getTag(R.id.rl_reward);
+        owner.avatarView = (ImageView)view.findViewById(R.id.iv_enjoy_playing);
+        owner.statusView = (TextView)view.getTag(R.id.tv_reward);
         owner.toUuid = voiceUrl;
         owner.feedId = voiceId;
         // "2" here. FeedLongClickListener2 sets "1" and is otherwise identical.

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.bean.FocusBean$Focus;
 import com.jaldatec.xiucai.utils.CommonUtils;
 import com.jaldatec.xiucai.utils.glide.ImageLoader;
@@ -62,17 +63,17 @@ public class FocusAdapter extends BaseAdapter {
         FocusViewHolder holder = null;
         if (view == null) {
             holder = new FocusViewHolder(this);
-            view = View.inflate(context, 2130968876, null);
+            view = View.inflate(context, R.layout.item_focus, null);
 
-            holder.avatar = (ImageView) view.findViewById(2131624790);
+            holder.avatar = (ImageView) view.findViewById(R.id.iv_fans_img);
             holder.genderIcon = (ImageView) view
-                    .findViewById(2131624162);
-            holder.nameText = (TextView) view.findViewById(2131624791);
-            holder.gradeText = (TextView) view.findViewById(2131624236);
-            holder.descText = (TextView) view.findViewById(2131625116);
+                    .findViewById(R.id.iv_gender);
+            holder.nameText = (TextView) view.findViewById(R.id.tv_fans_name);
+            holder.gradeText = (TextView) view.findViewById(R.id.tv_level);
+            holder.descText = (TextView) view.findViewById(R.id.tv_fans_desc);
             holder.attentionButton = (ImageView) view
-                    .findViewById(2131624158);
-            holder.verifiedIcon = (ImageView) view.findViewById(2131624581);
+                    .findViewById(R.id.iv_care);
+            holder.verifiedIcon = (ImageView) view.findViewById(R.id.iv_v);
 
             view.setTag(holder);
         } else {
@@ -97,28 +98,28 @@ public class FocusAdapter extends BaseAdapter {
 
         switch (Integer.parseInt(focus.sex)) {
             case 0:
-                holder.genderIcon.setBackgroundResource(2130838063);
+                holder.genderIcon.setBackgroundResource(R.drawable.nan);
                 break;
             case 1:
-                holder.genderIcon.setBackgroundResource(2130838074);
+                holder.genderIcon.setBackgroundResource(R.drawable.nv);
                 break;
             case 2:
-                holder.genderIcon.setBackgroundResource(2130838064);
+                holder.genderIcon.setBackgroundResource(R.drawable.nannan);
                 break;
             case 3:
-                holder.genderIcon.setBackgroundResource(2130838075);
+                holder.genderIcon.setBackgroundResource(R.drawable.nvnv);
                 break;
         }
 
         // Only isattention "1" tags the button with its position, which FocusUnfollowClickListener
         // reads as pendingPosition; the other branch passes position to its listener instead.
         if (CommonUtils.isNotEmpty(focus.isattention) && "1".equals(focus.isattention)) {
-            holder.attentionButton.setBackgroundResource(2130837664);
+            holder.attentionButton.setBackgroundResource(R.drawable.careed);
             holder.attentionButton.setTag(position);
             // A new listener on every bind keeps recycled buttons pointing at the row now shown.
             holder.attentionButton.setOnClickListener(new FocusUnfollowClickListener(this, focus));
         }else {
-            holder.attentionButton.setBackgroundResource(2130837663);
+            holder.attentionButton.setBackgroundResource(R.drawable.care_both);
             holder.attentionButton.setOnClickListener(new FocusItemUnfollowClickListener(this, position, focus));
         }
         return view;

@@ -112,7 +112,7 @@ public class FocusListAdapter extends BaseAdapter {
 				holder.avatarView = (ImageView) convertView
 						.findViewById(R.id.avatar_image);
 				holder.nameView = (TextView) convertView
-						.findViewById(2131624791);
+						.findViewById(R.id.tv_fans_name);
 				holder.sexIcon = (ImageView) convertView
 						.findViewById(R.id.sex_icon);
 				convertView.setTag(holder);

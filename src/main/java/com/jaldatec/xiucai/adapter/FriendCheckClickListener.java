@@ -3,6 +3,7 @@ package com.jaldatec.xiucai.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.bean.FriendInviteInfo$Friend;
 import com.jaldatec.xiucai.utils.LogUtil;
 
@@ -19,17 +20,17 @@ class FriendCheckClickListener
     @Override
     public void onClick(View view) {
         String s = "";
-        ImageView imageview = (ImageView) view.getTag(2131624926);
+        ImageView imageview = (ImageView) view.getTag(R.id.iv_invite);
         // Entries carry a leading space so the joined string separates uuids; each click removes
         // or adds that exact entry and keeps isChecked in step.
         if (adapter.checkedUuids.contains(" " + friend.uuid)) {
             adapter.checkedUuids.remove(" " + friend.uuid);
-            imageview.setBackgroundResource(2130837988);
+            imageview.setBackgroundResource(R.drawable.invite);
             friend.isChecked = false;
             LogUtil.print("移除 " + friend.uuid);
         } else {
             adapter.checkedUuids.add(" " + friend.uuid);
-            imageview.setBackgroundResource(2130837996);
+            imageview.setBackgroundResource(R.drawable.invited);
             LogUtil.print("添加 " + friend.uuid);
             friend.isChecked = true;
         }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.bean.FriendInviteInfo$Friend;
 import com.jaldatec.xiucai.utils.glide.ImageLoader;
 
@@ -63,12 +64,12 @@ public class FriendInviteAdapter extends BaseAdapter {
 
         FriendViewHolder holder = null;
         if (view == null) {
-            view = View.inflate(context, 2130968803, null);
+            view = View.inflate(context, R.layout.item_friend_invite, null);
             holder = new FriendViewHolder(this);
-            holder.avatar = (ImageView) view.findViewById(2131624790);
-            holder.nameText = (TextView) view.findViewById(2131624791);
-            holder.checkIcon = (ImageView) view.findViewById(2131624926);
-            holder.container = (RelativeLayout) view.findViewById(2131624925);
+            holder.avatar = (ImageView) view.findViewById(R.id.iv_fans_img);
+            holder.nameText = (TextView) view.findViewById(R.id.tv_fans_name);
+            holder.checkIcon = (ImageView) view.findViewById(R.id.iv_invite);
+            holder.container = (RelativeLayout) view.findViewById(R.id.rl_state);
             view.setTag(holder);
         } else {
             holder = (FriendViewHolder) view.getTag();
@@ -77,14 +78,14 @@ public class FriendInviteAdapter extends BaseAdapter {
         // The icon follows friend.isChecked, so recycled rows show the state of the friend now
         // bound.
         if (friend.isChecked){
-            holder.checkIcon.setBackgroundResource(2130837996);
+            holder.checkIcon.setBackgroundResource(R.drawable.invited);
         }else {
-            holder.checkIcon.setBackgroundResource(2130837988);
+            holder.checkIcon.setBackgroundResource(R.drawable.invite);
         }
         holder.nameText.setText(friend.username);
         // The check icon is stored on the container under a key so the listener can redraw it
         // without the holder.
-        holder.container.setTag(2131624926, holder.checkIcon);
+        holder.container.setTag(R.id.iv_invite, holder.checkIcon);
         holder.container.setOnClickListener(new FriendCheckClickListener(this, friend));
         ImageLoader.getInstance().loadCircleUrl(context, holder.avatar, friend.imgurl);
         return view;

@@ -3,6 +3,7 @@ package com.jaldatec.xiucai.adapter;
 import android.content.Intent;
 import android.view.View;
 
+import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.activity.ShowImageViewPager;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ class ImageClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         // The view must carry an Integer under this key, or unboxing or the cast fails.
-        final int intValue = (Integer) view.getTag(2131624608);
+        final int intValue = (Integer) view.getTag(R.id.linear_photo);
         final Intent intent = new Intent(this.owner.activity, ShowImageViewPager.class);
         intent.putExtra("imagelist", this.images);
         intent.putExtra("position", intValue);

@@ -3,6 +3,7 @@ package com.jaldatec.xiucai.adapter;
 import android.content.Intent;
 import android.view.View;
 
+import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.activity.ShowImageViewPager;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ class ImageClickListener6
   public void onClick(View view)
   {
     // The key must match the one getView used. A missing tag fails while unboxing to int.
-    int i = ((Integer)view.getTag(2131624608)).intValue();
+    int i = ((Integer)view.getTag(R.id.linear_photo)).intValue();
     Intent intent = new Intent(this.adapter.activity, ShowImageViewPager.class);
     // The whole list is passed so the viewer can page through every image, starting at the tapped
     // one.

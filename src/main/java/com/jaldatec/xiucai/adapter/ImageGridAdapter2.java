@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.utils.BitmapLoader2;
 import com.jaldatec.xiucai.utils.ImageCompressor;
 
@@ -65,9 +66,9 @@ public class ImageGridAdapter2 extends BaseAdapter {
     public View getView(final int i, View view, ViewGroup viewgroup) {
         ImageHolder imageholder = null;
         if (view == null) {
-            view = inflater.inflate(2130968836, viewgroup, false);
+            view = inflater.inflate(R.layout.item_image_grid2, viewgroup, false);
             imageholder = new ImageHolder(this);
-            imageholder.image = (ImageView) view.findViewById(2131624998);
+            imageholder.image = (ImageView) view.findViewById(R.id.item_grida_image);
             view.setTag(imageholder);
         } else {
             imageholder = (ImageHolder) view.getTag();
@@ -75,7 +76,7 @@ public class ImageGridAdapter2 extends BaseAdapter {
         // The cell at index size is the add cell.
         if (i == BitmapLoader2.bitmapList.size()) {
             imageholder.image.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(),
-                    2130837937));
+                    R.drawable.icon_addpic_unfocused));
             if (i == maxCount) {
                 imageholder.image.setVisibility(View.GONE);
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.utils.LoginChecker;
 
 /**
@@ -28,11 +29,11 @@ class ItemBuyClickListener implements View.OnClickListener {
         if (LoginChecker.isLoggedIn((Activity)owner.context)) {
             // The view must carry an Integer tag and a TextView tag under these keys, or the casts
             // fail.
-            final ImageView iconView = (ImageView)view.findViewById(2131624109);
+            final ImageView iconView = (ImageView)view.findViewById(R.id.iv_enjoy_playing);
             owner.toUuid = voiceUrl;
             owner.feedId = voiceId;
-            owner.currentPosition = (Integer)view.getTag(2131624108);
-            final TextView durationView = (TextView)view.getTag(2131624110);
+            owner.currentPosition = (Integer)view.getTag(R.id.rl_reward);
+            final TextView durationView = (TextView)view.getTag(R.id.tv_reward);
             // The selection is written to owner before showTipAnimation() runs. "1" here, "2" in
             // ItemRewardClickListener.
             owner.showTipAnimation(iconView, durationView, "0.01", "1");

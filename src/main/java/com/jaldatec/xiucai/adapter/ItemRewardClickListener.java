@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.utils.LoginChecker;
 
 /**
@@ -25,13 +26,13 @@ class ItemRewardClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         if (LoginChecker.isLoggedIn((Activity)owner.context)) {
-            final ImageView iconView = (ImageView)view.findViewById(2131624109);
+            final ImageView iconView = (ImageView)view.findViewById(R.id.iv_enjoy_playing);
             owner.toUuid = voiceUrl;
             owner.feedId = voiceId;
             // The view must carry an Integer tag and a TextView tag under these keys, or the casts
             // fail.
-            owner.currentPosition = (Integer)view.getTag(2131624108);
-            final TextView durationView = (TextView)view.getTag(2131624110);
+            owner.currentPosition = (Integer)view.getTag(R.id.rl_reward);
+            final TextView durationView = (TextView)view.getTag(R.id.tv_reward);
             owner.showTipAnimation(iconView, durationView, "0.01", "2");
         }
     }

@@ -5,6 +5,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.activity.UserInfoActivity;
 
 /**
@@ -28,12 +29,12 @@ class MentionSpan2 extends ClickableSpan {
         // "tom".
         intent.putExtra("username", this.mention.substring(1).trim());
         this.owner.activity.startActivity(intent);
-        this.owner.activity.overridePendingTransition(2131034151, 2131034152);
+        this.owner.activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
     }
 
     @Override
     public void updateDrawState(final TextPaint textPaint) {
         // super is not called, so the link gets this color and no underline.
-        textPaint.setColor(this.owner.activity.getResources().getColor(2131558488));
+        textPaint.setColor(this.owner.activity.getResources().getColor(R.color.main_color));
     }
 }

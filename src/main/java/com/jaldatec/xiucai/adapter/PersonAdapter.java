@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.bean.FindOrderInfo$Person;
 import com.jaldatec.xiucai.utils.DoubleArithmetic;
 import com.jaldatec.xiucai.utils.glide.ImageLoader;
@@ -54,14 +55,14 @@ public class PersonAdapter extends BaseAdapter {
         // Views are looked up only when a row is first inflated; recycled rows reuse the tagged
         // holder.
         if (view == null) {
-            view = View.inflate(context, 2130968625, null);
+            view = View.inflate(context, R.layout.item_person, null);
             holder = new PersonViewHolder(this);
-            holder.nameText = (TextView) view.findViewById(2131624159);
-            holder.gradeText = (TextView) view.findViewById(2131624236);
-            holder.descText = (TextView) view.findViewById(2131624237);
-            holder.avatar = (ImageView) view.findViewById(2131624161);
-            holder.genderIcon = (ImageView) view.findViewById(2131624162);
-            holder.moneyText = (TextView) view.findViewById(2131624238);
+            holder.nameText = (TextView) view.findViewById(R.id.tv_name);
+            holder.gradeText = (TextView) view.findViewById(R.id.tv_level);
+            holder.descText = (TextView) view.findViewById(R.id.tv_percent);
+            holder.avatar = (ImageView) view.findViewById(R.id.iv_praiseskill_head);
+            holder.genderIcon = (ImageView) view.findViewById(R.id.iv_gender);
+            holder.moneyText = (TextView) view.findViewById(R.id.tv_money);
             view.setTag(holder);
         }else {
             holder = (PersonViewHolder) view.getTag();
@@ -90,16 +91,16 @@ public class PersonAdapter extends BaseAdapter {
         switch (Integer.parseInt(person.sex)){
             // sex must parse as an int or getView throws; 0 to 3 each pick their own icon.
             case 0:
-                holder.genderIcon.setBackgroundResource(2130838063);
+                holder.genderIcon.setBackgroundResource(R.drawable.nan);
                 break;
             case 1:
-                holder.genderIcon.setBackgroundResource(2130838074);
+                holder.genderIcon.setBackgroundResource(R.drawable.nv);
                 break;
             case 2:
-                holder.genderIcon.setBackgroundResource(2130838064);
+                holder.genderIcon.setBackgroundResource(R.drawable.nannan);
                 break;
             case 3:
-                holder.genderIcon.setBackgroundResource(2130838075);
+                holder.genderIcon.setBackgroundResource(R.drawable.nvnv);
                 break;
         }
 

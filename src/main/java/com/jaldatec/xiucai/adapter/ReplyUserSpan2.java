@@ -5,6 +5,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.activity.UserInfoActivity;
 import com.jaldatec.xiucai.bean.FeedDetailBean$Data$CommentList;
 
@@ -30,13 +31,13 @@ class ReplyUserSpan2
     Intent intent = new Intent(this.adapter.activity, UserInfoActivity.class);
     intent.putExtra("touuid", this.comment.touuid);
     this.adapter.activity.startActivity(intent);
-    this.adapter.activity.overridePendingTransition(2131034151, 2131034152);
+    this.adapter.activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
   }
   
   @Override
   public void updateDrawState(TextPaint paint)
   {
     // Sets only the color. Not calling super drops the default underline.
-    paint.setColor(this.adapter.activity.getResources().getColor(2131558488));
+    paint.setColor(this.adapter.activity.getResources().getColor(R.color.main_color));
   }
 }

@@ -84,7 +84,7 @@ public class RewardListAdapter extends BaseAdapter {
             holder.feedText = ((TextView)convertView.findViewById(R.id.tv_description));
             holder.feedTitle = ((TextView)convertView.findViewById(R.id.tvTitle));
             holder.thumbContainer = ((RelativeLayout)convertView.findViewById(R.id.top_parent));
-            holder.avatarContainer = ((RelativeLayout)convertView.findViewById(2131625238));
+            holder.avatarContainer = ((RelativeLayout)convertView.findViewById(R.id.rl_feedpraise));
             holder.shareLayout = ((RelativeLayout)convertView.findViewById(R.id.content));
             holder.chatLayout = ((RelativeLayout)convertView.findViewById(R.id.chat_share));
             holder.shareFeeLayout = ((LinearLayout)convertView.findViewById(R.id.share_fee));

@@ -173,10 +173,10 @@ public class TopicFeedAdapter extends BaseAdapter {
 		holder.secondImage.setVisibility(View.GONE);
 		holder.thirdImage.setVisibility(View.GONE);
 		holder.fourthImage.setVisibility(View.GONE);
-		holder.firstImage.setImageResource(2130838019);
-		holder.secondImage.setImageResource(2130838019);
-		holder.thirdImage.setImageResource(2130838019);
-		holder.fourthImage.setImageResource(2130838019);
+		holder.firstImage.setImageResource(R.drawable.loading);
+		holder.secondImage.setImageResource(R.drawable.loading);
+		holder.thirdImage.setImageResource(R.drawable.loading);
+		holder.fourthImage.setImageResource(R.drawable.loading);
 		holder.imageLayout.setVisibility(View.GONE);
 		// Slot n shows only when the list holds at least n images; a fifth image or later is never
 		// shown.

@@ -6,6 +6,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.activity.UserInfoActivity;
 import com.jaldatec.xiucai.utils.LoginChecker;
 
@@ -28,13 +29,13 @@ class UserMentionSpan extends ClickableSpan {
             // substring(1) drops the first character. An empty username throws.
             intent.putExtra("username", username.substring(1).trim());
             owner.context.startActivity(intent);
-            ((Activity) owner.context).overridePendingTransition(2131034151, 2131034152);
+            ((Activity) owner.context).overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
         }
     }
 
     @Override
     public void updateDrawState(TextPaint ds) {
         // super is not called, so the span gets this color and no underline.
-        ds.setColor(owner.context.getResources().getColor(2131558488));
+        ds.setColor(owner.context.getResources().getColor(R.color.main_color));
     }
 }

@@ -5,6 +5,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.activity.UserInfoActivity;
 
 /**
@@ -29,13 +30,13 @@ class UserMentionSpan2
     // Removes every "@", but the trailing space from the match stays in the extra.
     intent.putExtra("username", this.username.replace("@", ""));
     this.adapter.activity.startActivity(intent);
-    this.adapter.activity.overridePendingTransition(2131034151, 2131034152);
+    this.adapter.activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
   }
   
   @Override
   public void updateDrawState(TextPaint paint)
   {
     // Sets only the color. Not calling super drops ClickableSpan's default underline.
-    paint.setColor(this.adapter.activity.getResources().getColor(2131558488));
+    paint.setColor(this.adapter.activity.getResources().getColor(R.color.main_color));
   }
 }

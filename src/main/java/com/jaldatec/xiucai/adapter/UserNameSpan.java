@@ -6,6 +6,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.activity.UserInfoActivity;
 
 /**
@@ -27,13 +28,13 @@ class UserNameSpan extends ClickableSpan {
         // drop the leading mention character
         intent.putExtra("username", this.userName.substring(1).trim());
         this.context.context.startActivity(intent);
-        ((Activity) this.context.context).overridePendingTransition(2131034151, 2131034152);
+        ((Activity) this.context.context).overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
     }
 
     @Override
     public void updateDrawState(TextPaint ds) {
         // Not calling super leaves out ClickableSpan's default underline, so only the color
         // changes.
-        ds.setColor(this.context.context.getResources().getColor(2131558488));
+        ds.setColor(this.context.context.getResources().getColor(R.color.main_color));
     }
 }

@@ -3,6 +3,7 @@ package com.jaldatec.xiucai.adapter;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.bean.TalentDetailBean$Feedlist;
 import com.jaldatec.xiucai.utils.VoiceCountdown;
 import com.jaldatec.xiucai.utils.VoicePlayer;
@@ -29,7 +30,7 @@ class VoiceClickListener3 implements View.OnClickListener {
             FeedAdapter2.playState = 0;
         }
         // The countdown text view inside the tapped footer becomes the shared playing view.
-        FeedAdapter2.playingVoiceView = (TextView) v.findViewById(2131624607);
+        FeedAdapter2.playingVoiceView = (TextView) v.findViewById(R.id.tv_voice_second);
         // samePlayer is true only when the same view object is tapped twice in a row.
         if (v == this.adapter.lastClickedView) {
             this.adapter.samePlayer = true;

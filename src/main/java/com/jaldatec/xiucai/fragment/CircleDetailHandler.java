@@ -60,10 +60,10 @@ class CircleDetailHandler extends Handler {
                         // non-follower (isattention "0") sees join, and anyone else sees no
                         // button.
                         if (RrpApplication.getInstance().getUuid().equals(circleInfo.data.circleinfo.uuid)) {
-                            this.fragment.joinButton.setBackgroundResource(2130837987);
+                            this.fragment.joinButton.setBackgroundResource(R.drawable.invitation);
                             this.fragment.joinButton.setOnClickListener(new InviteClickListener(this, circleId));
                         } else if ("0".equals(circleInfo.data.circleinfo.isattention)) {
-                            this.fragment.joinButton.setBackgroundResource(2130837732);
+                            this.fragment.joinButton.setBackgroundResource(R.drawable.community_care);
                             this.fragment.joinButton.setOnClickListener(new AddCircleClickListener(this, circleId));
                         } else {
                             this.fragment.joinButton.setVisibility(View.GONE);
@@ -76,7 +76,7 @@ class CircleDetailHandler extends Handler {
                         if (CommonUtils.isNotEmpty(this.fragment.backImageUrl)) {
                             ImageLoader.getInstance().loadUrl(this.fragment.getActivity(), fragment.backgroundView, fragment.backImageUrl);
                         } else {
-                            ImageLoader.getInstance().loadResource(fragment.getActivity(), this.fragment.backgroundView, 2130838082);
+                            ImageLoader.getInstance().loadResource(fragment.getActivity(), this.fragment.backgroundView, R.drawable.person_bg_edit);
                         }
 
                         ImageLoader.getInstance().loadCircleUrl(this.fragment.getActivity(), this.fragment.avatarView, fragment.circleImageUrl);

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.activity.CommunityDescription;
 import com.jaldatec.xiucai.dialog.ImagePopup;
 import com.jaldatec.xiucai.service.ApiRequest;
@@ -117,28 +118,28 @@ public class CircleFragment extends Fragment implements View.OnClickListener {
     @TargetApi(17)
     private View inflateView(LayoutInflater inflater) {
         this.contentView = inflater
-                .inflate(2130968709, null);
-        this.contentView.findViewById(2131624035).setVisibility(8);
+                .inflate(R.layout.fragment_circle, null);
+        this.contentView.findViewById(R.id.title_bar).setVisibility(8);
         this.headerLayout = ((RelativeLayout) this.contentView
-                .findViewById(2131624571));
-        this.titleText = ((TextView) this.contentView.findViewById(2131625301));
+                .findViewById(R.id.header));
+        this.titleText = ((TextView) this.contentView.findViewById(R.id.tv_xuanshang));
         this.subtitleText = ((TextView) this.contentView
-                .findViewById(2131624788));
+                .findViewById(R.id.tv_dongtai));
         this.viewPager = ((ViewPager) this.contentView
-                .findViewById(2131624578));
+                .findViewById(R.id.view_pager));
         this.viewPager.setOffscreenPageLimit(0);
         this.avatarView = ((ImageView) this.contentView
-                .findViewById(2131624161));
+                .findViewById(R.id.iv_praiseskill_head));
         this.joinButton = ((ImageView) this.contentView
-                .findViewById(2131624158));
+                .findViewById(R.id.iv_care));
         this.backgroundView = ((ImageView) this.contentView
-                .findViewById(2131624572));
+                .findViewById(R.id.iv_background));
         this.circleNameText = ((TextView) this.contentView
-                .findViewById(2131624159));
+                .findViewById(R.id.tv_name));
         this.descText = ((TextView) this.contentView
-                .findViewById(2131624573));
+                .findViewById(R.id.tv_content));
         this.fundText = ((TextView) this.contentView
-                .findViewById(2131624576));
+                .findViewById(R.id.tv_shequn_number));
         this.avatarView.setOnClickListener(this);
         this.headerLayout.setOnClickListener(this);
         return this.contentView;
@@ -178,7 +179,7 @@ public class CircleFragment extends Fragment implements View.OnClickListener {
         // A header tap opens the description screen with request code 1. An avatar tap shows the
         // circle image in a popup.
         switch (view.getId()) {
-            case 2131624571:
+            case R.id.header:
                 Intent intent = new Intent(getActivity(), CommunityDescription.class);
                 intent.putExtra("circleid", this.circleId);
                 intent.putExtra("touuid", this.ownerUuid);
@@ -189,7 +190,7 @@ public class CircleFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("tags", this.tags);
                 startActivityForResult(intent, 1);
                 break;
-            case 2131624161:
+            case R.id.iv_praiseskill_head:
                 new ImagePopup(getActivity(), this.circleImageUrl).show(this.avatarView);
                 break;
         }
@@ -225,7 +226,7 @@ public class CircleFragment extends Fragment implements View.OnClickListener {
                     ImageLoader.getInstance().loadUrl(getActivity(), this.backgroundView, this.backImageUrl);
 
                 else
-                    ImageLoader.getInstance().loadResource(getActivity(), this.backgroundView, 2130838082);
+                    ImageLoader.getInstance().loadResource(getActivity(), this.backgroundView, R.drawable.person_bg_edit);
         }
     }
 

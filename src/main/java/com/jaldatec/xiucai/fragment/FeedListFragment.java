@@ -85,13 +85,13 @@ public class FeedListFragment extends Fragment implements ListViewFrame.IXListVi
 	}
 
 	public View createView(LayoutInflater inflater) {
-		View view = inflater.inflate(2130968788, null);
-		this.listView = ((ListViewFrame) view.findViewById(2131624215));
+		View view = inflater.inflate(R.layout.fragment_feed_list, null);
+		this.listView = ((ListViewFrame) view.findViewById(R.id.lv_new_feed));
 		this.listView.setXListViewListener(this);
 		this.listView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), true, false));
 		this.adapter = new FeedAdapter(getActivity(), "");
 		this.listView.setAdapter(this.adapter);
-		this.headerView = inflater.inflate(2130968888, null);
+		this.headerView = inflater.inflate(R.layout.header_feed_list, null);
 		this.searchHeader = ((RelativeLayout) this.headerView.findViewById(R.id.ll_container));
 		this.searchHeader.setOnClickListener(new SearchClickListener(this));
 		this.listView.addHeaderView(this.headerView);

@@ -3,6 +3,7 @@ package com.jaldatec.xiucai.fragment;
 import android.os.Handler;
 import android.os.Message;
 
+import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.bean.FocusBean;
 import com.jaldatec.xiucai.utils.CommonUtils;
 
@@ -50,19 +51,19 @@ class FocusHandler extends Handler {
 					this.owner.listView.stopRefresh();
 					this.owner.listView.stopLoadMore();
 					if (this.owner.focusList.size() == 0 && this.owner.isAdded()) {
-						this.owner.stateHelper.showMessage(2130838071, this.owner.getResources().getString(2131165314));
+						this.owner.stateHelper.showMessage(R.drawable.null_tixing, this.owner.getResources().getString(R.string.null_guanzhu2));
 					}
 				} else {
 					this.owner.listView.stopRefresh();
 					this.owner.listView.stopLoadMore();
-					this.owner.stateHelper.showMessageWithAction(2130838072, this.owner.isAdded() ? this.owner.getResources()
-							.getString(2131165307) : "", new RefreshClickListener2(this));
+					this.owner.stateHelper.showMessageWithAction(R.drawable.null_zhuyi, this.owner.isAdded() ? this.owner.getResources()
+							.getString(R.string.null_connection) : "", new RefreshClickListener2(this));
 				}
 			}
 			break;
 		default:
-			this.owner.stateHelper.showMessageWithAction(2130838072, this.owner.isAdded() ? this.owner.getResources()
-					.getString(2131165307) : "", new RefreshClickListener2(this));
+			this.owner.stateHelper.showMessageWithAction(R.drawable.null_zhuyi, this.owner.isAdded() ? this.owner.getResources()
+					.getString(R.string.null_connection) : "", new RefreshClickListener2(this));
 			break;
 		}
 	}

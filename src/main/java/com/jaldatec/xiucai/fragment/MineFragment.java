@@ -115,7 +115,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 
     private View initViews(LayoutInflater inflater) {
         // Inflated with no parent, so the root's layout params are not applied.
-        contentView = inflater.inflate(2130968789, null);
+        contentView = inflater.inflate(R.layout.fragment_mine, null);
         editLayout = (RelativeLayout) contentView.findViewById(R.id.edit_layout);
         newFansBadge = (TextView) contentView.findViewById(R.id.new_fans_badge);
         viewPager = (ViewPager) contentView.findViewById(R.id.mine_pager);
@@ -213,21 +213,21 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("index", "1");
                 startActivityForResult(intent, 2);
                 // Called right after startActivityForResult so it applies to this transition.
-                getActivity().overridePendingTransition(2131034151, 2131034152);
+                getActivity().overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 break;
             case R.id.lightning_association:
                 intent = new Intent(getActivity(), OtherInfo.class);
                 intent.putExtra("touuid", RrpApplication.getInstance().getUuid());
                 intent.putExtra("index", "0");
                 startActivityForResult(intent, 2);
-                getActivity().overridePendingTransition(2131034151, 2131034152);
+                getActivity().overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 break;
             case R.id.setting: //设置
                 intent = new Intent(getActivity(), OtherInfo.class);
                 intent.putExtra("touuid", RrpApplication.getInstance().getUuid());
                 intent.putExtra("index", "2");
                 startActivityForResult(intent, 2);
-                getActivity().overridePendingTransition(2131034151, 2131034152);
+                getActivity().overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 break;
         }
     }
@@ -254,7 +254,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                     // An empty background URL falls back to the bundled default image.
                     if (CommonUtils.isNotEmpty(backgroundUrl))
                         ImageLoader.getInstance().loadUrl(getActivity(), backgroundImage, backgroundUrl);
-                    else ImageLoader.getInstance().loadResource(getActivity(), backgroundImage, 2130838082);
+                    else ImageLoader.getInstance().loadResource(getActivity(), backgroundImage, R.drawable.person_bg_edit);
 
                     // The edit result sends sex as a code "0" to "3". It is turned into the same
                     // display word ProfileHandler stores. Any other code stays raw and the icon is
@@ -263,19 +263,19 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                         switch (sex){
                             case "0":
                                 sex = "男";
-                                genderView.setBackgroundResource(2130838063);
+                                genderView.setBackgroundResource(R.drawable.nan);
                                 break;
                             case "1":
                                 sex = "女";
-                                genderView.setBackgroundResource(2130838074);
+                                genderView.setBackgroundResource(R.drawable.nv);
                                 break;
                             case "2":
                                 sex = "男男";
-                                genderView.setBackgroundResource(2130838064);
+                                genderView.setBackgroundResource(R.drawable.nannan);
                                 break;
                             case "3":
                                 sex = "女女";
-                                genderView.setBackgroundResource(2130838075);
+                                genderView.setBackgroundResource(R.drawable.nvnv);
                                 break;
                         }
                     }

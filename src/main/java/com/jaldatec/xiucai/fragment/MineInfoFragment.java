@@ -74,10 +74,10 @@ public class MineInfoFragment extends BaseFragment {
 
     private View initViews(LayoutInflater inflater) {
         // Inflated with no parent, so the root's layout params are not applied.
-        View root = inflater.inflate(2130969003, null);
-        nameView = (TextView) root.findViewById(2131625179);
+        View root = inflater.inflate(R.layout.fragment_mine_info, null);
+        nameView = (TextView) root.findViewById(R.id.tv_person_name);
         birthdayView = (TextView) root.findViewById(R.id.birthday_text);
-        descView = (TextView) root.findViewById(2131625186);
+        descView = (TextView) root.findViewById(R.id.tv_person_desc);
         locationView = (TextView) root.findViewById(R.id.location_text);
         genderView = (ImageView) root.findViewById(R.id.gender);
         tagsFlow = (FlowLayout) root.findViewById(R.id.talent_tag_flow);

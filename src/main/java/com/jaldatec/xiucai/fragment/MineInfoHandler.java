@@ -71,8 +71,8 @@ class MineInfoHandler extends Handler {
                         // Old chips are removed above, so a second response does not duplicate
                         // them. Each chip takes layout params from the flow and is added by hand.
                         for(int i=0;i<count;i++){
-                            View tagView = fragment.inflater.inflate(2130968881, fragment.tagsFlow,false);
-                            TextView talentText = (TextView) tagView.findViewById(2131624159);
+                            View tagView = fragment.inflater.inflate(R.layout.item_mine_tag, fragment.tagsFlow,false);
+                            TextView talentText = (TextView) tagView.findViewById(R.id.tv_name);
                             ImageView clear = (ImageView) tagView.findViewById(R.id.item_clear);
                             // The clear icon is hidden because these chips are read-only.
                             clear.setVisibility(View.GONE);
@@ -86,16 +86,16 @@ class MineInfoHandler extends Handler {
                         // sex arrives as display words. Null throws, and an unknown word leaves
                         // the icon unchanged.
                         case "男":
-                            fragment.genderView.setBackgroundResource(2130838086);
+                            fragment.genderView.setBackgroundResource(R.drawable.person_nan);
                             break;
                         case "女":
-                            fragment.genderView.setBackgroundResource(2130838088);
+                            fragment.genderView.setBackgroundResource(R.drawable.person_nv);
                             break;
                         case "男男":
-                            fragment.genderView.setBackgroundResource(2130838087);
+                            fragment.genderView.setBackgroundResource(R.drawable.person_nanan);
                             break;
                         case "女女" :
-                            fragment.genderView.setBackgroundResource(2130838089);
+                            fragment.genderView.setBackgroundResource(R.drawable.person_nvnv);
                             break;
                     }
 

@@ -78,7 +78,7 @@ public class PaidFragment extends BaseFragment implements ViewPager.OnPageChange
             tabView.setPadding(CommonUtils.getScreenWidth(getActivity())/16, 10, CommonUtils.getScreenWidth(getActivity())/16, 10);
             tabView.setId(i);
             tabView.setText(titles[i]);
-            tabView.setTextColor(getResources().getColorStateList(2130838255));
+            tabView.setTextColor(getResources().getColorStateList(R.drawable.top_category_scroll_text_color_day));
             // selectedIndex survives a rebuild, so the previously chosen tab stays highlighted.
             if (selectedIndex == i) {
                 tabView.setSelected(true);

@@ -3,6 +3,7 @@ package com.jaldatec.xiucai.fragment;
 import android.os.Handler;
 import android.os.Message;
 
+import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.bean.OrdersBean;
 import com.jaldatec.xiucai.bean.PaylistBean;
 import com.jaldatec.xiucai.utils.CommonUtils;
@@ -26,7 +27,7 @@ class PaymentDataHandler extends Handler {
         switch (message.what) {
             // Any code other than 0 shows the retry placeholder.
             default:
-                fragment.stateHelper.showMessageWithAction(2130838072, fragment.getResources().getString(2131165307), new RetryClickListener(this));
+                fragment.stateHelper.showMessageWithAction(R.drawable.null_zhuyi, fragment.getResources().getString(R.string.null_connection), new RetryClickListener(this));
                 break;
             case 0:
                 String s = (String) message.obj;
@@ -59,12 +60,12 @@ class PaymentDataHandler extends Handler {
                                     default:
                                         break;
                                     case 0:
-                                        fragment.stateHelper.showMessage(2130838071,
-                                                fragment.getResources().getString(2131165323));
+                                        fragment.stateHelper.showMessage(R.drawable.null_tixing,
+                                                fragment.getResources().getString(R.string.null_wozhifude));
                                         break;
                                     case 1:
-                                        fragment.stateHelper.showMessage(2130838071,
-                                                fragment.getResources().getString(2131165322));
+                                        fragment.stateHelper.showMessage(R.drawable.null_tixing,
+                                                fragment.getResources().getString(R.string.null_woshoudaode));
                                         break;
                                 }
                             }

@@ -79,7 +79,7 @@ public class PaymentFragment extends BaseFragment implements ViewPager.OnPageCha
             tabView.setPadding(CommonUtils.getScreenWidth(getActivity())/16, 10, CommonUtils.getScreenWidth(getActivity())/16, 10);
             tabView.setId(i);
             tabView.setText(titles[i]);
-            tabView.setTextColor(getResources().getColorStateList(2130838255));
+            tabView.setTextColor(getResources().getColorStateList(R.drawable.top_category_scroll_text_color_day));
             // selectedIndex is kept in a field, so a rebuilt tab row highlights the last selected
             // page.
             if (selectedIndex == i) {

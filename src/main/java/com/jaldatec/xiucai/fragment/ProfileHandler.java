@@ -6,6 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.bean.TalentDetailBean2;
 import com.jaldatec.xiucai.utils.CommonUtils;
 import com.jaldatec.xiucai.utils.glide.ImageLoader;
@@ -100,16 +101,16 @@ class ProfileHandler extends Handler {
                                 // result's codes. A null sex throws in the String switch, and an
                                 // unknown word leaves the icon unchanged.
                                 case "男":
-                                    mine.genderView.setBackgroundResource(2130838063);
+                                    mine.genderView.setBackgroundResource(R.drawable.nan);
                                     break;
                                 case "女":
-                                    mine.genderView.setBackgroundResource(2130838074);
+                                    mine.genderView.setBackgroundResource(R.drawable.nv);
                                     break;
                                 case "男男":
-                                    mine.genderView.setBackgroundResource(2130838064);
+                                    mine.genderView.setBackgroundResource(R.drawable.nannan);
                                     break;
                                 case "女女":
-                                    mine.genderView.setBackgroundResource(2130838075);
+                                    mine.genderView.setBackgroundResource(R.drawable.nvnv);
                                     break;
                             }
                             mine.authFlag = mine.profile.data.authflag;
@@ -129,7 +130,7 @@ class ProfileHandler extends Handler {
 
                             ImageLoader.getInstance().loadCircleUrl(mine.getActivity(), mine.avatarView, mine.profile.data.srcimgurl);
                             if (TextUtils.isEmpty(mine.profile.data.backimgurl)) {
-                                ImageLoader.getInstance().loadResource(mine.getActivity(), mine.backgroundImage, 2130838082);
+                                ImageLoader.getInstance().loadResource(mine.getActivity(), mine.backgroundImage, R.drawable.person_bg_edit);
                             }
                             else{
                                 // The background is loaded cropped to a 1500 by 1000 dp target, a

@@ -127,12 +127,12 @@ public class StarFragment extends Fragment implements ListViewFrame.IXListViewLi
     }
 
     public View createView(LayoutInflater inflater) {
-        View view = inflater.inflate(2130968795, null);
+        View view = inflater.inflate(R.layout.fragment_star, null);
         TextView titleView = (TextView) view.findViewById(R.id.header_title_text);
         titleView.setText("星");
         view.findViewById(R.id.delete_cache_btn).setVisibility(View.GONE);
         view.findViewById(R.id.header_right).setVisibility(View.GONE);
-        listView = (ListViewFrame) view.findViewById(2131624912);
+        listView = (ListViewFrame) view.findViewById(R.id.lv_star);
         listView.setXListViewListener(this);
         listView.setOnScrollListener(
                 new PauseOnScrollListener(com.jaldatec.xiucai.utils.glide.ImageLoader.getInstance(), true, false));

@@ -63,7 +63,7 @@ public class VoiceCountdown {
 		timer.start();
 		if(icon != null) {
 			// voice playing animation
-			icon.setImageResource(2130838277);
+			icon.setImageResource(R.drawable.voice_play);
 			animation = (AnimationDrawable)icon.getDrawable();
 			animation.start();
 		}

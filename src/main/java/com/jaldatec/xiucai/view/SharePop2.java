@@ -115,7 +115,7 @@ public class SharePop2 extends PopupWindow implements Handler.Callback, View.OnC
     }
 
     private void initShareWindow() {
-        View view = LayoutInflater.from(context).inflate(2130968916, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.pop_share2, null);
         view.findViewById(R.id.share_pop_weixin).setOnClickListener(this);
         view.findViewById(R.id.share_pop_pengyouquan).setOnClickListener(this);
         view.findViewById(R.id.share_pop_qzone).setOnClickListener(this);
@@ -139,7 +139,7 @@ public class SharePop2 extends PopupWindow implements Handler.Callback, View.OnC
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // Focusable lets the popup receive the back key instead of the activity underneath.
         setFocusable(true);
-        setAnimationStyle(2131296373);
+        setAnimationStyle(R.style.AnimationPopup);
         // A non-null background drawable is what lets a PopupWindow close on an outside touch or
         // back press on older Android versions.
         ColorDrawable dw = new ColorDrawable();
@@ -268,7 +268,7 @@ public class SharePop2 extends PopupWindow implements Handler.Callback, View.OnC
         else
             sp.setImageUrl(LOGO_URL);
 
-        sp.setSite(context.getString(2131165226));
+        sp.setSite(context.getString(R.string.app_name));
         return sp;
     }
 
