@@ -1,5 +1,6 @@
 package com.jaldatec.xiucai.activity;
 
+import android.view.View;
 import com.nineoldandroids.animation.Animator;
 
 class FeedDetailAcitivity$26$1
@@ -21,7 +22,7 @@ class FeedDetailAcitivity$26$1
    */
   public void onAnimationEnd(Animator paramAnimator)
   {
-    this.parent.activity.at_reward.setVisibility(8);
+    this.parent.activity.at_reward.setVisibility(View.GONE);
   }
   
   public void onAnimationRepeat(Animator paramAnimator)

@@ -2,6 +2,7 @@ package com.jaldatec.xiucai.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.application.RrpApplication;
@@ -48,7 +49,7 @@ class FeedDetailAcitivity$27
               (this.activity.touuid, this.activity.feedContent, this.activity.feedid, "", this.activity.imgList, "1", ""), str5);
             // Gravity 81 is bottom and horizontally centred.
             activity.share2.showAtLocation((android.view.View) this.activity.findViewById
-              (R.id.main), 81, 0, 0);
+              (R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
           }
           break;
         }

@@ -32,10 +32,10 @@ class FeedDetailAcitivity$4$2 implements View.OnClickListener {
 		outer.activity.dialog.setCanceledOnTouchOutside(true);
 		((Button)outer.activity.viewDialog.findViewById(R.id.btn_pindao_delete)).setBackgroundResource(R.drawable.comm_layoutvitem_bs);
 		outer.activity.viewDialog.findViewById(R.id.btn_pindao_delete).setOnClickListener(new FeedDetailAcitivity$4$2$1(this));
-		outer.activity.viewDialog.findViewById(R.id.btn_homepage_torop).setVisibility(8);
-		outer.activity.viewDialog.findViewById(R.id.btn_recommend_up).setVisibility(8);
-		outer.activity.viewDialog.findViewById(R.id.viewdivider1).setVisibility(8);
-		outer.activity.viewDialog.findViewById(R.id.viewdivider2).setVisibility(8);
+		outer.activity.viewDialog.findViewById(R.id.btn_homepage_torop).setVisibility(View.GONE);
+		outer.activity.viewDialog.findViewById(R.id.btn_recommend_up).setVisibility(View.GONE);
+		outer.activity.viewDialog.findViewById(R.id.viewdivider1).setVisibility(View.GONE);
+		outer.activity.viewDialog.findViewById(R.id.viewdivider2).setVisibility(View.GONE);
 		outer.activity.viewDialog.findViewById(R.id.btn_pindao_cancel).setOnClickListener(new FeedDetailAcitivity$4$2$2(this));
 		outer.activity.dialog.show();
 	}

@@ -75,13 +75,13 @@ class FeedMenuClickListener implements View.OnClickListener
         // Only the author of the feed may delete it
         if (RrpApplication.getInstance().getUuid().equals(callback.activity.detailBean.data.uuid))
         {
-            callback.activity.viewDialog.findViewById(R.id.ll_delete).setVisibility(0);
+            callback.activity.viewDialog.findViewById(R.id.ll_delete).setVisibility(View.VISIBLE);
             callback.activity.viewDialog.findViewById(R.id.ll_delete).setOnClickListener(new DeleteClickListener());
         } else
         {
             // 8 is View.GONE, so the hidden views take no space. The 0 above is View.VISIBLE.
-            callback.activity.viewDialog.findViewById(R.id.ll_delete).setVisibility(8);
-            callback.activity.viewDialog.findViewById(R.id.tv_tuijian_line).setVisibility(8);
+            callback.activity.viewDialog.findViewById(R.id.ll_delete).setVisibility(View.GONE);
+            callback.activity.viewDialog.findViewById(R.id.tv_tuijian_line).setVisibility(View.GONE);
             recommendButton.setBackgroundResource(R.drawable.photo_gallery_selector2);
         }
         callback.activity.viewDialog.findViewById(R.id.ll_cancel).setOnClickListener(new DismissClickListener());

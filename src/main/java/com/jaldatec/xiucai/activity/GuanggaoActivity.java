@@ -94,11 +94,11 @@ public class GuanggaoActivity extends Activity implements OnClickListener {
 			String desc = et_desc.getText().toString().trim();
 			String money = et_money.getText().toString().trim();
 			if (CommonUtils.isEmpty(desc)) {
-				Toast.makeText(this, "请输入广告", 0).show();
+				Toast.makeText(this, "请输入广告", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			if (CommonUtils.isEmpty(money)) {
-				Toast.makeText(this, "请输入金额", 0).show();
+				Toast.makeText(this, "请输入金额", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			// The checks run in order: text, then amount, then a minimum of 10. The first failure
@@ -110,7 +110,7 @@ public class GuanggaoActivity extends Activity implements OnClickListener {
 				amount = 0;
 			}
 			if (amount<10) {
-				Toast.makeText(this, "金额最少10元", 0).show();
+				Toast.makeText(this, "金额最少10元", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			request(desc,money);
@@ -151,7 +151,7 @@ public class GuanggaoActivity extends Activity implements OnClickListener {
 					String result = jo.getString("result");
 					CodeBean bean = CommonUtils.parseJson(str, CodeBean.class);
 					if (null != bean) {
-						Toast.makeText(GuanggaoActivity.this, bean.message, 0).show();
+						Toast.makeText(GuanggaoActivity.this, bean.message, Toast.LENGTH_SHORT).show();
 						// Only result "0" closes the screen. Any other result leaves it open, but
 						// the server message has still been shown.
 						if (result.equals("0")) {

@@ -185,7 +185,7 @@ public class IdentificationActivity extends Activity implements OnClickListener 
 						JSONObject jo = new JSONObject(str);
 						String result = jo.getString("result");
 						String message = jo.getString("message");
-						Toast.makeText(IdentificationActivity.this, message, 0).show();
+						Toast.makeText(IdentificationActivity.this, message, Toast.LENGTH_SHORT).show();
 						// The server message is toasted either way. Only result "0" opens
 						// SubmittedActivity and closes this screen.
 						if (result.equals("0")) {

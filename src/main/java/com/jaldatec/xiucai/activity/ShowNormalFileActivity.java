@@ -66,7 +66,7 @@ public class ShowNormalFileActivity extends Activity {
 								if (file != null && file.exists()) {
 									file.delete();
 								}
-								Toast.makeText(ShowNormalFileActivity.this, "下载文件失败: " + msg, 0).show();
+								Toast.makeText(ShowNormalFileActivity.this, "下载文件失败: " + msg, Toast.LENGTH_SHORT).show();
 								finish();
 							}
 						});

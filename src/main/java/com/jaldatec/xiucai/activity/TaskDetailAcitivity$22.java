@@ -2,6 +2,7 @@ package com.jaldatec.xiucai.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -22,7 +23,7 @@ class TaskDetailAcitivity$22 extends Handler {
                 // Each what-1 message rebuilds the strip from the whole bitmapList, so repeated
                 // messages never duplicate thumbnails.
                 if (BitmapLoader2.bitmapList.size() > 0) {
-                    this.this$0.feed_detail_image.setVisibility(0);
+                    this.this$0.feed_detail_image.setVisibility(View.VISIBLE);
                     this.this$0.feed_detail_image.removeAllViews();
                     for (int i = 0; i < BitmapLoader2.bitmapList.size(); i++) {
                         img = new ImageView(this.this$0);
@@ -38,7 +39,7 @@ class TaskDetailAcitivity$22 extends Handler {
                     return;
                 }
                 // With an empty list the strip is set to GONE (8) and cleared.
-                this.this$0.feed_detail_image.setVisibility(8);
+                this.this$0.feed_detail_image.setVisibility(View.GONE);
                 this.this$0.feed_detail_image.removeAllViews();
             default:
         }

@@ -1,5 +1,6 @@
 package com.jaldatec.xiucai.activity;
 
+import android.view.View;
 import com.nineoldandroids.animation.Animator;
 
 class TaskDetailAcitivity$25$1 implements Animator.AnimatorListener {
@@ -23,7 +24,7 @@ class TaskDetailAcitivity$25$1 implements Animator.AnimatorListener {
      */
     @Override
     public void onAnimationEnd(Animator animation) {
-        this.this$1.this$0.at_reward.setVisibility(8);
+        this.this$1.this$0.at_reward.setVisibility(View.GONE);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.jaldatec.xiucai.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.application.RrpApplication;
@@ -37,7 +38,7 @@ class TaskDetailAcitivity$26 extends Handler {
                         if (cost >= Double.parseDouble(RrpApplication.getInstance().getTipShareFee())) {
                             this.this$0.share2 = new SharePop2(this.this$0, new Feed(this.this$0.touuid, this.this$0.feedContent, this.this$0.taskid, this.this$0.name, this.this$0.imgList, "3", ""), fee);
                             // Gravity 81 is BOTTOM | CENTER_HORIZONTAL.
-                            this.this$0.share2.showAtLocation((android.view.View) this.this$0.findViewById(R.id.allLayout), 81, 0, 0);
+                            this.this$0.share2.showAtLocation((android.view.View) this.this$0.findViewById(R.id.allLayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                             return;
                         }
                         return;

@@ -43,10 +43,10 @@ class TaskDetailAcitivity$5$3 implements OnClickListener {
         this.this$1.this$0.viewDialog.findViewById(R.id.btn_task_detail_pop_del).setOnClickListener(new TaskDetailAcitivity$5$3$1(this));
         // 8 is View.GONE. The pin and recommend buttons and both separator lines are removed so
         // they take no space.
-        this.this$1.this$0.viewDialog.findViewById(R.id.btn_dialog_crshare_report_zhiding).setVisibility(8);
-        this.this$1.this$0.viewDialog.findViewById(R.id.btn_dialog_crshare_report_tuijian).setVisibility(8);
-        this.this$1.this$0.viewDialog.findViewById(R.id.line_task_detail_pop_zhiding).setVisibility(8);
-        this.this$1.this$0.viewDialog.findViewById(R.id.line_task_detail_pop01).setVisibility(8);
+        this.this$1.this$0.viewDialog.findViewById(R.id.btn_dialog_crshare_report_zhiding).setVisibility(View.GONE);
+        this.this$1.this$0.viewDialog.findViewById(R.id.btn_dialog_crshare_report_tuijian).setVisibility(View.GONE);
+        this.this$1.this$0.viewDialog.findViewById(R.id.line_task_detail_pop_zhiding).setVisibility(View.GONE);
+        this.this$1.this$0.viewDialog.findViewById(R.id.line_task_detail_pop01).setVisibility(View.GONE);
         this.this$1.this$0.viewDialog.findViewById(R.id.btn_task_detail_pop_cancel).setOnClickListener(new TaskDetailAcitivity$5$3$2(this));
         this.this$1.this$0.dialog.show();
     }

@@ -65,8 +65,8 @@ class TaskDetailAcitivity$5$4 implements OnClickListener {
             tv_tuijian.setOnClickListener(new TaskDetailAcitivity$5$4$3(this));
         }
         // 8 is View.GONE. It removes the delete button and its separator line.
-        this.this$1.this$0.viewDialog.findViewById(R.id.btn_task_detail_pop_del).setVisibility(8);
-        this.this$1.this$0.viewDialog.findViewById(R.id.line_task_detail_pop01).setVisibility(8);
+        this.this$1.this$0.viewDialog.findViewById(R.id.btn_task_detail_pop_del).setVisibility(View.GONE);
+        this.this$1.this$0.viewDialog.findViewById(R.id.line_task_detail_pop01).setVisibility(View.GONE);
         // This runs whichever branch was taken above, so the recommend row always gets this
         // background.
         tv_tuijian.setBackgroundResource(R.drawable.bt_share_report_cancel_selector);

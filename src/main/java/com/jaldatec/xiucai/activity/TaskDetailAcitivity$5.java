@@ -3,7 +3,9 @@ package com.jaldatec.xiucai.activity;
 import android.os.Handler;
 import android.os.Message;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -70,7 +72,7 @@ class TaskDetailAcitivity$5
         this$0.touuid = ("" + this$0.bean.data.uuid);
         // The poster viewing their own task gets no comment bar.
         if (this$0.touuid.equals(RrpApplication.getInstance().getUuid())) {
-          this$0.layout_liuyantiao.setVisibility(8);
+          this$0.layout_liuyantiao.setVisibility(View.GONE);
         }
         this$0.username = this$0.bean.data.username;
         this$0.tvName.setText(this$0.username);
@@ -79,11 +81,11 @@ class TaskDetailAcitivity$5
         String gradelevel = this$0.bean.data.gradelevel;
         if ("0".equals(gradelevel))
         {
-          this$0.tv_level.setVisibility(8);
+          this$0.tv_level.setVisibility(View.GONE);
         }
         else
         {
-          this$0.tv_level.setVisibility(0);
+          this$0.tv_level.setVisibility(View.VISIBLE);
           this$0.tv_level.setText("Lv." + gradelevel);
           this$0.tv_level.setOnClickListener(new TaskDetailAcitivity$5$1(this));
         }
@@ -100,17 +102,17 @@ class TaskDetailAcitivity$5
         } else if ("3".equals(level)) {
           this$0.tv_right.setOnClickListener(new TaskDetailAcitivity$5$4(this, status, feedid, type));
         } else {
-          this$0.tv_right.setVisibility(8);
+          this$0.tv_right.setVisibility(View.GONE);
         }
         // verified, cmtcount, expireflag and sex must be integer strings; otherwise parseInt
         // throws out of this handler.
         switch (Integer.parseInt(this$0.bean.data.verified))
         {
         case 1: 
-          this$0.iv_v.setVisibility(0);
+          this$0.iv_v.setVisibility(View.VISIBLE);
           break;
         default: 
-          this$0.iv_v.setVisibility(8);
+          this$0.iv_v.setVisibility(View.GONE);
           break;
         }
         this$0.tipfee = this$0.bean.data.tipfee;
@@ -140,11 +142,11 @@ class TaskDetailAcitivity$5
         // Only an exact empty string hides the source label.
         if ("".equals(circlename))
         {
-          this$0.tv_from.setVisibility(8);
+          this$0.tv_from.setVisibility(View.GONE);
         }
         else
         {
-          this$0.tv_from.setVisibility(0);
+          this$0.tv_from.setVisibility(View.VISIBLE);
           String fromText = "来自" + circlename;
           // "来自" is two characters, so the colour span runs from index 2 over just the circle
           // name.
@@ -174,7 +176,7 @@ class TaskDetailAcitivity$5
             TaskDetailAcitivity$5$6 mentionSpan = new TaskDetailAcitivity$5$6(this, mention);
             // Flag 33 keeps the span exclusive at both ends, so text typed at its edges is not
             // clickable.
-            this$0.string3.setSpan(mentionSpan, start, start + mentions.get(i).length(), 33);
+            this$0.string3.setSpan(mentionSpan, start, start + mentions.get(i).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
           }
           this$0.span = SmileUtils.getSmiledText(this$0, this$0.string3);
         }
@@ -184,13 +186,13 @@ class TaskDetailAcitivity$5
         }
         if (CommonUtils.isNotEmpty(this$0.feedContent))
         {
-          this$0.tvContent.setVisibility(0);
+          this$0.tvContent.setVisibility(View.VISIBLE);
           this$0.tvContent.setText(this$0.span, TextView.BufferType.SPANNABLE);
           this$0.tvContent.setMovementMethod(LinkMovementMethod.getInstance());
         }
         else
         {
-          this$0.tvContent.setVisibility(8);
+          this$0.tvContent.setVisibility(View.GONE);
         }
         this$0.price = this$0.bean.data.price;
         TextView priceView = this$0.tvPrice;
@@ -204,7 +206,7 @@ class TaskDetailAcitivity$5
         if ((this$0.tiplist != null) && (this$0.tiplist.size() > 0))
         {
           int screenWidth = CommonUtils.getScreenWidth(this$0);
-          this$0.lyt_praise.setVisibility(0);
+          this$0.lyt_praise.setVisibility(View.VISIBLE);
           this$0.lyt_horizontalimg.removeAllViews();
           // Add praise avatars until the row is full
           int rowWidth = 80;
@@ -216,7 +218,7 @@ class TaskDetailAcitivity$5
             // another avatar.
             if (rowWidth > CommonUtils.px2dip(this$0, screenWidth - 10))
             {
-              this$0.iv_more.setVisibility(8);
+              this$0.iv_more.setVisibility(View.GONE);
               this$0.addImgView(null, false);
               break;
             }
@@ -225,7 +227,7 @@ class TaskDetailAcitivity$5
         }
         else
         {
-          this$0.lyt_praise.setVisibility(8);
+          this$0.lyt_praise.setVisibility(View.GONE);
         }
         // State "0" is open: endtime feeds the countdown, and message 1 starts the timer handler.
         // States "1" and "2" hide the comment bar and countdown and show a state badge.
@@ -233,24 +235,24 @@ class TaskDetailAcitivity$5
         {
         case 0: 
           this$0.extime = Long.parseLong(this$0.bean.data.endtime);
-          this$0.iv_daojishi.setVisibility(0);
-          this$0.tvDaojishi.setVisibility(0);
+          this$0.iv_daojishi.setVisibility(View.VISIBLE);
+          this$0.tvDaojishi.setVisibility(View.VISIBLE);
           this$0.tvDaojishi.setText(TaskDetailAcitivity.secToTime(this$0.extime));
           this$0.timeHandler.sendEmptyMessage(1);
           break;
         case 1: 
-          this$0.layout_liuyantiao.setVisibility(8);
-          this$0.tvDaojishi.setVisibility(8);
-          this$0.iv_daojishi.setVisibility(8);
+          this$0.layout_liuyantiao.setVisibility(View.GONE);
+          this$0.tvDaojishi.setVisibility(View.GONE);
+          this$0.iv_daojishi.setVisibility(View.GONE);
           this$0.iv_state.setBackgroundResource(R.drawable.yijieshu);
-          this$0.iv_state.setVisibility(0);
+          this$0.iv_state.setVisibility(View.VISIBLE);
           break;
         case 2: 
-          this$0.layout_liuyantiao.setVisibility(8);
-          this$0.tvDaojishi.setVisibility(8);
-          this$0.iv_daojishi.setVisibility(8);
+          this$0.layout_liuyantiao.setVisibility(View.GONE);
+          this$0.tvDaojishi.setVisibility(View.GONE);
+          this$0.iv_daojishi.setVisibility(View.GONE);
           this$0.iv_state.setBackgroundResource(R.drawable.daoqi);
-          this$0.iv_state.setVisibility(0);
+          this$0.iv_state.setVisibility(View.VISIBLE);
           break;
         default: 
           break;
@@ -303,7 +305,7 @@ class TaskDetailAcitivity$5
         }
         else
         {
-          this$0.layout_photo.setVisibility(8);
+          this$0.layout_photo.setVisibility(View.GONE);
         }
         // Accept actions on comments are offered only while the task is open and the viewer is its
         // poster.

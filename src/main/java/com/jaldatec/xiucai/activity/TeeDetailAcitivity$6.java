@@ -110,7 +110,7 @@ class TeeDetailAcitivity$6 extends Handler {
                                     });
 
                                 } else {
-                                    this.activity.tv_right.setVisibility(8);
+                                    this.activity.tv_right.setVisibility(View.GONE);
                                 }
                                 this.activity.tipfee = this.activity.detailBean.data.tipfee;
                                 // Shown count is tipfee times 100, rounded to int, e.g. "1.5"
@@ -136,9 +136,9 @@ class TeeDetailAcitivity$6 extends Handler {
                                 // Grade level "0" hides the badge. Any other value is shown as
                                 // "Lv." plus the raw string.
                                 if ("0".equals(level)) {
-                                    this.activity.tv_level.setVisibility(8);
+                                    this.activity.tv_level.setVisibility(View.GONE);
                                 } else {
-                                    this.activity.tv_level.setVisibility(0);
+                                    this.activity.tv_level.setVisibility(View.VISIBLE);
                                     this.activity.tv_level.setText("Lv." + level);
                                     this.activity.tv_level.setOnClickListener(new OnClickListener() {
                                         public void onClick(View v) {
@@ -153,10 +153,10 @@ class TeeDetailAcitivity$6 extends Handler {
                                 // shows the V mark.
                                 switch (Integer.parseInt(verified)) {
                                     case 1:
-                                        this.activity.iv_v.setVisibility(0);
+                                        this.activity.iv_v.setVisibility(View.VISIBLE);
                                         break;
                                     default:
-                                        this.activity.iv_v.setVisibility(8);
+                                        this.activity.iv_v.setVisibility(View.GONE);
                                 }
                                 activity.feedContent = activity.detailBean.data.feedcontent == null ? "" : activity.detailBean.data.feedcontent; //feed内容
                                 // 以下是对feed内容的@操作
@@ -204,13 +204,13 @@ class TeeDetailAcitivity$6 extends Handler {
                                 //以上是对feed内容的@操作
 
                                 if (CommonUtils.isNotEmpty(activity.feedContent)) {
-                                    this.activity.tv_desc.setVisibility(0);
+                                    this.activity.tv_desc.setVisibility(View.VISIBLE);
                                     this.activity.tv_desc.setText(activity.span, TextView.BufferType.SPANNABLE);
                                     // Without LinkMovementMethod the ClickableSpans never receive
                                     // touches.
                                     this.activity.tv_desc.setMovementMethod(LinkMovementMethod.getInstance());
                                 } else {
-                                    this.activity.tv_desc.setVisibility(8);
+                                    this.activity.tv_desc.setVisibility(View.GONE);
                                 }
 
                                 //begin sex
@@ -274,8 +274,8 @@ class TeeDetailAcitivity$6 extends Handler {
 
                                     case 1:
                                         this.activity.tv_payment.setBackgroundResource(R.drawable.lv_kuang2);
-                                        this.activity.iv_daojishi.setVisibility(8);
-                                        this.activity.tv_daojishi.setVisibility(8);
+                                        this.activity.iv_daojishi.setVisibility(View.GONE);
+                                        this.activity.tv_daojishi.setVisibility(View.GONE);
 
                                         this.activity.iv_state.setBackgroundResource(R.drawable.jieshu);
                                         this.activity.tv_payment.setOnClickListener(new OnClickListener() {

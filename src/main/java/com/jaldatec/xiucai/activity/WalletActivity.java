@@ -227,7 +227,7 @@ public class WalletActivity extends Activity implements
 				AlipayHelper.payWithHandler(this, bean.data.recharge_notify_url,
 						"充值", String.valueOf(chongzhiMoney), bean.data.rechargeid, chongzhiHandler);
 			}else{
-				Toast.makeText(this, "请正确填写充值金额", 0).show();
+				Toast.makeText(this, "请正确填写充值金额", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.tv_confirm:

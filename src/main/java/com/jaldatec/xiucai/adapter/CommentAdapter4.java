@@ -3,6 +3,7 @@ package com.jaldatec.xiucai.adapter;
 import android.app.Activity;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -130,7 +131,7 @@ public class CommentAdapter4
           UserMentionSpan2 mentionSpan = new UserMentionSpan2(this, mention);
           // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge stays outside
           // the span.
-          this.textBuilder.setSpan(mentionSpan, start, mentions.get(i).length() + start, 33);
+          this.textBuilder.setSpan(mentionSpan, start, mentions.get(i).length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         // Smileys are applied after the spans are set, on the same builder.
         this.spannedText = SmileUtils.getSmiledText(this.activity, this.textBuilder);
@@ -138,19 +139,19 @@ public class CommentAdapter4
       else
       {
         ReplyUserSpan2 replySpan = new ReplyUserSpan2(this, comment);
-        this.textBuilder.setSpan(replySpan, 2, replyText.length() - content.length() - 1, 33);
+        this.textBuilder.setSpan(replySpan, 2, replyText.length() - content.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.spannedText = SmileUtils.getSmiledText(this.activity, this.textBuilder);
       }
       if (CommonUtils.isNotEmpty(replyText))
       {
-        holder.contentView.setVisibility(0);
+        holder.contentView.setVisibility(View.VISIBLE);
         holder.contentView.setText(this.spannedText, TextView.BufferType.SPANNABLE);
         // ClickableSpans receive taps only with LinkMovementMethod set.
         holder.contentView.setMovementMethod(LinkMovementMethod.getInstance());
       }
       else
       {
-        holder.contentView.setVisibility(8);
+        holder.contentView.setVisibility(View.GONE);
       }
     }
     else
@@ -184,10 +185,10 @@ public class CommentAdapter4
     switch (Integer.parseInt(comment.verified))
     {
     case 1: 
-      holder.verifiedIcon.setVisibility(0);
+      holder.verifiedIcon.setVisibility(View.VISIBLE);
       break;
     default: 
-      holder.verifiedIcon.setVisibility(8);
+      holder.verifiedIcon.setVisibility(View.GONE);
       break;
     }
     if (CommonUtils.isNotEmpty(buildtime))
@@ -209,7 +210,7 @@ public class CommentAdapter4
     // imglist must be non-null or this throws NullPointerException.
     if (images.size() > 0)
     {
-      holder.imagesLayout.setVisibility(0);
+      holder.imagesLayout.setVisibility(View.VISIBLE);
       for (int i = 0; i < images.size(); i++)
       {
         ImageView imageView = new ImageView(this.activity);
@@ -226,7 +227,7 @@ public class CommentAdapter4
     }
     else
     {
-      holder.imagesLayout.setVisibility(8);
+      holder.imagesLayout.setVisibility(View.GONE);
     }
     ImageLoader.getInstance().loadCircleUrl(this.activity, holder.avatarView, imgurl);
     holder.avatarView.setOnClickListener(new AvatarClickListener2(this, comment));
@@ -251,7 +252,7 @@ public class CommentAdapter4
         from = start + mentions.get(i).length();
         this.textBuilder = CommonUtils.applyColorSpan(this.textBuilder, start, mentions.get(i).length() + start, "");
         AtMentionSpan mentionSpan = new AtMentionSpan(this, mention);
-        this.textBuilder.setSpan(mentionSpan, start, mentions.get(i).length() + start, 33);
+        this.textBuilder.setSpan(mentionSpan, start, mentions.get(i).length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       }
       this.spannedText = SmileUtils.getSmiledText(this.activity, this.textBuilder);
     }
@@ -261,13 +262,13 @@ public class CommentAdapter4
     }
     if (CommonUtils.isNotEmpty(text))
     {
-      textView.setVisibility(0);
+      textView.setVisibility(View.VISIBLE);
       textView.setText(this.spannedText, TextView.BufferType.SPANNABLE);
       textView.setMovementMethod(LinkMovementMethod.getInstance());
     }
     else
     {
-      textView.setVisibility(8);
+      textView.setVisibility(View.GONE);
     }
   }
   

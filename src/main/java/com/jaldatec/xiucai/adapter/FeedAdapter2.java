@@ -247,7 +247,7 @@ public class FeedAdapter2 extends BaseAdapter {
                 // Media counts as present when there is a snapshot or at least one image.
                 if (CommonUtils.isNotEmpty(reducedImage) || (imageList != null && imageList.size() > 0)) {
                     // 0 and 8 are View.VISIBLE and View.GONE.
-                    holder.headerLayout.setVisibility(0);
+                    holder.headerLayout.setVisibility(View.VISIBLE);
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.contentView.getLayoutParams();
                     params.setMargins(0, 0, 0, 0);
                     holder.contentView.setLayoutParams(params);
@@ -257,7 +257,7 @@ public class FeedAdapter2 extends BaseAdapter {
                     holder.badgeLayout.setBackgroundColor(this.context.getResources().getColor(R.color.white));
                 } else {
                     // no media: hide the media block and indent the text
-                    holder.headerLayout.setVisibility(8);
+                    holder.headerLayout.setVisibility(View.GONE);
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.contentView.getLayoutParams();
                     // Indent by a third of the item width. For example, 480 gives 160 px.
                     params.setMargins(this.itemWidth / 3, 0, 0, 0);
@@ -269,15 +269,15 @@ public class FeedAdapter2 extends BaseAdapter {
                 }
                 // A snapshot means a video: show its still, and open the player on tap.
                 if (CommonUtils.isNotEmpty(reducedImage)) {
-                    holder.avatarView.setVisibility(0);
-                    holder.genderView.setVisibility(0);
-                    holder.imageGrid.setVisibility(8);
+                    holder.avatarView.setVisibility(View.VISIBLE);
+                    holder.genderView.setVisibility(View.VISIBLE);
+                    holder.imageGrid.setVisibility(View.GONE);
                     ImageLoader.getInstance().loadSquareUrl(this.context, holder.avatarView, reducedImage);
                     holder.avatarView.setOnClickListener(new VideoClickListener3(this, news.videourl));
                 } else {
-                    holder.genderView.setVisibility(8);
-                    holder.avatarView.setVisibility(8);
-                    holder.imageGrid.setVisibility(0);
+                    holder.genderView.setVisibility(View.GONE);
+                    holder.avatarView.setVisibility(View.GONE);
+                    holder.imageGrid.setVisibility(View.VISIBLE);
                     // One image spans the full width minus 5 dp. Otherwise two columns of half
                     // width minus 5 dp each. For example, 480 px gives cells of 240 px less 5 dp.
                     if (imageList == null) {
@@ -293,10 +293,10 @@ public class FeedAdapter2 extends BaseAdapter {
                     }
                 }
                 if (CommonUtils.isNotEmpty(reducedContent)) {
-                    this.textViewMap.get(position).setVisibility(0);
+                    this.textViewMap.get(position).setVisibility(View.VISIBLE);
                     this.textViewMap.get(position).setText(span, TextView.BufferType.SPANNABLE);
                 } else {
-                    this.textViewMap.get(position).setVisibility(8);
+                    this.textViewMap.get(position).setVisibility(View.GONE);
                 }
                 buildTime = news.buildtime;
                 // An empty build time sets the title to null, which clears text left over from a
@@ -309,7 +309,7 @@ public class FeedAdapter2 extends BaseAdapter {
                 holder.titleView.setText(buildTime);
                 String voiceUrl = news.voiceurl;
                 if (CommonUtils.isNotEmpty(voiceUrl)) {
-                    holder.footerLayout.setVisibility(0);
+                    holder.footerLayout.setVisibility(View.VISIBLE);
                     // The voice length is shown followed by a double-prime mark.
                     holder.timeView.setText(news.voicelen + "\"");
                     // VoiceClickListener3 reads this tag back as the row position.
@@ -317,17 +317,17 @@ public class FeedAdapter2 extends BaseAdapter {
                     holder.footerLayout.setOnClickListener(new VoiceClickListener3(this, voiceUrl));
                     break;
                 }
-                holder.footerLayout.setVisibility(8);
+                holder.footerLayout.setVisibility(View.GONE);
                 break;
             case 1:
                 this.textViewMap.put(position, voiceHolder.dateView);
                 String content = news.feedcontent;
                 span = SmileUtils.getSmiledText(this.context, content);
                 if (CommonUtils.isNotEmpty(news.feedcontent)) {
-                    this.textViewMap.get(position).setVisibility(0);
+                    this.textViewMap.get(position).setVisibility(View.VISIBLE);
                     this.textViewMap.get(position).setText(span, TextView.BufferType.SPANNABLE);
                 } else {
-                    this.textViewMap.get(position).setVisibility(8);
+                    this.textViewMap.get(position).setVisibility(View.GONE);
                 }
                 voiceHolder.extraView.setText(news.name);
                 // Shows the price with a currency suffix and the purchase count.
@@ -363,7 +363,7 @@ public class FeedAdapter2 extends BaseAdapter {
                 feedHolder.commentView.setText("任务赏金:" + cents + "分");
                 imageList = news.imglist;
                 if (imageList != null && imageList.size() > 0) {
-                    feedHolder.layout.setVisibility(0);
+                    feedHolder.layout.setVisibility(View.VISIBLE);
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) feedHolder.contentLayout.getLayoutParams();
                     params.setMargins(0, 0, 0, 0);
                     feedHolder.contentLayout.setLayoutParams(params);
@@ -374,7 +374,7 @@ public class FeedAdapter2 extends BaseAdapter {
                     params.setMargins(0, 0, 0, 0);
                     feedHolder.dateView.setLayoutParams(params);
                 } else {
-                    feedHolder.layout.setVisibility(8);
+                    feedHolder.layout.setVisibility(View.GONE);
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) feedHolder.contentLayout.getLayoutParams();
                     // The content, footer and text all move in by itemWidth / 3 so they line up
                     // when the image block is gone.
@@ -404,13 +404,13 @@ public class FeedAdapter2 extends BaseAdapter {
                 String text = news.feedcontent;
                 imageList = news.imglist;
                 if (imageList != null && imageList.size() > 0) {
-                    skillHolder.layout.setVisibility(0);
+                    skillHolder.layout.setVisibility(View.VISIBLE);
                     RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) skillHolder.subtitle.getLayoutParams();
                     params1.setMargins(0, 0, 0, 0);
                     skillHolder.subtitle.setLayoutParams(params1);
                     ImageLoader.getInstance().loadSquareUrl(this.context, skillHolder.cover, imageList.get(0).srcimgurl);
                 } else {
-                    skillHolder.layout.setVisibility(8);
+                    skillHolder.layout.setVisibility(View.GONE);
                     RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) skillHolder.subtitle.getLayoutParams();
                     params1.setMargins(this.itemWidth / 3, 0, 0, 0);
                     skillHolder.subtitle.setLayoutParams(params1);
@@ -424,11 +424,11 @@ public class FeedAdapter2 extends BaseAdapter {
                 }
                 skillHolder.price.setText(timeStr);
                 if (CommonUtils.isNotEmpty(text)) {
-                    this.textViewMap.get(position).setVisibility(0);
+                    this.textViewMap.get(position).setVisibility(View.VISIBLE);
                     // This type shows plain text, without smiley parsing.
                     this.textViewMap.get(position).setText(text);
                 } else {
-                    this.textViewMap.get(position).setVisibility(8);
+                    this.textViewMap.get(position).setVisibility(View.GONE);
                 }
                 break;
             default:
@@ -468,7 +468,7 @@ public class FeedAdapter2 extends BaseAdapter {
                 // state stays 0 and a short toast is shown.
                 playState = -1;
             } else {
-                Toast.makeText(this.context, "网络连接异常", 0).show();
+                Toast.makeText(this.context, "网络连接异常", Toast.LENGTH_SHORT).show();
             }
         } else if (mediaPlayer != null) {
             if (this.samePlayer) {

@@ -258,7 +258,7 @@ public class FindCircleAdapter extends BaseAdapter {
             String topflag = feed.topflag;
             String buildtime;
             // 8 is the value of View.GONE.
-            localViewHolder.timeText.setVisibility(8);
+            localViewHolder.timeText.setVisibility(View.GONE);
             // feed.verified must be an integer string; null or non-numeric text makes parseInt
             // throw and aborts the bind.
             int isVerfied = Integer.parseInt(feed.verified);
@@ -526,7 +526,7 @@ public class FindCircleAdapter extends BaseAdapter {
             String topflag = feed.topflag;
             String verified = feed.gradelevel;
             String buildtime;
-            localViewHolder.timeText.setVisibility(8);
+            localViewHolder.timeText.setVisibility(View.GONE);
             final int isVerfied = Integer.parseInt(feed.verified);
             switch (isVerfied) {
                 case 1:

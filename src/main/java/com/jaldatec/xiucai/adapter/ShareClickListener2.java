@@ -1,6 +1,7 @@
 package com.jaldatec.xiucai.adapter;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 
 import com.jaldatec.xiucai.R;
@@ -45,7 +46,7 @@ class ShareClickListener2 implements View.OnClickListener {
                     this.feed.feedcontent, (this.images != null && this.images.size() > 0) ? ((ImgList) this.images.get(0)).srcimgurl : "",
                     this.content, "", ""),1);
             // Gravity 81 is BOTTOM (80) combined with CENTER_HORIZONTAL (1).
-            owner.sharePop.showAtLocation((View) ((Activity) owner.context).findViewById(R.id.content), 81, 0, 0);
+            owner.sharePop.showAtLocation((View) ((Activity) owner.context).findViewById(R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.jaldatec.xiucai.adapter;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 
 import com.jaldatec.xiucai.R;
@@ -33,7 +34,7 @@ class ShareFeedClickListener implements View.OnClickListener {
                 (images == null || (images.size() <= 0)) ? "" : images.get(0).srcimgurl, f.tipfee, 
                 f.price, f.jumpurl), 4);
             adapter.sharePopup = sharePop;
-            adapter.sharePopup.showAtLocation((View) ((Activity) adapter.context).findViewById(R.id.main), 81, 0, 0);
+            adapter.sharePopup.showAtLocation((View) ((Activity) adapter.context).findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 	

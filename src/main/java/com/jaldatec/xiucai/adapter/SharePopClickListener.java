@@ -1,6 +1,7 @@
 package com.jaldatec.xiucai.adapter;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 
 import com.jaldatec.xiucai.R;
@@ -42,7 +43,7 @@ class SharePopClickListener implements View.OnClickListener {
             owner.sharePop = new SharePop(owner.context, new ShareModel(uuid, username, iconUrl, this.feed.name, this.feed.feedcontent,
                     (this.images != null && this.images.size() > 0) ? ((ImgList) this.images.get(0)).srcimgurl : "", this.feed.tipfee, this.feed.price, ""),2,
                     Integer.parseInt(feed.kind));
-            owner.sharePop.showAtLocation((View) ((Activity) owner.context).findViewById(R.id.content), 81, 0, 0);
+            owner.sharePop.showAtLocation((View) ((Activity) owner.context).findViewById(R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.jaldatec.xiucai.adapter;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 
 import com.jaldatec.xiucai.R;
@@ -37,7 +38,7 @@ class SharePopClickListener3 implements View.OnClickListener {
             adapter.sharePopup = sharePop;
             adapter.sharePopup.showAtLocation((View) 
                     ((Activity) adapter.context).findViewById(R.id.main),
-                    81, 0, 0);
+                    Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 }

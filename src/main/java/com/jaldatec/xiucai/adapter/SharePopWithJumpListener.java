@@ -1,6 +1,7 @@
 package com.jaldatec.xiucai.adapter;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 
 import com.jaldatec.xiucai.R;
@@ -32,7 +33,7 @@ class SharePopWithJumpListener implements View.OnClickListener {
             adapter.sharePop = new SharePop(adapter.context, shareModel, 4);
             // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL. R.id.ll_root must exist in the
             // host Activity.
-            adapter.sharePop.showAtLocation((View) ((Activity) adapter.context).findViewById(R.id.ll_root), 81, 0, 0);
+            adapter.sharePop.showAtLocation((View) ((Activity) adapter.context).findViewById(R.id.ll_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.jaldatec.xiucai.adapter;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.jaldatec.xiucai.R;
@@ -50,7 +51,7 @@ class TipResultHandler2 extends Handler {
                             // Uses adapter.currentFeed, which only the long-press listeners set.
                             adapter.sharePop2 = new SharePop2(adapter.context, adapter.currentFeed, fee);
 
-                            adapter.sharePop2.showAtLocation((android.view.View) ((Activity) adapter.context).findViewById(R.id.ll_root), 81, 0, 0);
+                            adapter.sharePop2.showAtLocation((android.view.View) ((Activity) adapter.context).findViewById(R.id.ll_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                             break;
                         }
                     } else {

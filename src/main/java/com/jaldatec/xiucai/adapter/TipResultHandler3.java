@@ -3,6 +3,7 @@ package com.jaldatec.xiucai.adapter;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.application.RrpApplication;
@@ -37,7 +38,7 @@ class TipResultHandler3 extends Handler {
                         // 打赏金额不低于分享门槛时弹出分享
                         if(tipfee>=Double.parseDouble(RrpApplication.getInstance().getTipShareFee())){
         		        	adapter.sharePopup2=new SharePop2(adapter.context, adapter.selectedFeed, tipfeeText);
-        			    	adapter.sharePopup2.showAtLocation((android.view.View) ((Activity) adapter.context).findViewById(R.id.main), 81, 0, 0);
+        			    	adapter.sharePopup2.showAtLocation((android.view.View) ((Activity) adapter.context).findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         }
                     }
                     else {

@@ -18,7 +18,7 @@ class ExitKeyListener implements DialogInterface.OnKeyListener {
         boolean back = false;
         // 4 is KeyEvent.KEYCODE_BACK. The listener finishes the activity, then cancels the dialog
         // so the shared instance is cleared. It returns true to consume the key.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             back = true;
             activity.finish();
             this.dialog.cancel();

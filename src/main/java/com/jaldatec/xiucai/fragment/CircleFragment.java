@@ -119,7 +119,7 @@ public class CircleFragment extends Fragment implements View.OnClickListener {
     private View inflateView(LayoutInflater inflater) {
         this.contentView = inflater
                 .inflate(R.layout.fragment_circle, null);
-        this.contentView.findViewById(R.id.title_bar).setVisibility(8);
+        this.contentView.findViewById(R.id.title_bar).setVisibility(View.GONE);
         this.headerLayout = ((RelativeLayout) this.contentView
                 .findViewById(R.id.header));
         this.titleText = ((TextView) this.contentView.findViewById(R.id.tv_xuanshang));

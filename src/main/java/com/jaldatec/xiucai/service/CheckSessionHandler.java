@@ -96,7 +96,7 @@ class CheckSessionHandler extends Handler
                     if(service.redirectToLogin == 1)
                     {
                         intent.setClass(service.getApplicationContext(), LoginActivity.class);
-                        intent.addFlags(0x10000000);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         service.startActivity(intent);
                     }
                     service.stopSelf();
