@@ -53,7 +53,7 @@ public class PersonalDetailEditActivity extends Activity implements View.OnClick
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_personal_detail_edit);
 
-        title_bar = (View)findViewById(R.id.title_bar);
+        title_bar = findViewById(R.id.title_bar);
         tv_center = (TextView)title_bar.findViewById(R.id.tv_center);
         tv_right = (TextView)title_bar.findViewById(R.id.tv_right);
         tv_right.setText("保存");

@@ -22,7 +22,7 @@ public class PersonalSettingActivity extends Activity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_personal_setting);
-        title_bar = (View)findViewById(R.id.title_bar);
+        title_bar = findViewById(R.id.title_bar);
         tv_center =(TextView)title_bar.findViewById(R.id.tv_center);
         tv_center.setText("关于");
         // The title bar's left label gets the listener, and the label found from the activity root

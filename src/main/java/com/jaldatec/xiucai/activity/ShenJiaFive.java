@@ -75,7 +75,7 @@ public class ShenJiaFive extends Activity implements View.OnClickListener {
 		flakeView = new FlakeView(this);
 		container.addView(flakeView);
 
-		bg_root = (View) findViewById(R.id.rl_root);
+		bg_root = findViewById(R.id.rl_root);
 		tv_finish = (TextView) findViewById(R.id.part_finish);
 		layout_share = findViewById(R.id.layout_share);
 

@@ -560,7 +560,7 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
         // 人气
         tv_praisenum = (TextView) headerView.findViewById(R.id.tv_praisenum);
         // 中奖人数
-        lyt_praise = (View) headerView.findViewById(R.id.lyt_praise);
+        lyt_praise = headerView.findViewById(R.id.lyt_praise);
         tv_distance = (TextView) headerView.findViewById(R.id.tv_distance);
         tv_payment = (TextView) headerView.findViewById(R.id.tv_payment);
 
@@ -595,7 +595,7 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
         rl_comment.setOnClickListener(this);
         tv_comment = (TextView) headerView.findViewById(R.id.tv_comment);
         tv_commentsize = (TextView) headerView.findViewById(R.id.tv_commentsize);
-        ll_comment = (View) headerView.findViewById(R.id.ll_comment);
+        ll_comment = headerView.findViewById(R.id.ll_comment);
         lyt_horizontalimg = (LinearLayout) headerView.findViewById(R.id.lyt_horizontalimg);
         iv_enjoy_playing = (ImageView) headerView.findViewById(R.id.iv_enjoy_playing);
         at_reward = (TextView) headerView.findViewById(R.id.at_reward);
