@@ -288,7 +288,7 @@ public class FeedDetailAcitivity extends Activity implements
     Handler tuijianandler = new Handler() {
         public void handleMessage(Message msg) {
             if (msg.obj != null) {
-                new FeedDetailAcitivity$2(FeedDetailAcitivity.this).handleMessage(msg);
+                new FeedDetailRecommendResultHandler(FeedDetailAcitivity.this).handleMessage(msg);
                 if (mPopupWindow != null) {
                     mPopupWindow.dismiss();
                 }
@@ -299,7 +299,7 @@ public class FeedDetailAcitivity extends Activity implements
     Handler hometoTopHandler = new Handler() {
         public void handleMessage(Message msg) {
             if (msg.obj != null) {
-                new FeedDetailAcitivity$3(FeedDetailAcitivity.this).handleMessage(msg);
+                new FeedDetailPinResultHandler(FeedDetailAcitivity.this).handleMessage(msg);
                 list_comment.setSelection(0);
                 if (mPopupWindow != null) {
                     mPopupWindow.dismiss();
@@ -487,10 +487,10 @@ public class FeedDetailAcitivity extends Activity implements
     };
     Handler delFeedHandler = new Handler() {
         public void handleMessage(Message msg) {
-            new FeedDetailAcitivity$15(FeedDetailAcitivity.this).handleMessage(msg);
+            new FeedDetailDeleteResultHandler(FeedDetailAcitivity.this).handleMessage(msg);
             if (msg.obj != null) {
-                // The reply is the server's JSON, which $15 above handles; only a bare "succ" or
-                // "error" would toast here.
+                // The reply is the server's JSON, which FeedDetailDeleteResultHandler above
+                // handles; only a bare "succ" or "error" would toast here.
                 switch ((String) msg.obj) {
                     case "succ":
                         Toast.makeText(FeedDetailAcitivity.this, "删除成功！", Toast.LENGTH_LONG).show();
@@ -535,7 +535,7 @@ public class FeedDetailAcitivity extends Activity implements
     // 打赏后刷新
     private Handler praiseHandler = new Handler() {
         public void handleMessage(Message msg) {
-            new FeedDetailAcitivity$27(FeedDetailAcitivity.this).handleMessage(msg);
+            new FeedDetailTipResultHandler(FeedDetailAcitivity.this).handleMessage(msg);
             getData();
         }
     };

@@ -11,20 +11,20 @@ import com.jaldatec.xiucai.utils.ProgressDialogHelper;
 /**
  * Handles the submit-comment response.
  */
-class FeedDetailAcitivity$14 extends Handler {
+class FeedDetailCommentSubmitHandler extends Handler {
 	final FeedDetailAcitivity activity;
 
-	FeedDetailAcitivity$14(FeedDetailAcitivity paramFeedDetailAcitivity) {
-		this.activity = paramFeedDetailAcitivity;
+	FeedDetailCommentSubmitHandler(FeedDetailAcitivity activity) {
+		this.activity = activity;
 	}
 
-	public void handleMessage(Message paramMessage) {
-		super.handleMessage(paramMessage);
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
 		// Runs for every message, so the progress dialog never outlives the request.
 		ProgressDialogHelper.dismissProgressDialog();
-		switch (paramMessage.what) {
+		switch (msg.what) {
 		case 0:
-			String str2 = (String) paramMessage.obj;
+			String str2 = (String) msg.obj;
 			if (CommonUtils.isNotEmpty(str2)) {
 				CodeBean codeBean = (CodeBean) CommonUtils.parseJson(str2,
 						CodeBean.class);

@@ -9,18 +9,18 @@ import com.jaldatec.xiucai.utils.ToastUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class FeedDetailAcitivity$15 extends Handler {
+class FeedDetailDeleteResultHandler extends Handler {
 	final FeedDetailAcitivity activity;
 
-	FeedDetailAcitivity$15(FeedDetailAcitivity paramFeedDetailAcitivity) {
-		this.activity = paramFeedDetailAcitivity;
+	FeedDetailDeleteResultHandler(FeedDetailAcitivity activity) {
+		this.activity = activity;
 	}
 
-	public void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
 		case 0:
 			try {
-				String str2 = (String) paramMessage.obj;
+				String str2 = (String) msg.obj;
 				// A missing "result" throws JSONException, which is logged and leaves the screen
 				// open.
 				if (new JSONObject(str2).getString("result").equals("0")) {

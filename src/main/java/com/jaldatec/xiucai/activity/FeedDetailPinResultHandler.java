@@ -8,10 +8,10 @@ import com.jaldatec.xiucai.utils.CommonUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class FeedDetailAcitivity$3 extends Handler {
+class FeedDetailPinResultHandler extends Handler {
 	final FeedDetailAcitivity activity;
 
-	FeedDetailAcitivity$3(FeedDetailAcitivity activity) {
+	FeedDetailPinResultHandler(FeedDetailAcitivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -14,27 +14,27 @@ import com.jaldatec.xiucai.view.SharePop2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class FeedDetailAcitivity$27
+class FeedDetailTipResultHandler
   extends Handler
 {
   final FeedDetailAcitivity activity;
 
-  FeedDetailAcitivity$27(FeedDetailAcitivity paramFeedDetailAcitivity)
+  FeedDetailTipResultHandler(FeedDetailAcitivity activity)
   {
-    this.activity = paramFeedDetailAcitivity;
+    this.activity = activity;
   }
   
   /**
    * Handles the tip response.
    */
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case 0: 
       try
       {
-        String str2 = (String)paramMessage.obj;
+        String str2 = (String)msg.obj;
         String str3 = new JSONObject(str2).getString("result");
         // data.fee is read before the result is checked. If it is missing, JSONException skips all
         // handling, including the toast.
@@ -60,9 +60,9 @@ class FeedDetailAcitivity$27
         String str4 = new JSONObject(str2).getString("message");
         ToastUtil.showShortToast(this.activity, str4);
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
       }
       break;
     // what 2 means there is no network.

@@ -12,20 +12,20 @@ import com.jaldatec.xiucai.utils.CommonUtils;
  * Handles the comment-list response for this feed. One handler serves both the first page and
  * later pages.
  */
-class FeedDetailAcitivity$1 extends Handler {
+class FeedDetailCommentListHandler extends Handler {
 	final FeedDetailAcitivity activity;
 
-	FeedDetailAcitivity$1(FeedDetailAcitivity paramFeedDetailAcitivity) {
-		this.activity = paramFeedDetailAcitivity;
+	FeedDetailCommentListHandler(FeedDetailAcitivity activity) {
+		this.activity = activity;
 	}
 
-	public void handleMessage(Message paramMessage) {
-		super.handleMessage(paramMessage);
-		String str = (String) paramMessage.obj;
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		String str = (String) msg.obj;
 		// Runs before any parsing so the refresh indicator stops even when the body is empty or
 		// unparsable.
 		this.activity.pullToRefreshListView.onRefreshComplete();
-		switch (paramMessage.what) {
+		switch (msg.what) {
 		case 0:
 			if ((!CommonUtils.isNotEmpty(str))
 					|| (this.activity.detailBean = (FeedDetailBean) CommonUtils
