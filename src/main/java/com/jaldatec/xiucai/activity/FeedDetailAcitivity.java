@@ -387,9 +387,9 @@ public class FeedDetailAcitivity extends Activity implements
                 }
                 tv_sharecount.setText(data.sharecnt + "");
                 FeedDetailCallback callback = new FeedDetailCallback(FeedDetailAcitivity.this);
-                FeedDetailAcitivity$4 detail = new FeedDetailAcitivity$4(FeedDetailAcitivity.this);
+                FeedDetailListenerOwner detail = new FeedDetailListenerOwner(FeedDetailAcitivity.this);
                 String level = RrpApplication.getInstance().getLevel();
-                iv_more.setOnClickListener("1".equals(level) ? new FeedDetailAcitivity$4$1(detail, "1") : "2".equals(level) ? new FeedDetailAcitivity$4$2(detail) : new FeedDetailAcitivity$4$3(detail, "1"));
+                iv_more.setOnClickListener("1".equals(level) ? new FeedDetailFullMenuClickListener(detail, "1") : "2".equals(level) ? new FeedDetailDeleteMenuClickListener(detail) : new FeedDetailPinMenuClickListener(detail, "1"));
                 iv_more.setVisibility("1".equals(level) || "2".equals(level) || "3".equals(level) ? View.VISIBLE : View.GONE);
                 if (CommonUtils.isNotEmpty(data.circlename)) {
                     tv_from.setVisibility(View.VISIBLE);
@@ -424,7 +424,7 @@ public class FeedDetailAcitivity extends Activity implements
                 // 图片的加载
                 if (imgList != null && imgList.size() > 0) {
                     ImageLoader.getInstance().loadSquareUrl(FeedDetailAcitivity.this, maxImg_photo, imgList.get(0).srcimgurl);
-                    maxImg_photo.setOnClickListener(new FeedDetailAcitivity$4$10(detail));
+                    maxImg_photo.setOnClickListener(new FeedDetailFirstImageClickListener(detail));
                     // 改图变现: the picture shown (picPosition) made into a product
                     final String reply = (String) msg.obj;
                     headerView.findViewById(R.id.tv_bianxian).setOnClickListener(new OnClickListener() {

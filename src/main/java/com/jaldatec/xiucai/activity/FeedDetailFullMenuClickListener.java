@@ -9,11 +9,11 @@ import android.widget.LinearLayout;
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.utils.CommonUtils;
 
-class FeedDetailAcitivity$4$1 implements View.OnClickListener {
-	final FeedDetailAcitivity$4 outer;
+class FeedDetailFullMenuClickListener implements View.OnClickListener {
+	final FeedDetailListenerOwner outer;
 	final String type;
 
-	FeedDetailAcitivity$4$1(FeedDetailAcitivity$4 outer, String type) {
+	FeedDetailFullMenuClickListener(FeedDetailListenerOwner outer, String type) {
 		this.outer = outer;
 		this.type = type;
 	}
@@ -39,16 +39,16 @@ class FeedDetailAcitivity$4$1 implements View.OnClickListener {
 			tag = "1";
 		}
 		flag.setTag(tag);
-		flag.setOnClickListener(new FeedDetailAcitivity$4$1$1(this));
+		flag.setOnClickListener(new FeedDetailFullMenuPinListener(this));
 		Button btn_recommend_up = (Button)outer.activity.viewDialog.findViewById(R.id.btn_recommend_up);
 		if("0".equals(outer.activity.status)) {
 			btn_recommend_up.setText("取消推荐");
-			btn_recommend_up.setOnClickListener(new FeedDetailAcitivity$4$1$2(this));
+			btn_recommend_up.setOnClickListener(new FeedDetailFullMenuUnrecommendListener(this));
 		} else {
-			btn_recommend_up.setOnClickListener(new FeedDetailAcitivity$4$1$3(this));
+			btn_recommend_up.setOnClickListener(new FeedDetailFullMenuRecommendListener(this));
 		}
-		outer.activity.viewDialog.findViewById(R.id.btn_pindao_delete).setOnClickListener(new FeedDetailAcitivity$4$1$4(this));
-		outer.activity.viewDialog.findViewById(R.id.btn_pindao_cancel).setOnClickListener(new FeedDetailAcitivity$4$1$5(this));
+		outer.activity.viewDialog.findViewById(R.id.btn_pindao_delete).setOnClickListener(new FeedDetailFullMenuDeleteListener(this));
+		outer.activity.viewDialog.findViewById(R.id.btn_pindao_cancel).setOnClickListener(new FeedDetailFullMenuCancelListener(this));
 		outer.activity.dialog.show();
 	}
 }

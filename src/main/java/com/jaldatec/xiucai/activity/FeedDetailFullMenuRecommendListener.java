@@ -6,10 +6,10 @@ import com.jaldatec.xiucai.service.ApiRequest;
 
 import java.util.HashMap;
 
-class FeedDetailAcitivity$4$1$3 implements View.OnClickListener {
-		final FeedDetailAcitivity$4$1 outer;
+class FeedDetailFullMenuRecommendListener implements View.OnClickListener {
+		final FeedDetailFullMenuClickListener outer;
 
-		FeedDetailAcitivity$4$1$3(FeedDetailAcitivity$4$1 outer) {
+		FeedDetailFullMenuRecommendListener(FeedDetailFullMenuClickListener outer) {
 			this.outer = outer;
 		}
 

@@ -6,10 +6,10 @@ import com.jaldatec.xiucai.service.ApiRequest;
 
 import java.util.HashMap;
 
-class FeedDetailAcitivity$4$3$1 implements View.OnClickListener {
-		final FeedDetailAcitivity$4$3 outer;
+class FeedDetailPinMenuPinListener implements View.OnClickListener {
+		final FeedDetailPinMenuClickListener outer;
 
-		FeedDetailAcitivity$4$3$1(FeedDetailAcitivity$4$3 outer) {
+		FeedDetailPinMenuPinListener(FeedDetailPinMenuClickListener outer) {
 			this.outer = outer;
 		}
 

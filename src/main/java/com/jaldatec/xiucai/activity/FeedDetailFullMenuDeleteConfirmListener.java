@@ -6,10 +6,10 @@ import com.jaldatec.xiucai.service.ApiRequest;
 
 import java.util.HashMap;
 
-class FeedDetailAcitivity$4$1$4$1 implements DialogInterface.OnClickListener {
-			final FeedDetailAcitivity$4$1$4 outer;
+class FeedDetailFullMenuDeleteConfirmListener implements DialogInterface.OnClickListener {
+			final FeedDetailFullMenuDeleteListener outer;
 
-			FeedDetailAcitivity$4$1$4$1(FeedDetailAcitivity$4$1$4 outer) {
+			FeedDetailFullMenuDeleteConfirmListener(FeedDetailFullMenuDeleteListener outer) {
 				this.outer = outer;
 			}
 

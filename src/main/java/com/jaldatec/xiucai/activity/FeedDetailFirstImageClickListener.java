@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.jaldatec.xiucai.bean.ImgList;
 
-class FeedDetailAcitivity$4$10 implements View.OnClickListener {
-		final FeedDetailAcitivity$4 outer;
+class FeedDetailFirstImageClickListener implements View.OnClickListener {
+		final FeedDetailListenerOwner outer;
 
-		FeedDetailAcitivity$4$10(FeedDetailAcitivity$4 outer) {
+		FeedDetailFirstImageClickListener(FeedDetailListenerOwner outer) {
 			this.outer = outer;
 		}
 

@@ -6,10 +6,10 @@ import com.jaldatec.xiucai.service.ApiRequest;
 
 import java.util.HashMap;
 
-class FeedDetailAcitivity$4$1$1 implements View.OnClickListener {
-		final FeedDetailAcitivity$4$1 outer;
+class FeedDetailFullMenuPinListener implements View.OnClickListener {
+		final FeedDetailFullMenuClickListener outer;
 
-		FeedDetailAcitivity$4$1$1(FeedDetailAcitivity$4$1 outer) {
+		FeedDetailFullMenuPinListener(FeedDetailFullMenuClickListener outer) {
 			this.outer = outer;
 		}
 

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.jaldatec.xiucai.bean.ImgList;
 
-class FeedDetailAcitivity$4$11$1 implements View.OnClickListener {
-			final FeedDetailAcitivity$4$11 outer;
+class FeedDetailGridImageOpenListener implements View.OnClickListener {
+			final FeedDetailGridImageClickListener outer;
 			final int position;
 
-			FeedDetailAcitivity$4$11$1(FeedDetailAcitivity$4$11 outer, int position) {
+			FeedDetailGridImageOpenListener(FeedDetailGridImageClickListener outer, int position) {
 				this.outer = outer;
 				this.position = position;
 			}

@@ -6,10 +6,10 @@ import com.jaldatec.xiucai.service.ApiRequest;
 
 import java.util.HashMap;
 
-class FeedDetailAcitivity$4$2$1$1 implements DialogInterface.OnClickListener {
-			final FeedDetailAcitivity$4$2$1 outer;
+class FeedDetailDeleteMenuDeleteConfirmListener implements DialogInterface.OnClickListener {
+			final FeedDetailDeleteMenuDeleteListener outer;
 
-			FeedDetailAcitivity$4$2$1$1(FeedDetailAcitivity$4$2$1 outer) {
+			FeedDetailDeleteMenuDeleteConfirmListener(FeedDetailDeleteMenuDeleteListener outer) {
 				this.outer = outer;
 			}
 

@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.utils.CommonUtils;
 
-class FeedDetailAcitivity$4$2 implements View.OnClickListener {
-	final FeedDetailAcitivity$4 outer;
+class FeedDetailDeleteMenuClickListener implements View.OnClickListener {
+	final FeedDetailListenerOwner outer;
 
-	FeedDetailAcitivity$4$2(FeedDetailAcitivity$4 outer) {
+	FeedDetailDeleteMenuClickListener(FeedDetailListenerOwner outer) {
 		this.outer = outer;
 	}
 
@@ -31,12 +31,12 @@ class FeedDetailAcitivity$4$2 implements View.OnClickListener {
 		outer.activity.dialog.onWindowAttributesChanged(outer.activity.wl);
 		outer.activity.dialog.setCanceledOnTouchOutside(true);
 		((Button)outer.activity.viewDialog.findViewById(R.id.btn_pindao_delete)).setBackgroundResource(R.drawable.comm_layoutvitem_bs);
-		outer.activity.viewDialog.findViewById(R.id.btn_pindao_delete).setOnClickListener(new FeedDetailAcitivity$4$2$1(this));
+		outer.activity.viewDialog.findViewById(R.id.btn_pindao_delete).setOnClickListener(new FeedDetailDeleteMenuDeleteListener(this));
 		outer.activity.viewDialog.findViewById(R.id.btn_homepage_torop).setVisibility(View.GONE);
 		outer.activity.viewDialog.findViewById(R.id.btn_recommend_up).setVisibility(View.GONE);
 		outer.activity.viewDialog.findViewById(R.id.viewdivider1).setVisibility(View.GONE);
 		outer.activity.viewDialog.findViewById(R.id.viewdivider2).setVisibility(View.GONE);
-		outer.activity.viewDialog.findViewById(R.id.btn_pindao_cancel).setOnClickListener(new FeedDetailAcitivity$4$2$2(this));
+		outer.activity.viewDialog.findViewById(R.id.btn_pindao_cancel).setOnClickListener(new FeedDetailDeleteMenuCancelListener(this));
 		outer.activity.dialog.show();
 	}
 }

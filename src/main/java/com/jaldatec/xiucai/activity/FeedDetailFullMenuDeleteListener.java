@@ -3,10 +3,10 @@ package com.jaldatec.xiucai.activity;
 import android.app.AlertDialog;
 import android.view.View;
 
-class FeedDetailAcitivity$4$2$1 implements View.OnClickListener {
-		final FeedDetailAcitivity$4$2 outer;
+class FeedDetailFullMenuDeleteListener implements View.OnClickListener {
+		final FeedDetailFullMenuClickListener outer;
 
-		FeedDetailAcitivity$4$2$1(FeedDetailAcitivity$4$2 outer) {
+		FeedDetailFullMenuDeleteListener(FeedDetailFullMenuClickListener outer) {
 			this.outer = outer;
 		}
 
@@ -15,8 +15,8 @@ class FeedDetailAcitivity$4$2$1 implements View.OnClickListener {
 			AlertDialog.Builder builder = new AlertDialog.Builder(outer.outer.activity);
 			builder.setTitle("删除帖子");
 			builder.setMessage("确定删除帖子?");
-			builder.setPositiveButton("确定", new FeedDetailAcitivity$4$2$1$1(this));
-			builder.setNegativeButton("取消", new FeedDetailAcitivity$4$2$1$2(this));
+			builder.setPositiveButton("确定", new FeedDetailFullMenuDeleteConfirmListener(this));
+			builder.setNegativeButton("取消", new FeedDetailFullMenuDeleteCancelListener(this));
 			builder.create().show();
 			outer.outer.activity.dialog.dismiss();
 		}

@@ -8,10 +8,10 @@ import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.bean.ImgList;
 import com.jaldatec.xiucai.utils.glide.ImageLoader;
 
-class FeedDetailAcitivity$4$11 implements View.OnClickListener {
-		final FeedDetailAcitivity$4 outer;
+class FeedDetailGridImageClickListener implements View.OnClickListener {
+		final FeedDetailListenerOwner outer;
 
-		FeedDetailAcitivity$4$11(FeedDetailAcitivity$4 outer) {
+		FeedDetailGridImageClickListener(FeedDetailListenerOwner outer) {
 			this.outer = outer;
 		}
 
@@ -25,6 +25,6 @@ class FeedDetailAcitivity$4$11 implements View.OnClickListener {
 			outer.activity.pictureid = Integer.parseInt(((ImgList)outer.activity.imgList.get(position)).id);
 			outer.activity.picPosition = position;
 			ImageLoader.getInstance().loadSquareUrl(outer.activity, iv, ((ImgList)outer.activity.imgList.get(position)).srcimgurl);
-			iv.setOnClickListener(new FeedDetailAcitivity$4$11$1(this, position));
+			iv.setOnClickListener(new FeedDetailGridImageOpenListener(this, position));
 		}
 	}

@@ -6,10 +6,10 @@ import com.jaldatec.xiucai.service.ApiRequest;
 
 import java.util.HashMap;
 
-class FeedDetailAcitivity$4$1$2 implements View.OnClickListener {
-		final FeedDetailAcitivity$4$1 outer;
+class FeedDetailFullMenuUnrecommendListener implements View.OnClickListener {
+		final FeedDetailFullMenuClickListener outer;
 
-		FeedDetailAcitivity$4$1$2(FeedDetailAcitivity$4$1 outer) {
+		FeedDetailFullMenuUnrecommendListener(FeedDetailFullMenuClickListener outer) {
 			this.outer = outer;
 		}
 

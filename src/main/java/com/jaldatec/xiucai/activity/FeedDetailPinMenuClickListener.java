@@ -12,11 +12,11 @@ import com.jaldatec.xiucai.utils.CommonUtils;
 /**
  * The bottom menu with only 置顶 (取消置顶 when status is "2") and 取消; recommend and delete are hidden.
  */
-class FeedDetailAcitivity$4$3 implements View.OnClickListener {
-	final FeedDetailAcitivity$4 outer;
+class FeedDetailPinMenuClickListener implements View.OnClickListener {
+	final FeedDetailListenerOwner outer;
 	final String type;
 
-	FeedDetailAcitivity$4$3(FeedDetailAcitivity$4 outer, String type) {
+	FeedDetailPinMenuClickListener(FeedDetailListenerOwner outer, String type) {
 		this.outer = outer;
 		this.type = type;
 	}
@@ -42,7 +42,7 @@ class FeedDetailAcitivity$4$3 implements View.OnClickListener {
 			tag = "1";
 		}
 		flag.setTag(tag);
-		flag.setOnClickListener(new FeedDetailAcitivity$4$3$1(this));
+		flag.setOnClickListener(new FeedDetailPinMenuPinListener(this));
 		outer.activity.viewDialog.findViewById(R.id.btn_recommend_up).setVisibility(View.GONE);
 		outer.activity.viewDialog.findViewById(R.id.btn_pindao_delete).setVisibility(View.GONE);
 		outer.activity.viewDialog.findViewById(R.id.viewdivider1).setVisibility(View.GONE);
