@@ -722,7 +722,7 @@ public class FeedDetailAcitivity extends Activity implements
             }
         });
         lyt_praise = headerView.findViewById(R.id.lyt_praise);
-        lyt_praise.setOnClickListener(new FeedDetailAcitivity$10(this));
+        lyt_praise.setOnClickListener(new FeedDetailTipListClickListener(this));
         tv_distance = (TextView) headerView.findViewById(R.id.tv_praisedistance);
         tv_killFeed = (ImageView) headerView.findViewById(R.id.tv_killFeed);
         // 表情
@@ -1070,7 +1070,7 @@ public class FeedDetailAcitivity extends Activity implements
                 AlertDialog.Builder builder = new AlertDialog.Builder(FeedDetailAcitivity.this);
                 builder.setTitle("删除帖子");
                 builder.setMessage("确定删除帖子?");
-                builder.setPositiveButton("确定", new FeedDetailAcitivity$12(FeedDetailAcitivity.this));
+                builder.setPositiveButton("确定", new FeedDetailDeleteConfirmListener(FeedDetailAcitivity.this));
                 builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface arg0, int arg1) {

@@ -5,13 +5,13 @@ import android.view.View;
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.bean.FeedDetailBean;
 
-class FeedDetailAcitivity$11 implements View.OnClickListener {
+class FeedDetailPraiseUserClickListener implements View.OnClickListener {
 	final FeedDetailAcitivity activity;
 	final FeedDetailBean.Data.PraiseList praise;
 
-	FeedDetailAcitivity$11(FeedDetailAcitivity paramFeedDetailAcitivity,
+	FeedDetailPraiseUserClickListener(FeedDetailAcitivity activity,
 			FeedDetailBean.Data.PraiseList praiseList) {
-		this.activity = paramFeedDetailAcitivity;
+		this.activity = activity;
 		this.praise = praiseList;
 	}
 
@@ -19,7 +19,7 @@ class FeedDetailAcitivity$11 implements View.OnClickListener {
 	 * Reuses the activity's shared intent, so extras put on it earlier are still carried along. It
 	 * opens the praising user's profile.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.activity.intent.setClass(this.activity, UserInfoActivity.class);
 		this.activity.intent.putExtra("touuid", this.praise.uuid);
 		this.activity.startActivity(this.activity.intent);

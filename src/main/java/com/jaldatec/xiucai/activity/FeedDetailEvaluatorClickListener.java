@@ -6,13 +6,13 @@ import android.view.View;
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.bean.FeedDetailBean;
 
-class FeedDetailAcitivity$17 implements View.OnClickListener {
+class FeedDetailEvaluatorClickListener implements View.OnClickListener {
 	final FeedDetailAcitivity activity;
 	final FeedDetailBean.Data.Evaluatetlist evaluatetItem;
 
-	FeedDetailAcitivity$17(FeedDetailAcitivity paramFeedDetailAcitivity,
+	FeedDetailEvaluatorClickListener(FeedDetailAcitivity activity,
 			FeedDetailBean.Data.Evaluatetlist evaluatetlist) {
-		this.activity = paramFeedDetailAcitivity;
+		this.activity = activity;
 		this.evaluatetItem = evaluatetlist;
 	}
 
@@ -20,11 +20,11 @@ class FeedDetailAcitivity$17 implements View.OnClickListener {
 	 * Opens the evaluator's profile. It uses a fresh intent, so no extras left over from earlier
 	 * taps are carried.
 	 */
-	public void onClick(View paramView) {
-		Intent localIntent = new Intent();
-		localIntent.putExtra("touuid", this.evaluatetItem.uuid);
-		localIntent.setClass(this.activity, UserInfoActivity.class);
-		this.activity.startActivity(localIntent);
+	public void onClick(View view) {
+		Intent intent = new Intent();
+		intent.putExtra("touuid", this.evaluatetItem.uuid);
+		intent.setClass(this.activity, UserInfoActivity.class);
+		this.activity.startActivity(intent);
 		this.activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 	}
 }
