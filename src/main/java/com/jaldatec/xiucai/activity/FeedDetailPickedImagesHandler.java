@@ -8,18 +8,18 @@ import android.widget.LinearLayout;
 import com.jaldatec.xiucai.utils.BitmapLoader2;
 import com.jaldatec.xiucai.utils.ImageCompressor;
 
-class FeedDetailAcitivity$23 extends Handler {
+class FeedDetailPickedImagesHandler extends Handler {
 	final FeedDetailAcitivity activity;
 
-	FeedDetailAcitivity$23(FeedDetailAcitivity paramFeedDetailAcitivity) {
-		this.activity = paramFeedDetailAcitivity;
+	FeedDetailPickedImagesHandler(FeedDetailAcitivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Rebuilds the thumbnail row from BitmapLoader2.bitmapList on what 1.
 	 */
-	public void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
 		case 1:
 			if (BitmapLoader2.bitmapList.size() > 0) {
 				// Cleared first so repeated messages don't duplicate thumbnails.
@@ -39,7 +39,7 @@ class FeedDetailAcitivity$23 extends Handler {
 											200));
 					// Index read back by the click listener to open that photo.
 					imageView.setTag(Integer.valueOf(i));
-					imageView.setOnClickListener(new FeedDetailAcitivity$23$1(
+					imageView.setOnClickListener(new FeedDetailPickedImageClickListener(
 							this));
 					this.activity.ll_feed_addpic.addView(imageView);
 				}

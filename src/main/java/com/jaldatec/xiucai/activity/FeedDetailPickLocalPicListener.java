@@ -3,17 +3,17 @@ package com.jaldatec.xiucai.activity;
 import android.app.Dialog;
 import android.view.View;
 
-class FeedDetailAcitivity$18 implements View.OnClickListener {
+class FeedDetailPickLocalPicListener implements View.OnClickListener {
 	final FeedDetailAcitivity activity;
 	final Dialog dialog;
 
-	FeedDetailAcitivity$18(FeedDetailAcitivity paramFeedDetailAcitivity,
-			Dialog paramDialog) {
-		this.activity = paramFeedDetailAcitivity;
-		this.dialog = paramDialog;
+	FeedDetailPickLocalPicListener(FeedDetailAcitivity activity,
+			Dialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Calls getLocalPic, then closes the chooser dialog.
 		this.activity.getLocalPic();
 		this.dialog.dismiss();

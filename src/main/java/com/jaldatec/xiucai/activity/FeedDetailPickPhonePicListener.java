@@ -3,17 +3,17 @@ package com.jaldatec.xiucai.activity;
 import android.app.Dialog;
 import android.view.View;
 
-class FeedDetailAcitivity$19 implements View.OnClickListener {
+class FeedDetailPickPhonePicListener implements View.OnClickListener {
 	final FeedDetailAcitivity activity;
 	final Dialog dialog;
 
-	FeedDetailAcitivity$19(FeedDetailAcitivity paramFeedDetailAcitivity,
-			Dialog paramDialog) {
-		this.activity = paramFeedDetailAcitivity;
-		this.dialog = paramDialog;
+	FeedDetailPickPhonePicListener(FeedDetailAcitivity activity,
+			Dialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Calls getPhonePic, then closes the chooser dialog.
 		this.activity.getPhonePic();
 		this.dialog.dismiss();

@@ -9,11 +9,11 @@ import com.jaldatec.xiucai.utils.BitmapLoader2;
 import com.jaldatec.xiucai.utils.CommonUtils;
 import com.jaldatec.xiucai.utils.ImageCompressor;
 
-class FeedDetailAcitivity$24 implements Runnable {
+class FeedDetailImageLoadRunnable implements Runnable {
 	final FeedDetailAcitivity activity;
 
-	FeedDetailAcitivity$24(FeedDetailAcitivity paramFeedDetailAcitivity) {
-		this.activity = paramFeedDetailAcitivity;
+	FeedDetailImageLoadRunnable(FeedDetailAcitivity activity) {
+		this.activity = activity;
 	}
 
 	/**
@@ -23,9 +23,9 @@ class FeedDetailAcitivity$24 implements Runnable {
 	public void run() {
 		while (true) {
 			if (BitmapLoader2.counter == BitmapLoader2.selectedImageItems.size()) {
-				Message localMessage2 = new Message();
-				localMessage2.what = 1;
-				this.activity.ImageHandler.sendMessage(localMessage2);
+				Message doneMessage = new Message();
+				doneMessage.what = 1;
+				this.activity.ImageHandler.sendMessage(doneMessage);
 				return;
 			}
 			// Reached only if the selection was emptied while counter is non-zero. It exits
@@ -38,13 +38,13 @@ class FeedDetailAcitivity$24 implements Runnable {
 			if (CommonUtils.isEmpty(str2))
 				str2 = str1;
 			// Lookup order: cached thumbnail, then cached full image, then decode from disk.
-			Bitmap localBitmap = (Bitmap) BitmapLoader2.bitmapMap.get(str2);
-			if (localBitmap == null) {
-				localBitmap = (Bitmap) BitmapLoader2.bitmapMap.get(str1);
-				if (localBitmap == null)
-					localBitmap = BitmapLoader.decodeSampledBitmap(str1, str1, false);
+			Bitmap bitmap = (Bitmap) BitmapLoader2.bitmapMap.get(str2);
+			if (bitmap == null) {
+				bitmap = (Bitmap) BitmapLoader2.bitmapMap.get(str1);
+				if (bitmap == null)
+					bitmap = BitmapLoader.decodeSampledBitmap(str1, str1, false);
 			}
-			BitmapLoader2.bitmapList.add(localBitmap);
+			BitmapLoader2.bitmapList.add(bitmap);
 			int i = str1.lastIndexOf(".");
 			int j = str1.lastIndexOf("/");
 			int k = 1 + BitmapLoader2.counter;
@@ -65,10 +65,10 @@ class FeedDetailAcitivity$24 implements Runnable {
 			BitmapLoader2.selectedImageItems.get(BitmapLoader2.counter).imagePath = str4;
 			// Advanced only after saving, so the loop resumes at the next unsaved item.
 			BitmapLoader2.counter = 1 + BitmapLoader2.counter;
-			Message localMessage1 = new Message();
-			localMessage1.obj = str4;
-			localMessage1.what = 1;
-			this.activity.handler.sendMessage(localMessage1);
+			Message pathMessage = new Message();
+			pathMessage.obj = str4;
+			pathMessage.what = 1;
+			this.activity.handler.sendMessage(pathMessage);
 		}
 	}
 }
