@@ -540,9 +540,9 @@ public class FeedDetailAcitivity extends Activity implements
         }
     };
     // 播放语音: VoicePlayer hands over its prepared player, which later taps pause and resume
-    private Handler mhandler = new FeedDetailAcitivity$29(this);
+    private Handler mhandler = new FeedDetailVoicePlayerHandler(this);
     // 录音中图标
-    Handler imgHandler = new FeedDetailAcitivity$30(this);
+    Handler imgHandler = new FeedDetailRecordingIconHandler(this);
     // 计时器
     private Handler timeHandler = new Handler() {
         // Each tick adds one second and schedules the next, so extime counts whole seconds of

@@ -4,10 +4,10 @@ import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Message;
 
-class FeedDetailAcitivity$29 extends Handler {
+class FeedDetailVoicePlayerHandler extends Handler {
     final FeedDetailAcitivity activity;
 
-    FeedDetailAcitivity$29(FeedDetailAcitivity activity) {
+    FeedDetailVoicePlayerHandler(FeedDetailAcitivity activity) {
         super();
         this.activity = activity;
     }

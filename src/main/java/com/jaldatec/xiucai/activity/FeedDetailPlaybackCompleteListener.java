@@ -4,9 +4,9 @@ import android.media.MediaPlayer;
 
 import com.jaldatec.xiucai.R;
 
-class FeedDetailAcitivity$32 implements MediaPlayer.OnCompletionListener {
+class FeedDetailPlaybackCompleteListener implements MediaPlayer.OnCompletionListener {
 		final FeedDetailAcitivity activity;
-		FeedDetailAcitivity$32(FeedDetailAcitivity activity) {
+		FeedDetailPlaybackCompleteListener(FeedDetailAcitivity activity) {
 			this.activity = activity;
 		}
 

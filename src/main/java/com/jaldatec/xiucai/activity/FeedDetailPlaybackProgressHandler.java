@@ -3,9 +3,9 @@ package com.jaldatec.xiucai.activity;
 import android.os.Handler;
 import android.os.Message;
 
-class FeedDetailAcitivity$33 extends Handler {
+class FeedDetailPlaybackProgressHandler extends Handler {
         final FeedDetailAcitivity activity;
-        FeedDetailAcitivity$33(FeedDetailAcitivity activity) {
+        FeedDetailPlaybackProgressHandler(FeedDetailAcitivity activity) {
 			this.activity = activity;
 		}
 

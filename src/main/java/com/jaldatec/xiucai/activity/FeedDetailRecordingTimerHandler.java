@@ -3,10 +3,10 @@ package com.jaldatec.xiucai.activity;
 import android.os.Handler;
 import android.os.Message;
 
-class FeedDetailAcitivity$31 extends Handler {
+class FeedDetailRecordingTimerHandler extends Handler {
     final FeedDetailAcitivity activity;
 
-    FeedDetailAcitivity$31(FeedDetailAcitivity activity) {
+    FeedDetailRecordingTimerHandler(FeedDetailAcitivity activity) {
         super();
         this.activity = activity;
     }

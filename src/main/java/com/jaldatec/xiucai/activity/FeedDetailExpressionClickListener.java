@@ -11,32 +11,32 @@ import com.jaldatec.xiucai.utils.SmileUtils;
 
 import java.lang.reflect.Field;
 
-class FeedDetailAcitivity$28
+class FeedDetailExpressionClickListener
   implements AdapterView.OnItemClickListener
 {
   final FeedDetailAcitivity activity;
   final ExpressionAdapter expressionAdapter;
 
-  FeedDetailAcitivity$28(FeedDetailAcitivity paramFeedDetailAcitivity, ExpressionAdapter paramExpressionAdapter)
+  FeedDetailExpressionClickListener(FeedDetailAcitivity activity, ExpressionAdapter expressionAdapter)
   {
-    this.activity = paramFeedDetailAcitivity;
-    this.expressionAdapter = paramExpressionAdapter;
+    this.activity = activity;
+    this.expressionAdapter = expressionAdapter;
   }
   
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // Items other than "delete_expression" name a public static String field of SmileUtils. Its
     // value is turned into smiley text and appended.
-    String str = (String)this.expressionAdapter.getItem(paramInt);
+    String str = (String)this.expressionAdapter.getItem(position);
     try
     {
       // Any exception, such as a missing field, is logged, and the tap does nothing.
       if (str != "delete_expression")
       {
-        Class localClass = Class.forName("com.jaldatec.xiucai.utils.SmileUtils");
-        Field localField = localClass.getField(str);
+        Class smileUtilsClass = Class.forName("com.jaldatec.xiucai.utils.SmileUtils");
+        Field field = smileUtilsClass.getField(str);
         this.activity.et_comment_dialog.append(SmileUtils.getSmiledText
-          (this.activity, (String)localField.get(null)));
+          (this.activity, (String)field.get(null)));
       }
       else if (!TextUtils.isEmpty(this.activity.et_comment_dialog.getText()))
       {
@@ -54,8 +54,8 @@ class FeedDetailAcitivity$28
             String str2 = str1.substring(j, i).toString();
             if (SmileUtils.containsKey(str2))
             {
-              Editable localEditable2 = this.activity.et_comment_dialog.getEditableText();
-              localEditable2.delete(j, i);
+              Editable editable = this.activity.et_comment_dialog.getEditableText();
+              editable.delete(j, i);
             }
             else
             {
@@ -64,15 +64,15 @@ class FeedDetailAcitivity$28
           }
           else
           {
-            Editable localEditable1 = this.activity.et_comment_dialog.getEditableText();
-            localEditable1.delete(i - 1, i);
+            Editable editable = this.activity.et_comment_dialog.getEditableText();
+            editable.delete(i - 1, i);
           }
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Log.e("FeedDetailAcitivity", "Expression item click failed: " + str, localException);
+      Log.e("FeedDetailAcitivity", "Expression item click failed: " + str, e);
     }
   }
 }

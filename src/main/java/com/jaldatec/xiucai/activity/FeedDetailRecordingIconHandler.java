@@ -5,10 +5,10 @@ import android.os.Message;
 
 import com.jaldatec.xiucai.R;
 
-class FeedDetailAcitivity$30 extends Handler {
+class FeedDetailRecordingIconHandler extends Handler {
     final FeedDetailAcitivity activity;
 
-    FeedDetailAcitivity$30(FeedDetailAcitivity activity) {
+    FeedDetailRecordingIconHandler(FeedDetailAcitivity activity) {
         super();
         this.activity = activity;
     }
