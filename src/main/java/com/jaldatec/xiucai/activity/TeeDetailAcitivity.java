@@ -445,7 +445,7 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                new TeeDetailAcitivity$7(TeeDetailAcitivity.this).onScrollStateChanged(view, scrollState);
+                new TeeDetailScrollListener(TeeDetailAcitivity.this).onScrollStateChanged(view, scrollState);
             }
 
             @Override

@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.jaldatec.xiucai.bean.FeedDetailBean$Data$CommentList;
 
-class TeeDetailAcitivity$9 implements AdapterView.OnItemClickListener {
+class TeeDetailCommentItemClickListener implements AdapterView.OnItemClickListener {
     final TeeDetailAcitivity activity;
 
-    TeeDetailAcitivity$9(TeeDetailAcitivity activity) {
+    TeeDetailCommentItemClickListener(TeeDetailAcitivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class TeeDetailAcitivity$8 implements PullToRefreshBase.OnRefreshListener2<ListView> {
+class TeeDetailCommentRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final TeeDetailAcitivity activity;
 
-    TeeDetailAcitivity$8(TeeDetailAcitivity activity) {
+    TeeDetailCommentRefreshListener(TeeDetailAcitivity activity) {
         this.activity = activity;
     }
 

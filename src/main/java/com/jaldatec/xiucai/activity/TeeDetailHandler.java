@@ -33,10 +33,10 @@ import java.util.LinkedList;
  * Applies a feed-detail response to the activity. Only what 0 is handled, and obj must be a String
  * or null, or the cast below throws ClassCastException.
  */
-class TeeDetailAcitivity$6 extends Handler {
+class TeeDetailHandler extends Handler {
     final TeeDetailAcitivity activity;
 
-    TeeDetailAcitivity$6(TeeDetailAcitivity activity) {
+    TeeDetailHandler(TeeDetailAcitivity activity) {
         this.activity = activity;
     }
 

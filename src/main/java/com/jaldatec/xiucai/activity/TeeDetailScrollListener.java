@@ -4,10 +4,10 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsListView;
 
-class TeeDetailAcitivity$7 implements AbsListView.OnScrollListener {
+class TeeDetailScrollListener implements AbsListView.OnScrollListener {
     final TeeDetailAcitivity activity;
 
-    TeeDetailAcitivity$7(TeeDetailAcitivity activity) {
+    TeeDetailScrollListener(TeeDetailAcitivity activity) {
         this.activity = activity;
     }
 
