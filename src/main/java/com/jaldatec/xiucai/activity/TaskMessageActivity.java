@@ -44,7 +44,7 @@ public class TaskMessageActivity
   @ViewInject(R.id.tv_left)
   private TextView tv_left;
   ArrayList<TaskMessageInfo.TaskMessage> commentArr = new ArrayList<>();
-  private Handler handler = new TaskMessageActivity$1(this);
+  private Handler handler = new TaskMessageHandler(this);
   
   /**
    * The back arrow and the back key both finish with result 0.
@@ -83,7 +83,7 @@ public class TaskMessageActivity
     tv_center.setText("悬赏消息");
     lv_new_feed = ((ListViewFrame)findViewById(R.id.lv_new_feed));
     lv_new_feed.setXListViewListener(this);
-    TaskMessageActivity$2 itemClickListener = new TaskMessageActivity$2(this);
+    TaskMessageItemClickListener itemClickListener = new TaskMessageItemClickListener(this);
     lv_new_feed.setOnItemClickListener(itemClickListener);
     mesComAdapter = new TaskMessageAdapter(this);
     lv_new_feed.setAdapter(mesComAdapter);

@@ -7,12 +7,12 @@ import android.widget.AdapterView;
 import com.jaldatec.xiucai.bean.TaskMessageInfo;
 import com.jaldatec.xiucai.utils.CommonUtils;
 
-class TaskMessageActivity$2
+class TaskMessageItemClickListener
   implements AdapterView.OnItemClickListener
 {
   final TaskMessageActivity this$0;
 
-  TaskMessageActivity$2(TaskMessageActivity activity)
+  TaskMessageItemClickListener(TaskMessageActivity activity)
   {
     this$0 = activity;
   }

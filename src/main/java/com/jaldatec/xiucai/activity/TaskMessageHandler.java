@@ -8,12 +8,12 @@ import com.jaldatec.xiucai.dialog.ExitDialog;
 import com.jaldatec.xiucai.bean.TaskMessageInfo;
 import com.jaldatec.xiucai.utils.CommonUtils;
 
-class TaskMessageActivity$1
+class TaskMessageHandler
   extends Handler
 {
   final TaskMessageActivity this$0;
 
-  TaskMessageActivity$1(TaskMessageActivity activity)
+  TaskMessageHandler(TaskMessageActivity activity)
   {
     this$0 = activity;
   }
@@ -62,12 +62,12 @@ class TaskMessageActivity$1
       {
         this$0.lv_new_feed.stopRefresh();
         this$0.lv_new_feed.stopLoadMore();
-        this$0.loadViewHelper.showMessageWithAction(R.drawable.null_zhuyi, this$0.getResources().getString(R.string.null_connection), new TaskMessageActivity$1$1(this));
+        this$0.loadViewHelper.showMessageWithAction(R.drawable.null_zhuyi, this$0.getResources().getString(R.string.null_connection), new TaskMessageRetryListener(this));
       }
       break;
     // Any message other than 0 shows the error placeholder with a retry action.
     default: 
-      TaskMessageActivity$1$1 retryListener = new TaskMessageActivity$1$1(this);
+      TaskMessageRetryListener retryListener = new TaskMessageRetryListener(this);
       this$0.loadViewHelper.showMessageWithAction(R.drawable.null_zhuyi, this$0.getResources().getString(R.string.null_connection), retryListener);
       break;
     }

@@ -2,12 +2,12 @@ package com.jaldatec.xiucai.activity;
 
 import android.view.View;
 
-class TaskMessageActivity$1$1
+class TaskMessageRetryListener
   implements View.OnClickListener
 {
-  final TaskMessageActivity$1 this$1;
+  final TaskMessageHandler this$1;
 
-  TaskMessageActivity$1$1(TaskMessageActivity$1 handler)
+  TaskMessageRetryListener(TaskMessageHandler handler)
   {
     this$1 = handler;
   }
