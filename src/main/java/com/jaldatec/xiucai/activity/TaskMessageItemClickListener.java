@@ -10,11 +10,11 @@ import com.jaldatec.xiucai.utils.CommonUtils;
 class TaskMessageItemClickListener
   implements AdapterView.OnItemClickListener
 {
-  final TaskMessageActivity this$0;
+  final TaskMessageActivity activity;
 
   TaskMessageItemClickListener(TaskMessageActivity activity)
   {
-    this$0 = activity;
+    this.activity = activity;
   }
   
   /**
@@ -24,13 +24,13 @@ class TaskMessageItemClickListener
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    this$0.index = position;
+    activity.index = position;
     String taskid = ((TaskMessageInfo.TaskMessage)parent.getAdapter().getItem(position)).taskid;
     if (CommonUtils.isNotEmpty(taskid))
     {
-      Intent intent = new Intent(this$0, TaskDetailAcitivity.class);
+      Intent intent = new Intent(activity, TaskDetailAcitivity.class);
       intent.putExtra("taskid", taskid);
-      this$0.startActivityForResult(intent, 3);
+      activity.startActivityForResult(intent, 3);
     }
   }
 }

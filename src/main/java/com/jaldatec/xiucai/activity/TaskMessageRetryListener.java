@@ -5,11 +5,11 @@ import android.view.View;
 class TaskMessageRetryListener
   implements View.OnClickListener
 {
-  final TaskMessageHandler this$1;
+  final TaskMessageHandler handler;
 
   TaskMessageRetryListener(TaskMessageHandler handler)
   {
-    this$1 = handler;
+    this.handler = handler;
   }
   
   /**
@@ -18,6 +18,6 @@ class TaskMessageRetryListener
   @Override
   public void onClick(View view)
   {
-    this$1.this$0.onRefresh();
+    handler.activity.onRefresh();
   }
 }
