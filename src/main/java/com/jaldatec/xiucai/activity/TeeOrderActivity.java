@@ -616,8 +616,8 @@ public class TeeOrderActivity extends Activity implements View.OnClickListener {
         }
     }
 
-    private Handler balancePayhandler = new TeeOrderActivity$1(this);
-    private Handler puresHandler = new TeeOrderActivity$2(this);
+    private Handler balancePayhandler = new TeeOrderBalancePayHandler(this);
+    private Handler puresHandler = new TeeOrderPurseHandler(this);
 
     private Handler handler = new Handler() {
         @Override

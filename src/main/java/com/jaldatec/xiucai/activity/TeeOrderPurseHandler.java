@@ -7,10 +7,10 @@ import com.jaldatec.xiucai.bean.MyPuresBean;
 import com.jaldatec.xiucai.bean.MyPuresBean.Data.Zfbaccountlist;
 import com.jaldatec.xiucai.utils.CommonUtils;
 
-class  TeeOrderActivity$2 extends Handler  {
+class  TeeOrderPurseHandler extends Handler  {
 	final TeeOrderActivity activity;
 
-	TeeOrderActivity$2(TeeOrderActivity teeOrderActivity) {
+	TeeOrderPurseHandler(TeeOrderActivity teeOrderActivity) {
 		activity = teeOrderActivity;
 	}
 

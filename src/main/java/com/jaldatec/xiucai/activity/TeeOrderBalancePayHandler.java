@@ -6,10 +6,10 @@ import android.os.Message;
 import com.jaldatec.xiucai.bean.ErrorBean;
 import com.jaldatec.xiucai.utils.CommonUtils;
 
-class  TeeOrderActivity$1 extends Handler  {
+class  TeeOrderBalancePayHandler extends Handler  {
 	final TeeOrderActivity activity;
 
-	TeeOrderActivity$1(TeeOrderActivity teeOrderActivity) {
+	TeeOrderBalancePayHandler(TeeOrderActivity teeOrderActivity) {
 		activity = teeOrderActivity;
 	}
 
