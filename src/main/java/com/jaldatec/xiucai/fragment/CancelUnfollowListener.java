@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 class CancelUnfollowListener implements DialogInterface.OnClickListener{
     final UnfollowClickListener owner;
 
-    CancelUnfollowListener(UnfollowClickListener paramUnfollowClickListener) {
-        this.owner = paramUnfollowClickListener;
+    CancelUnfollowListener(UnfollowClickListener owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        paramDialogInterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

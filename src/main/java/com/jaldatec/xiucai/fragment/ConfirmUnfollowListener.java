@@ -9,16 +9,16 @@ import java.util.HashMap;
 class ConfirmUnfollowListener implements DialogInterface.OnClickListener {
     final UnfollowClickListener owner;
 
-    ConfirmUnfollowListener(UnfollowClickListener paramUnfollowClickListener) {
-        this.owner = paramUnfollowClickListener;
+    ConfirmUnfollowListener(UnfollowClickListener owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         this.owner.owner.fragment.clickedPosition = this.owner.position;
-        HashMap<String, String> localHashMap = new HashMap<>();
-        localHashMap.put("touuid", this.owner.text);
-        new ApiRequest(this.owner.owner.fragment.getActivity(), "http://app.service.example/index.php/Xiucai/Profile/removeFavourite", localHashMap, this.owner.owner.fragment.praiseHandler, 0);
-        paramDialogInterface.dismiss();
+        HashMap<String, String> params = new HashMap<>();
+        params.put("touuid", this.owner.text);
+        new ApiRequest(this.owner.owner.fragment.getActivity(), "http://app.service.example/index.php/Xiucai/Profile/removeFavourite", params, this.owner.owner.fragment.praiseHandler, 0);
+        dialog.dismiss();
     }
 }

@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 class DismissDialogListener implements DialogInterface.OnClickListener {
     final CancelFollowAtListener owner;
 
-    DismissDialogListener(CancelFollowAtListener paramCancelFollowAtListener) {
-        this.owner = paramCancelFollowAtListener;
+    DismissDialogListener(CancelFollowAtListener owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        paramDialogInterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

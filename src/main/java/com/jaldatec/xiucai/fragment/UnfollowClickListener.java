@@ -8,19 +8,19 @@ class UnfollowClickListener implements View.OnClickListener {
     final int position;
     final String text;
 
-    UnfollowClickListener(FindCircleHandler paramFindCircleHandler, int paramInt, String paramString) {
-        this.owner = paramFindCircleHandler;
-        this.position = paramInt;
-        this.text = paramString;
+    UnfollowClickListener(FindCircleHandler owner, int position, String text) {
+        this.owner = owner;
+        this.position = position;
+        this.text = text;
     }
 
     @Override
-    public void onClick(View paramView) {
-        AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.owner.fragment.getActivity());
-        localBuilder.setTitle("取消关注");
-        localBuilder.setMessage("确定取消关注?");
-        localBuilder.setPositiveButton("确定", new ConfirmUnfollowListener(this));
-        localBuilder.setNegativeButton("取消", new CancelUnfollowListener(this));
-        localBuilder.create().show();
+    public void onClick(View view) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.fragment.getActivity());
+        builder.setTitle("取消关注");
+        builder.setMessage("确定取消关注?");
+        builder.setPositiveButton("确定", new ConfirmUnfollowListener(this));
+        builder.setNegativeButton("取消", new CancelUnfollowListener(this));
+        builder.create().show();
     }
 }
