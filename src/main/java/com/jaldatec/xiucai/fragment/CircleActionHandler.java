@@ -12,23 +12,23 @@ import org.json.JSONObject;
 class CircleActionHandler extends Handler {
     final CircleFeedFragment owner;
 
-    CircleActionHandler(CircleFeedFragment paramCircleFeedFragment) {
-        this.owner = paramCircleFeedFragment;
+    CircleActionHandler(CircleFeedFragment owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
-        switch (paramMessage.what) {
+    public void handleMessage(Message message) {
+        switch (message.what) {
             case 0:
                 try {
-                    String str1 = (String)paramMessage.obj;
+                    String str1 = (String)message.obj;
                     String str2 = new JSONObject(str1).getString("result");
                     String str3 = new JSONObject(str1).getString("message");
                     if (str2.equals("0"))
                         this.owner.onRefresh();
                     ToastUtil.showShortToast(this.owner.getActivity(), str3);
-                } catch (JSONException localJSONException) {
-                    localJSONException.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
                 break;
             case 2:

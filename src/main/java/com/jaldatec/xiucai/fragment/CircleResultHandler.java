@@ -11,25 +11,25 @@ import org.json.JSONObject;
 class CircleResultHandler extends Handler {
     final CircleFeedFragment owner;
 
-    CircleResultHandler(CircleFeedFragment paramCircleFeedFragment) {
-        this.owner = paramCircleFeedFragment;
+    CircleResultHandler(CircleFeedFragment owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
-        switch (paramMessage.what) {
+    public void handleMessage(Message message) {
+        switch (message.what) {
             case 0:
                 try {
-                    JSONObject localJSONObject = new JSONObject((String)paramMessage.obj);
-                    String str = localJSONObject.getString("result");
+                    JSONObject jsonObject = new JSONObject((String)message.obj);
+                    String str = jsonObject.getString("result");
                     if (str.equals("0")) {
-                        CommonUtils.showToast(this.owner.getActivity(), localJSONObject.getString("message"));
+                        CommonUtils.showToast(this.owner.getActivity(), jsonObject.getString("message"));
                         this.owner.onRefresh();
                     }
                     if (str.equals("1"))
-                        CommonUtils.showToast(this.owner.getActivity(), localJSONObject.getString("message"));
-                } catch (JSONException localJSONException) {
-                    localJSONException.printStackTrace();
+                        CommonUtils.showToast(this.owner.getActivity(), jsonObject.getString("message"));
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
                 break;
         }

@@ -11,18 +11,18 @@ import com.jaldatec.xiucai.utils.LoginChecker;
 class MyCircleItemClickListener implements AdapterView.OnItemClickListener {
     final MyCircleFragment owner;
 
-    MyCircleItemClickListener(MyCircleFragment paramMyCircleFragment) {
-        this.owner = paramMyCircleFragment;
+    MyCircleItemClickListener(MyCircleFragment owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (LoginChecker.checkLogin(this.owner.getActivity())) {
-            Intent localIntent = new Intent(this.owner.getActivity(), CircleDetailActivity.class);
-            MyCircleInfo.Circle localCircle = (MyCircleInfo.Circle) paramAdapterView.getAdapter().getItem(paramInt);
-            if (localCircle != null) {
-                localIntent.putExtra("circleid", localCircle.circleid);
-                this.owner.startActivityForResult(localIntent, 0);
+            Intent intent = new Intent(this.owner.getActivity(), CircleDetailActivity.class);
+            MyCircleInfo.Circle circle = (MyCircleInfo.Circle) parent.getAdapter().getItem(position);
+            if (circle != null) {
+                intent.putExtra("circleid", circle.circleid);
+                this.owner.startActivityForResult(intent, 0);
             }
         }
     }

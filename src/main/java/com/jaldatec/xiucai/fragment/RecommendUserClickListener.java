@@ -11,16 +11,16 @@ import java.util.HashMap;
 class RecommendUserClickListener implements View.OnClickListener {
     final CircleFeedFragment owner;
 
-    RecommendUserClickListener(CircleFeedFragment paramCircleFeedFragment) {
-        this.owner = paramCircleFeedFragment;
+    RecommendUserClickListener(CircleFeedFragment owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void onClick(View paramView) {
-        if (paramView.getId() == R.id.btn_pull_black_user_flag || paramView.getId() == R.id.click_cancel_reward) { // from a post's menu, or a skill's
-            String circleId = (String) paramView.getTag(R.id.btn_copy_friends_recommend_menu);
-            String touuid = (String) paramView.getTag(R.id.btn_hidden_pull_black_user_menu);
-            Dialog dialog = (Dialog) paramView.getTag(R.id.btn_pull_black_user_flag);
+    public void onClick(View view) {
+        if (view.getId() == R.id.btn_pull_black_user_flag || view.getId() == R.id.click_cancel_reward) { // from a post's menu, or a skill's
+            String circleId = (String) view.getTag(R.id.btn_copy_friends_recommend_menu);
+            String touuid = (String) view.getTag(R.id.btn_hidden_pull_black_user_menu);
+            Dialog dialog = (Dialog) view.getTag(R.id.btn_pull_black_user_flag);
             HashMap<String, String> paramsMap = new HashMap<>();
             paramsMap.put("circleid", circleId);
             paramsMap.put("touuid", touuid);
