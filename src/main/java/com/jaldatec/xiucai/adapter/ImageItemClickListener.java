@@ -23,13 +23,13 @@ class ImageItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent localIntent = new Intent(adapter.context,
+		Intent intent = new Intent(adapter.context,
 				ShowImageViewPager.class);
 		ArrayList<ImgList> photos = new ArrayList<ImgList>(adapter.imageList);
 		if (!photos.isEmpty() && "add".equals(photos.get(0).id)) photos.remove(0);
-		localIntent.putExtra("imagelist", photos);
-		localIntent.putExtra("position", position);
-		localIntent.putExtra("type", 20);
-		adapter.context.startActivity(localIntent);
+		intent.putExtra("imagelist", photos);
+		intent.putExtra("position", position);
+		intent.putExtra("type", 20);
+		adapter.context.startActivity(intent);
 	}
 }

@@ -68,10 +68,10 @@ public class CircleTaskFragment extends BaseFragment implements android.widget.A
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater,
-                             ViewGroup paramViewGroup, Bundle paramBundle) {
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container, Bundle savedInstanceState) {
 
-        rootView = createView(paramLayoutInflater);
+        rootView = createView(inflater);
         ViewGroup parent = (ViewGroup) rootView.getParent();
         if (null != parent) {
             parent.removeView(rootView);
@@ -79,16 +79,16 @@ public class CircleTaskFragment extends BaseFragment implements android.widget.A
         return rootView;
     }
 
-    private View createView(LayoutInflater paramLayoutInflater) {
-        View rootView = paramLayoutInflater.inflate(R.layout.xlistview_view, null);
+    private View createView(LayoutInflater inflater) {
+        View rootView = inflater.inflate(R.layout.xlistview_view, null);
         listView = (ListViewFrame) rootView.findViewById(R.id.fragment_line);
         listView.setXListViewListener(this);
         listView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), true, false));
         listView.setDividerHeight(0);
         this.adapter = new FeedAdapter(getActivity(), "circle");
-        FeedAdapterWrapper localFeedAdpaterWrapper = new FeedAdapterWrapper(this.adapter);
-        localFeedAdpaterWrapper.attachTo(this.listView);
-        this.listView.setAdapter(localFeedAdpaterWrapper);
+        FeedAdapterWrapper adapterWrapper = new FeedAdapterWrapper(this.adapter);
+        adapterWrapper.attachTo(this.listView);
+        this.listView.setAdapter(adapterWrapper);
         this.listView.setOnItemClickListener(this);
         return rootView;
     }
@@ -113,25 +113,25 @@ public class CircleTaskFragment extends BaseFragment implements android.widget.A
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-        this.selectedPosition = paramInt;
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        this.selectedPosition = position;
         if (LoginChecker.checkLogin(getActivity())) {
-            Intent localIntent = new Intent();
-            Feed localFeed = (Feed) paramAdapterView.getAdapter().getItem(paramInt);
-            if (!TextUtils.isEmpty(localFeed.feedid)) {
-                localIntent.putExtra("taskid", localFeed.feedid);
-                localIntent.setClass(getActivity(), TaskDetailAcitivity.class);
-                startActivityForResult(localIntent, 0);
+            Intent intent = new Intent();
+            Feed feed = (Feed) parent.getAdapter().getItem(position);
+            if (!TextUtils.isEmpty(feed.feedid)) {
+                intent.putExtra("taskid", feed.feedid);
+                intent.setClass(getActivity(), TaskDetailAcitivity.class);
+                startActivityForResult(intent, 0);
             }
         }
     }
 
     @Override
-    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
-        switch (paramInt1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
             case 0:
-                if (paramInt2 != 1)
+                if (resultCode != 1)
                     break;
                 this.feedList.remove(this.selectedPosition - 1);
                 this.adapter.setFeeds(feedList);

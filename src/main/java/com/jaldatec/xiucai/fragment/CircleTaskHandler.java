@@ -12,19 +12,19 @@ import org.json.JSONObject;
 class CircleTaskHandler extends Handler {
     final CircleTaskFragment owner;
 
-    CircleTaskHandler(CircleTaskFragment paramCircleXSFragment) {
-        this.owner = paramCircleXSFragment;
+    CircleTaskHandler(CircleTaskFragment owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
-        switch (paramMessage.what) {
+    public void handleMessage(Message message) {
+        switch (message.what) {
             case 0:
                 try {
-                    JSONObject localJSONObject = new JSONObject((String)paramMessage.obj);
-                    String str = localJSONObject.getString("result");
+                    JSONObject jsonObject = new JSONObject((String)message.obj);
+                    String str = jsonObject.getString("result");
                     if (str.equals("0")) {
-                        String json = (String)paramMessage.obj;
+                        String json = (String)message.obj;
                         this.owner.fcircleFeeds = CommonUtils.parseJson(json, FcircleFeeds.class);
                         if(this.owner.fcircleFeeds != null){
                             if(CommonUtils.isEmpty(owner.lastId)){
@@ -48,8 +48,8 @@ class CircleTaskHandler extends Handler {
                             break;
                         }
                     }
-                } catch (JSONException localException) {
-                    localException.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
                 break;
         }

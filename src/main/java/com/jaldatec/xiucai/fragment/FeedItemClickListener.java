@@ -12,32 +12,32 @@ import com.jaldatec.xiucai.utils.LoginChecker;
 class FeedItemClickListener implements AdapterView.OnItemClickListener {
     final CircleFeedFragment owner;
 
-    FeedItemClickListener(CircleFeedFragment paramCircleFeedFragment) {
-        this.owner = paramCircleFeedFragment;
+    FeedItemClickListener(CircleFeedFragment owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-        this.owner.clickedPosition = paramInt;
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        this.owner.clickedPosition = position;
         if (LoginChecker.checkLogin(this.owner.getActivity())) {
-            Intent localIntent = new Intent();
-            FindCircleInfo$CircleFeed localFeed = (FindCircleInfo$CircleFeed) paramAdapterView.getAdapter().getItem(paramInt);
-            if (localFeed != null) {
-                if ("4".equals(localFeed.type)) {
-                    localIntent.putExtra("url", localFeed.jumpurl);
-                    localIntent.putExtra("feedid", localFeed.feedid);
-                    localIntent.putExtra("touuid", localFeed.uuid);
-                    localIntent.putExtra("title", localFeed.posttitle);
-                    localIntent.putExtra("content", localFeed.feedcontent);
-                    String str = localFeed.imglist.size() > 0 ? localFeed.imglist.get(0).srcimgurl : "";
-                    localIntent.putExtra("imageurl", str);
-                    localIntent.setClass(this.owner.getActivity(), WebViewActivity.class);
-                    this.owner.startActivity(localIntent);
+            Intent intent = new Intent();
+            FindCircleInfo$CircleFeed feed = (FindCircleInfo$CircleFeed) parent.getAdapter().getItem(position);
+            if (feed != null) {
+                if ("4".equals(feed.type)) {
+                    intent.putExtra("url", feed.jumpurl);
+                    intent.putExtra("feedid", feed.feedid);
+                    intent.putExtra("touuid", feed.uuid);
+                    intent.putExtra("title", feed.posttitle);
+                    intent.putExtra("content", feed.feedcontent);
+                    String str = feed.imglist.size() > 0 ? feed.imglist.get(0).srcimgurl : "";
+                    intent.putExtra("imageurl", str);
+                    intent.setClass(this.owner.getActivity(), WebViewActivity.class);
+                    this.owner.startActivity(intent);
                 }
                 else {
-                    localIntent.putExtra("feedid", localFeed.feedid);
-                    localIntent.setClass(this.owner.getActivity(), FeedDetailAcitivity.class);
-                    this.owner.startActivityForResult(localIntent, 0);
+                    intent.putExtra("feedid", feed.feedid);
+                    intent.setClass(this.owner.getActivity(), FeedDetailAcitivity.class);
+                    this.owner.startActivityForResult(intent, 0);
                 }
             }
         }

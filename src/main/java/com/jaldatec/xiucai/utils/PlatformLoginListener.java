@@ -39,18 +39,18 @@ final class PlatformLoginListener implements PlatformActionListener {
 				HashMap<String, Object> result) {
 			// Assumes result is non-null for every completed action.
 			Log.i("info", result.toString());
-			Bundle paramBundle = new Bundle();
+			Bundle postData = new Bundle();
 			if (action == Platform.ACTION_USER_INFOR) {
 				PlatformDb platformDb = platform.getDb();
 				// No access_token is sent for WeChat. Every other platform sends one.
 				if(Wechat.NAME.equals(platformName)){			
 				}else{
-					paramBundle.putString("access_token", platformDb.getToken());
+					postData.putString("access_token", platformDb.getToken());
 				}
 				// openid and uid both carry the platform user id.
-				paramBundle.putString("openid", platformDb.getUserId());
-				paramBundle.putString("uid", platformDb.getUserId());
-				LoginParams.postThirdPartyLogin(context, result, handler,  platformName, source, paramBundle);
+				postData.putString("openid", platformDb.getUserId());
+				postData.putString("uid", platformDb.getUserId());
+				LoginParams.postThirdPartyLogin(context, result, handler,  platformName, source, postData);
 			} else {
 				handler.sendEmptyMessage(5);
 			}
