@@ -48,55 +48,55 @@ public class ImageGridAdapter4 extends BaseAdapter {
 	 * owner can add a first photo). A null list gets none, and the "add" id check stops a second
 	 * insert when the same list is passed again.
 	 */
-	public void setData(ArrayList<ImgList> paramArrayList) {
+	public void setData(ArrayList<ImgList> images) {
 		// put the "add" placeholder in front once
-		if (this.showAddButton && (paramArrayList != null)
-				&& (paramArrayList.isEmpty() || !("add".equals(paramArrayList.get(0).id)))) {
-			ImgList localImgList = new ImgList();
-			localImgList.id = "add";
-			paramArrayList.add(0, localImgList);
+		if (this.showAddButton && (images != null)
+				&& (images.isEmpty() || !("add".equals(images.get(0).id)))) {
+			ImgList placeholder = new ImgList();
+			placeholder.id = "add";
+			images.add(0, placeholder);
 		}
-		imageList = paramArrayList;
-		rows = buildRows(paramArrayList);
+		imageList = images;
+		rows = buildRows(images);
 	}
 
 	// groups the images into rows of three
-	private ArrayList<ImageRow> buildRows(ArrayList<ImgList> paramArrayList) {
+	private ArrayList<ImageRow> buildRows(ArrayList<ImgList> images) {
 		ArrayList<ImageRow> arrayList = new ArrayList<ImageRow>();
-		if (paramArrayList != null && paramArrayList.size() > 0) {
+		if (images != null && images.size() > 0) {
 			// The row count is size divided by 3, rounded up. For example, 7 entries give 3 rows,
 			// and the last row holds one image with second and third null.
 			int length = 0;
-			if (paramArrayList.size() % 3 == 0) {
-				length = paramArrayList.size() / 3;
+			if (images.size() % 3 == 0) {
+				length = images.size() / 3;
 			} else {
-				length = paramArrayList.size() / 3 + 1;
+				length = images.size() / 3 + 1;
 			}
 			for (int i2 = 0; i2 < length; i2++) {
 				if (i2 < length - 1) {
-					ImgList first = paramArrayList.get(i2 * 3 + 0);
-					ImgList second = paramArrayList.get(i2 * 3 + 1);
-					ImgList third = paramArrayList.get(i2 * 3 + 2);
+					ImgList first = images.get(i2 * 3 + 0);
+					ImgList second = images.get(i2 * 3 + 1);
+					ImgList third = images.get(i2 * 3 + 2);
 					arrayList.add(new ImageRow(this, first, second, third));
 				} else {
 					// The last row holds size % 3 entries, or a full three when the remainder is
 					// 0.
-					switch (paramArrayList.size() % 3) {
+					switch (images.size() % 3) {
 					case 0:
-						ImgList lastFirst = paramArrayList.get(i2 * 3 + 0);
-						ImgList lastSecond = paramArrayList.get(i2 * 3 + 1);
-						ImgList lastThird = paramArrayList.get(i2 * 3 + 2);
+						ImgList lastFirst = images.get(i2 * 3 + 0);
+						ImgList lastSecond = images.get(i2 * 3 + 1);
+						ImgList lastThird = images.get(i2 * 3 + 2);
 						arrayList.add(new ImageRow(this, lastFirst,
 								lastSecond, lastThird));
 						break;
 					case 1:
-						ImgList onlyImage = paramArrayList.get(i2 * 3 + 0);
+						ImgList onlyImage = images.get(i2 * 3 + 0);
 						arrayList.add(new ImageRow(this, onlyImage, null,
 								null));
 						break;
 					case 2:
-						ImgList onlyFirst = paramArrayList.get(i2 * 3 + 0);
-						ImgList onlySecond = paramArrayList.get(i2 * 3 + 1);
+						ImgList onlyFirst = images.get(i2 * 3 + 0);
+						ImgList onlySecond = images.get(i2 * 3 + 1);
 						arrayList.add(new ImageRow(this, onlyFirst,
 								onlySecond, null));
 						break;
@@ -112,92 +112,92 @@ public class ImageGridAdapter4 extends BaseAdapter {
 		return this.rows != null ? this.rows.size() : 0;
 	}
 
-	public Object getItem(int paramInt) {
-		return this.rows.get(paramInt);
+	public Object getItem(int position) {
+		return this.rows.get(position);
 	}
 
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-		ImageGridViewHolder localViewHolder;
-		if (paramView == null) {
-			localViewHolder = new ImageGridViewHolder(this);
-			paramView = LayoutInflater.from(this.context).inflate(
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ImageGridViewHolder holder;
+		if (convertView == null) {
+			holder = new ImageGridViewHolder(this);
+			convertView = LayoutInflater.from(this.context).inflate(
 					R.layout.gridview_image_item, null);
-			localViewHolder.firstView = ((ImageView) paramView
+			holder.firstView = ((ImageView) convertView
 					.findViewById(R.id.image_one));
-			localViewHolder.secondView = ((ImageView) paramView
+			holder.secondView = ((ImageView) convertView
 					.findViewById(R.id.image_two));
-			localViewHolder.thirdView = ((ImageView) paramView
+			holder.thirdView = ((ImageView) convertView
 					.findViewById(R.id.image_three));
 			// The first two cells get a right margin and the third does not, so the row ends flush
 			// with the edge.
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					this.itemSize, this.itemSize);
 			params.setMargins(0, 0, this.spacing, this.spacing);
-			localViewHolder.firstView.setLayoutParams(params);
-			localViewHolder.secondView.setLayoutParams(params);
+			holder.firstView.setLayoutParams(params);
+			holder.secondView.setLayoutParams(params);
 			LinearLayout.LayoutParams lastParams = new LinearLayout.LayoutParams(
 					this.itemSize, this.itemSize);
 			lastParams.setMargins(0, 0, 0, this.spacing);
-			localViewHolder.thirdView.setLayoutParams(lastParams);
-			paramView.setTag(localViewHolder);
+			holder.thirdView.setLayoutParams(lastParams);
+			convertView.setTag(holder);
 		} else {
-			localViewHolder = (ImageGridViewHolder) paramView.getTag();
+			holder = (ImageGridViewHolder) convertView.getTag();
 		}
-		ImageRow localImageRow = (ImageRow) this.rows.get(paramInt);
+		ImageRow row = (ImageRow) this.rows.get(position);
 		// With the add button on, row 0's first cell is the placeholder rather than an image.
 		if (this.showAddButton) {
-			if (paramInt == 0) {
-				bindAddButton(localViewHolder.firstView);
+			if (position == 0) {
+				bindAddButton(holder.firstView);
 			} else {
 				// Positions count the photos only, the placeholder left out: row 1's cells
 				// get 2, 3 and 4.
-				bindImage(localImageRow.first, localViewHolder.firstView,
-						3 * paramInt - 1);
+				bindImage(row.first, holder.firstView,
+						3 * position - 1);
 			}
 		} else {
-			bindImage(localImageRow.first, localViewHolder.firstView,
-					3 * paramInt);
+			bindImage(row.first, holder.firstView,
+					3 * position);
 		}
 		int skip = this.showAddButton ? 1 : 0;
 		// Empty second and third cells use GONE and take no space.
-		if (localImageRow.second != null) {
-			localViewHolder.secondView.setVisibility(View.VISIBLE);
-			bindImage(localImageRow.second, localViewHolder.secondView,
-					3 * paramInt + 1 - skip);
+		if (row.second != null) {
+			holder.secondView.setVisibility(View.VISIBLE);
+			bindImage(row.second, holder.secondView,
+					3 * position + 1 - skip);
 		} else {
-			localViewHolder.secondView.setVisibility(View.GONE);
+			holder.secondView.setVisibility(View.GONE);
 		}
-		if (localImageRow.third != null) {
-			localViewHolder.thirdView.setVisibility(View.VISIBLE);
-			bindImage(localImageRow.third, localViewHolder.thirdView,
-					3 * paramInt + 2 - skip);
+		if (row.third != null) {
+			holder.thirdView.setVisibility(View.VISIBLE);
+			bindImage(row.third, holder.thirdView,
+					3 * position + 2 - skip);
 		} else {
-			localViewHolder.thirdView.setVisibility(View.GONE);
+			holder.thirdView.setVisibility(View.GONE);
 		}
-		return paramView;
+		return convertView;
 	}
 
-	private void bindAddButton(ImageView paramImageView) {
-		paramImageView.setImageResource(R.drawable.ic_plus_post_image);
-		paramImageView.setOnClickListener(new AddImageClickListener(this));
+	private void bindAddButton(ImageView imageView) {
+		imageView.setImageResource(R.drawable.ic_plus_post_image);
+		imageView.setOnClickListener(new AddImageClickListener(this));
 	}
 
-	private void bindImage(ImgList paramImgList, ImageView paramImageView,
-			int paramInt) {
+	private void bindImage(ImgList image, ImageView imageView,
+			int position) {
 		// The thumbnail is preferred, and the source URL is used when the thumbnail is empty.
-		if (TextUtils.isEmpty(paramImgList.thumbimgurl))
+		if (TextUtils.isEmpty(image.thumbimgurl))
 			ImageLoader.getInstance().loadSquareUrl(this.context,
-					paramImageView, paramImgList.srcimgurl);
+					imageView, image.srcimgurl);
 		else
 			ImageLoader.getInstance().loadSquareUrl(this.context,
-					paramImageView, paramImgList.thumbimgurl);
+					imageView, image.thumbimgurl);
 		// The listener is replaced on each bind so that a recycled view reports this position.
-		paramImageView.setOnClickListener(new ImageItemClickListener(this,
-				paramInt));
+		imageView.setOnClickListener(new ImageItemClickListener(this,
+				position));
 	}
 
 }
