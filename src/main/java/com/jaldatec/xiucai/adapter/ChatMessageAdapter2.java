@@ -39,23 +39,23 @@ public class ChatMessageAdapter2 extends BaseAdapter {
 	private SpannableStringBuilder spannableBuilder;
 	private Spannable spannedText;
 
-	public Object getItem(int paramInt) {
-		return getMessage2(paramInt);
+	public Object getItem(int position) {
+		return getMessage2(position);
 	}
 
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	/**
-	 * paramString is the conversation id passed to EMChatManager; the screen width is read once
+	 * conversationId is the conversation id passed to EMChatManager; the screen width is read once
 	 * here.
 	 */
-	public ChatMessageAdapter2(Activity activity, String paramString) {
+	public ChatMessageAdapter2(Activity activity, String conversationId) {
 		this.inflater = LayoutInflater.from(activity);
 		this.activity = activity;
 		this.conversation = EMChatManager.getInstance().getConversation(
-				paramString);
+				conversationId);
 		this.screenWidth = CommonUtils.getScreenWidth(this.activity);
 	}
 
@@ -70,42 +70,42 @@ public class ChatMessageAdapter2 extends BaseAdapter {
 	 * Takes a raw conversation index; getView reverses the list position before calling this,
 	 * while getItem passes it unchanged.
 	 */
-	public EMMessage getMessage2(int paramInt) {
-		return this.conversation.getMessage(paramInt);
+	public EMMessage getMessage2(int index) {
+		return this.conversation.getMessage(index);
 	}
 
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-		ChatViewHolder localInfoHolder;
-		if (paramView == null) {
-			localInfoHolder = new ChatViewHolder(this);
-			paramView = this.inflater.inflate(R.layout.ms_card_item3, null);
-			localInfoHolder.nameView = ((TextView) paramView
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ChatViewHolder holder;
+		if (convertView == null) {
+			holder = new ChatViewHolder(this);
+			convertView = this.inflater.inflate(R.layout.ms_card_item3, null);
+			holder.nameView = ((TextView) convertView
 					.findViewById(R.id.text_card_name));
-			localInfoHolder.tipView = ((TextView) paramView
+			holder.tipView = ((TextView) convertView
 					.findViewById(R.id.text_tip));
-			localInfoHolder.avatarImage = ((ImageView) paramView
+			holder.avatarImage = ((ImageView) convertView
 					.findViewById(R.id.avatar_card_image));
-			localInfoHolder.timeView = ((TextView) paramView
+			holder.timeView = ((TextView) convertView
 					.findViewById(R.id.text_card2_date));
-			localInfoHolder.descView = ((TextView) paramView
+			holder.descView = ((TextView) convertView
 					.findViewById(R.id.text_card_order_content));
-			localInfoHolder.layout = ((RelativeLayout) paramView
+			holder.layout = ((RelativeLayout) convertView
 					.findViewById(R.id.text_card3_showContent));
-			localInfoHolder.contentView = ((TextView) paramView
+			holder.contentView = ((TextView) convertView
 					.findViewById(R.id.text_card_msg));
-			localInfoHolder.feedImage = ((ImageView) paramView
+			holder.feedImage = ((ImageView) convertView
 					.findViewById(R.id.pre_image_card_msg));
-			localInfoHolder.sexIcon = ((ImageView) paramView
+			holder.sexIcon = ((ImageView) convertView
 					.findViewById(R.id.sex_icon));
-			localInfoHolder.verifiedIcon = ((ImageView) paramView
+			holder.verifiedIcon = ((ImageView) convertView
 					.findViewById(R.id.iv_vip));
-			paramView.setTag(localInfoHolder);
+			convertView.setTag(holder);
 		} else {
-			localInfoHolder = (ChatViewHolder) paramView.getTag();
+			holder = (ChatViewHolder) convertView.getTag();
 		}
 		// newest message is shown first
 		String tmp = ((TextMessageBody) getMessage2(
-				conversation.getMsgCount() - 1 - paramInt).getBody())
+				conversation.getMsgCount() - 1 - position).getBody())
 				.getMessage();
 		// Example: with 5 messages, position 0 reads index 4 and position 4 reads index 0. The
 		// body cast assumes every message carries text.
@@ -123,90 +123,90 @@ public class ChatMessageAdapter2 extends BaseAdapter {
 			String content = bean.content;
 			String feedimage = bean.feedimgurl;
 			if (CommonUtils.isNotEmpty(username)) {
-				localInfoHolder.nameView.setText(username);
+				holder.nameView.setText(username);
 			} else {
-				localInfoHolder.nameView.setText("");
+				holder.nameView.setText("");
 			}
 			// Codes "0" to "3" pick one of four icons, and any other code leaves the recycled icon
 			// as it was. A null sex throws NullPointerException from the string switch.
 			switch (bean.sex) {
 			case "0":
-				localInfoHolder.sexIcon.setBackgroundResource(R.drawable.sex3);
+				holder.sexIcon.setBackgroundResource(R.drawable.sex3);
 				break;
 			case "1":
-				localInfoHolder.sexIcon.setBackgroundResource(R.drawable.addme);
+				holder.sexIcon.setBackgroundResource(R.drawable.addme);
 				break;
 			case "2":
-				localInfoHolder.sexIcon.setBackgroundResource(R.drawable.sex5);
+				holder.sexIcon.setBackgroundResource(R.drawable.sex5);
 				break;
 			case "3":
-				localInfoHolder.sexIcon.setBackgroundResource(R.drawable.addme1);
+				holder.sexIcon.setBackgroundResource(R.drawable.addme1);
 				break;
 			}
 			// parseInt throws NumberFormatException on a null or non-numeric value; only 1 shows
 			// the badge.
 			switch (Integer.parseInt(bean.verified)) {
 			case 1:
-				localInfoHolder.verifiedIcon.setVisibility(View.VISIBLE);
+				holder.verifiedIcon.setVisibility(View.VISIBLE);
 				break;
 			default:
-				localInfoHolder.verifiedIcon.setVisibility(View.GONE);
+				holder.verifiedIcon.setVisibility(View.GONE);
 				break;
 			}
 			// The tip view is always hidden in this adapter.
-			localInfoHolder.tipView.setVisibility(View.GONE);
+			holder.tipView.setVisibility(View.GONE);
 			if (CommonUtils.isNotEmpty(buildtime)) {
 				// Only the text before the first space is shown, so "a b" displays as "a".
 				String[] timeArray = buildtime.trim().split(" ");
 				if (timeArray != null && timeArray.length > 0) {
-					localInfoHolder.timeView.setText(timeArray[0]);
+					holder.timeView.setText(timeArray[0]);
 				} else {
-					localInfoHolder.timeView.setText("");
+					holder.timeView.setText("");
 				}
 			} else {
-				localInfoHolder.timeView.setText("");
+				holder.timeView.setText("");
 			}
 			if (CommonUtils.isNotEmpty(desc)) {
-				localInfoHolder.descView.setText(desc);
+				holder.descView.setText(desc);
 			} else {
-				localInfoHolder.descView.setText("");
+				holder.descView.setText("");
 			}
 			ImageLoader.getInstance().loadCircleUrl(activity,
-					localInfoHolder.avatarImage, imgUrl);
+					holder.avatarImage, imgUrl);
 			if (CommonUtils.isNotEmpty(content)) {
-				setTextWithMentions(content, localInfoHolder.contentView);
+				setTextWithMentions(content, holder.contentView);
 			} else {
-				localInfoHolder.contentView.setText("");
+				holder.contentView.setText("");
 			}
 			// The image is hidden when there is no URL, so a recycled row does not keep the
 			// previous row's picture.
 			if (CommonUtils.isNotEmpty(feedimage)) {
-				localInfoHolder.feedImage.setVisibility(View.VISIBLE);
+				holder.feedImage.setVisibility(View.VISIBLE);
 				ImageLoader.getInstance().loadSquareUrl(activity,
-						localInfoHolder.feedImage, feedimage);
+						holder.feedImage, feedimage);
 			} else {
-				localInfoHolder.feedImage.setVisibility(View.GONE);
+				holder.feedImage.setVisibility(View.GONE);
 			}
 			// The listener is replaced on every bind so that it carries this row's bean and not a
 			// recycled one.
-			paramView.setOnClickListener(new SecretaryOrderClickListener(this,
+			convertView.setOnClickListener(new SecretaryOrderClickListener(this,
 					bean));
 		}
-		return paramView;
+		return convertView;
 	}
 
-	public void setTextWithMentions(String paramString,
-			TextView paramTextView) {
-		if (((String) paramString).contains("@")) {
-			this.spannableBuilder = new SpannableStringBuilder(paramString);
-			ArrayList<String> list = findMentions((String) paramString);
+	public void setTextWithMentions(String text,
+			TextView textView) {
+		if (((String) text).contains("@")) {
+			this.spannableBuilder = new SpannableStringBuilder(text);
+			ArrayList<String> list = findMentions((String) text);
 			String userString = null;
 			int from = 0;
 			for (int i = 0; i < list.size(); i++) {
 				userString = (String) list.get(i);
 				// Each mention is looked for after the one before, so a repeated one is spanned at
 				// each of its places.
-				int j = ((String) paramString).indexOf((String) list.get(i), from);
+				int j = ((String) text).indexOf((String) list.get(i), from);
 				from = j + ((String) list.get(i)).length();
 				// The colour span is set first, and then the clickable span is set over the same
 				// range [j, j + length).
@@ -225,25 +225,25 @@ public class ChatMessageAdapter2 extends BaseAdapter {
 					.getSmiledText(activity, spannableBuilder);
 		} else {
 			this.spannedText = SmileUtils.getSmiledText(activity,
-					(String) paramString);
+					(String) text);
 		}
 		// The movement method is needed for taps on the clickable spans to reach onClick.
-		if (CommonUtils.isNotEmpty(paramString)) {
-			paramTextView.setText(this.spannedText,
+		if (CommonUtils.isNotEmpty(text)) {
+			textView.setText(this.spannedText,
 					TextView.BufferType.SPANNABLE);
-			paramTextView.setMovementMethod(LinkMovementMethod.getInstance());
+			textView.setMovementMethod(LinkMovementMethod.getInstance());
 		}
 
 	}
 
-	public ArrayList<String> findMentions(String paramString) {
-		Matcher localMatcher = Pattern.compile("(@[^ ]* )").matcher(
-				paramString);
-		ArrayList<String> localArrayList = new ArrayList<String>();
+	public ArrayList<String> findMentions(String text) {
+		Matcher matcher = Pattern.compile("(@[^ ]* )").matcher(
+				text);
+		ArrayList<String> mentions = new ArrayList<String>();
 		while (true) {
-			if (!localMatcher.find())
-				return localArrayList;
-			localArrayList.add(localMatcher.group());
+			if (!matcher.find())
+				return mentions;
+			mentions.add(matcher.group());
 		}
 	}
 }
