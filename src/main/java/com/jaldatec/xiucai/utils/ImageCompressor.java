@@ -240,31 +240,31 @@ public class ImageCompressor {
 	public static Bitmap cropCenterSquare(Bitmap bm, int size) {
 		Bitmap resizedBitmapRobust = null;
 		if (null != bm && 0 < size) {
-			int paramBmWidth = bm.getWidth();
-			int paramBmHeight = bm.getHeight();
+			int width = bm.getWidth();
+			int height = bm.getHeight();
 
-			int scaleSize = paramBmHeight > paramBmWidth ? paramBmWidth
-					: paramBmHeight;
+			int scaleSize = height > width ? width
+					: height;
 			scaleSize -= 1;
 			scaleSize = scaleSize > size ? size : scaleSize;
 
 			int scaleHeight = scaleSize
-					* (paramBmWidth > paramBmHeight ? paramBmWidth
-							: paramBmHeight)
-					/ (paramBmWidth < paramBmHeight ? paramBmWidth
-							: paramBmHeight);
+					* (width > height ? width
+							: height)
+					/ (width < height ? width
+							: height);
 			Bitmap scaledBitmap;
 			try {
 				scaledBitmap = Bitmap.createScaledBitmap(bm,
-						paramBmWidth > paramBmHeight ? scaleHeight
-								: scaleSize, paramBmWidth > paramBmHeight ? scaleSize
+						width > height ? scaleHeight
+								: scaleSize, width > height ? scaleSize
 								: scaleHeight, true);
 			} catch (Exception ex) {
 				return null;
 			}
-			int scaleW = paramBmWidth > paramBmHeight ? scaleHeight
+			int scaleW = width > height ? scaleHeight
 					: scaleSize;
-			int scaleH = paramBmWidth > paramBmHeight ? scaleSize
+			int scaleH = width > height ? scaleSize
 					: scaleHeight;
 
 			try {
