@@ -123,38 +123,38 @@ public class FindCircleAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         FindCircleInfo$CircleFeed feed = feeds.get(position);
-        FeedItemHolder localViewHolder;
+        FeedItemHolder holder;
         if (convertView != null) {
             switch (this.getItemViewType(position)) {
                 case 0:
-                    localViewHolder = (FeedItemHolder) convertView.getTag();
+                    holder = (FeedItemHolder) convertView.getTag();
                     break;
                 case 1:
-                    localViewHolder = (FeedItemHolder) convertView.getTag();
+                    holder = (FeedItemHolder) convertView.getTag();
                     break;
                 default:
-                    localViewHolder = (FeedItemHolder) convertView.getTag();
+                    holder = (FeedItemHolder) convertView.getTag();
                     break;
             }
         } else if (this.getItemViewType(position) == 1) {
             convertView = View.inflate(context, R.layout.group_feed_listview_item_2, null);
-            localViewHolder = new FeedItemHolder(this);
+            holder = new FeedItemHolder(this);
 
-            localViewHolder.subtitleText = (TextView) convertView.findViewById(R.id.groupfeed_listview_item_tip_layout_subtitle);
-            localViewHolder.countText = (TextView) convertView.findViewById(R.id.groupfeed_listview_item_tip_layout_count);
-            localViewHolder.nameText = (TextView) convertView.findViewById(R.id.groupfeed_listview_item_name);
-            localViewHolder.playIcon = (ImageView) convertView.findViewById(R.id.groupfeed_listview_item_tip_layout_tip);
-            localViewHolder.actionText = (TextView) convertView
+            holder.subtitleText = (TextView) convertView.findViewById(R.id.groupfeed_listview_item_tip_layout_subtitle);
+            holder.countText = (TextView) convertView.findViewById(R.id.groupfeed_listview_item_tip_layout_count);
+            holder.nameText = (TextView) convertView.findViewById(R.id.groupfeed_listview_item_name);
+            holder.playIcon = (ImageView) convertView.findViewById(R.id.groupfeed_listview_item_tip_layout_tip);
+            holder.actionText = (TextView) convertView
                     .findViewById(R.id.groupfeed_listview_item_tip_layout_action);
-            localViewHolder.thumbImage = (ImageView) convertView.findViewById(R.id.groupfeed_listview_item_thumb);
-            localViewHolder.headerLayout = (RelativeLayout) convertView.findViewById(R.id.groupfeed_listview_header);
-            localViewHolder.footerLayout = (RelativeLayout) convertView.findViewById(R.id.groupfeed_listview_footer);
-            localViewHolder.bodyText = (TextView) convertView.findViewById(R.id.groupfeed_listview_item_body);
-            localViewHolder.extraLayout = (RelativeLayout) convertView
+            holder.thumbImage = (ImageView) convertView.findViewById(R.id.groupfeed_listview_item_thumb);
+            holder.headerLayout = (RelativeLayout) convertView.findViewById(R.id.groupfeed_listview_header);
+            holder.footerLayout = (RelativeLayout) convertView.findViewById(R.id.groupfeed_listview_footer);
+            holder.bodyText = (TextView) convertView.findViewById(R.id.groupfeed_listview_item_body);
+            holder.extraLayout = (RelativeLayout) convertView
                     .findViewById(R.id.groupfeed_listview_extra_footer_layout);
-            localViewHolder.extraText1 = (TextView) convertView.findViewById(R.id.groupfeed_listview_item_heart_count);
-            localViewHolder.extraText2 = (TextView) convertView.findViewById(R.id.groupfeed_listview_item_share_count);
-            localViewHolder.extraText3 = (TextView) convertView.findViewById(R.id.groupfeed_listview_item_content);
+            holder.extraText1 = (TextView) convertView.findViewById(R.id.groupfeed_listview_item_heart_count);
+            holder.extraText2 = (TextView) convertView.findViewById(R.id.groupfeed_listview_item_share_count);
+            holder.extraText3 = (TextView) convertView.findViewById(R.id.groupfeed_listview_item_content);
             // getThumbSize is evaluated again for each width and height. LinearLayout params go to
             // the views inside a LinearLayout and RelativeLayout params go to icon3 and icon4.
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(getThumbSize(), getThumbSize());
@@ -164,89 +164,89 @@ public class FindCircleAdapter extends BaseAdapter {
             // share this one params object, so a change to lp reaches all three.
             lp.setMargins(0, 0, CommonUtils.dip2px(context, 8), 0);
 
-            localViewHolder.icon1 = (ImageView) convertView.findViewById(R.id.group_circle_image_1);
+            holder.icon1 = (ImageView) convertView.findViewById(R.id.group_circle_image_1);
 
-            localViewHolder.icon2 = (ImageView) convertView.findViewById(R.id.group_circle_image_2);
-            localViewHolder.icon3 = (ImageView) convertView.findViewById(R.id.group_circle_image_3);
+            holder.icon2 = (ImageView) convertView.findViewById(R.id.group_circle_image_2);
+            holder.icon3 = (ImageView) convertView.findViewById(R.id.group_circle_image_3);
 
-            localViewHolder.icon4 = (ImageView) convertView.findViewById(R.id.group_circle_image_4);
-            localViewHolder.moreIcon = (ImageView) convertView.findViewById(R.id.group_circle_more);
-            localViewHolder.statusLayout = (RelativeLayout) convertView.findViewById(R.id.group_circle_layout);
-            localViewHolder.statusLayout.setLayoutParams(lp);
-            localViewHolder.icon1.setLayoutParams(lp);
-            localViewHolder.icon2.setLayoutParams(lp);
-            localViewHolder.icon3.setLayoutParams(p);
-            localViewHolder.icon4.setLayoutParams(p);
+            holder.icon4 = (ImageView) convertView.findViewById(R.id.group_circle_image_4);
+            holder.moreIcon = (ImageView) convertView.findViewById(R.id.group_circle_more);
+            holder.statusLayout = (RelativeLayout) convertView.findViewById(R.id.group_circle_layout);
+            holder.statusLayout.setLayoutParams(lp);
+            holder.icon1.setLayoutParams(lp);
+            holder.icon2.setLayoutParams(lp);
+            holder.icon3.setLayoutParams(p);
+            holder.icon4.setLayoutParams(p);
 
-            localViewHolder.icon5 = (ImageView) convertView.findViewById(R.id.tum_video_icon);
+            holder.icon5 = (ImageView) convertView.findViewById(R.id.tum_video_icon);
             RelativeLayout.LayoutParams ll = new RelativeLayout.LayoutParams(contentWidth, contentWidth);
             ll.leftMargin = CommonUtils.dip2px(context, 10);
             // The single large image is a square, screen width minus 32dp on each side.
             LinearLayout.LayoutParams w = new LinearLayout.LayoutParams(CommonUtils.getScreenWidth(context)
                     - CommonUtils.dip2px(context, 32), CommonUtils.getScreenWidth(context) - CommonUtils.dip2px(context, 32));
-            localViewHolder.moreIcon.setLayoutParams(w);
+            holder.moreIcon.setLayoutParams(w);
 
-            localViewHolder.contentLayout = (LinearLayout) convertView.findViewById(R.id.group_circle_first_layout);
+            holder.contentLayout = (LinearLayout) convertView.findViewById(R.id.group_circle_first_layout);
 
-            localViewHolder.actionLayout = (LinearLayout) convertView.findViewById(R.id.group_circle_tip_layout);
-            localViewHolder.extraText5 = (TextView) convertView.findViewById(R.id.groupfeed_listview_item_content2);
-            localViewHolder.extraText6 = (TextView) convertView.findViewById(R.id.groupfeed_listview_item_tip_btn_2);
-            localViewHolder.extraText7 = (TextView) convertView.findViewById(R.id.groupfeed_listview_item_setting);
-            localViewHolder.statusText = (TextView) convertView.findViewById(R.id.groupfeed_listview_item_distance);
+            holder.actionLayout = (LinearLayout) convertView.findViewById(R.id.group_circle_tip_layout);
+            holder.extraText5 = (TextView) convertView.findViewById(R.id.groupfeed_listview_item_content2);
+            holder.extraText6 = (TextView) convertView.findViewById(R.id.groupfeed_listview_item_tip_btn_2);
+            holder.extraText7 = (TextView) convertView.findViewById(R.id.groupfeed_listview_item_setting);
+            holder.statusText = (TextView) convertView.findViewById(R.id.groupfeed_listview_item_distance);
 
 
             RelativeLayout.LayoutParams ll1 = new RelativeLayout.LayoutParams(contentWidth, contentWidth);
             ll1.leftMargin = CommonUtils.dip2px(context, 10);
-            localViewHolder.extraLayout2 = (RelativeLayout) convertView.findViewById(R.id.groupfeed_listview_item_content_layout);
-            localViewHolder.badgeIcon1 = (ImageView) convertView.findViewById(R.id.groupfeed_listview_header_sex);
-            localViewHolder.badgeIcon2 = (ImageView) convertView.findViewById(R.id.groupfeed_listview_item_badge);
-            localViewHolder.detailText = (TextView) convertView.findViewById(R.id.groupfeed_listview_item_detail);
-            localViewHolder.timeText = (TextView) convertView.findViewById(R.id.groupfeed_listview_item_time);
+            holder.extraLayout2 = (RelativeLayout) convertView.findViewById(R.id.groupfeed_listview_item_content_layout);
+            holder.badgeIcon1 = (ImageView) convertView.findViewById(R.id.groupfeed_listview_header_sex);
+            holder.badgeIcon2 = (ImageView) convertView.findViewById(R.id.groupfeed_listview_item_badge);
+            holder.detailText = (TextView) convertView.findViewById(R.id.groupfeed_listview_item_detail);
+            holder.timeText = (TextView) convertView.findViewById(R.id.groupfeed_listview_item_time);
 
 
 
-            localViewHolder.imageScroll = (HorizontalScrollView) convertView.findViewById(R.id.group_circle_scroll);
+            holder.imageScroll = (HorizontalScrollView) convertView.findViewById(R.id.group_circle_scroll);
 
-            localViewHolder.likeIcon = (ImageView) convertView.findViewById(R.id.group_circle_like);
+            holder.likeIcon = (ImageView) convertView.findViewById(R.id.group_circle_like);
 
-            localViewHolder.commentLayout = (RelativeLayout) convertView.findViewById(R.id.group_circle_comment_layout);
+            holder.commentLayout = (RelativeLayout) convertView.findViewById(R.id.group_circle_comment_layout);
 
-            localViewHolder.commentIcon = (ImageView) convertView.findViewById(R.id.group_circle_coment);
-            localViewHolder.likeCountText = (TextView) convertView.findViewById(R.id.group_circle_likecount);
+            holder.commentIcon = (ImageView) convertView.findViewById(R.id.group_circle_coment);
+            holder.likeCountText = (TextView) convertView.findViewById(R.id.group_circle_likecount);
 
-            convertView.setTag(localViewHolder);
+            convertView.setTag(holder);
         }else if (this.getItemViewType(position) == 0) {
             convertView = View.inflate(context, R.layout.short_feed_item_mine, null);
-            localViewHolder = new FeedItemHolder(this);
-            localViewHolder.nameText = (TextView) convertView.findViewById(R.id.groupfeed_listview_item_name);
-            localViewHolder.timeText = (TextView) convertView.findViewById(R.id.groupfeed_listview_item_time);
-            localViewHolder.countText = (TextView) convertView.findViewById(R.id.groupfeed_listview_item_tip_layout_count);
-            localViewHolder.headerLayout = (RelativeLayout) convertView.findViewById(R.id.groupfeed_listview_header);
-            localViewHolder.footerLayout = (RelativeLayout) convertView.findViewById(R.id.groupfeed_listview_footer);
-            localViewHolder.bodyText = (TextView) convertView.findViewById(R.id.groupfeed_listview_item_body);
-            localViewHolder.extraText1 = (TextView) convertView.findViewById(R.id.groupfeed_listview_item_heart_count);
-            localViewHolder.extraText2 = (TextView) convertView.findViewById(R.id.groupfeed_listview_item_share_count);
-            localViewHolder.thumbImage = (ImageView) convertView.findViewById(R.id.groupfeed_listview_item_thumb);
-            localViewHolder.extraText4 = (TextView) convertView.findViewById(R.id.short_feed_item_content);
-            localViewHolder.titleText = (TextView) convertView.findViewById(R.id.groupfeed_listview_item_title);
-            localViewHolder.avatarImage = (ImageView) convertView.findViewById(R.id.groupfeed_listview_header_image);
-            localViewHolder.mediaLayout = (RelativeLayout) convertView.findViewById(R.id.groupfeed_listview_image_layout);
-            localViewHolder.statusText = (TextView) convertView.findViewById(R.id.groupfeed_listview_item_distance);
-            localViewHolder.badgeIcon1 = (ImageView) convertView.findViewById(R.id.groupfeed_listview_header_sex);
-            localViewHolder.badgeIcon2 = (ImageView) convertView.findViewById(R.id.groupfeed_listview_item_badge);
-            localViewHolder.detailText = (TextView) convertView.findViewById(R.id.groupfeed_listview_item_detail);
-            localViewHolder.extraText6 = (TextView) convertView.findViewById(R.id.groupfeed_listview_item_tip_btn_2);
-            localViewHolder.extraText7 = (TextView) convertView.findViewById(R.id.groupfeed_listview_item_setting);
-            localViewHolder.likeIcon = (ImageView) convertView.findViewById(R.id.group_circle_like);
-            convertView.setTag(localViewHolder);
+            holder = new FeedItemHolder(this);
+            holder.nameText = (TextView) convertView.findViewById(R.id.groupfeed_listview_item_name);
+            holder.timeText = (TextView) convertView.findViewById(R.id.groupfeed_listview_item_time);
+            holder.countText = (TextView) convertView.findViewById(R.id.groupfeed_listview_item_tip_layout_count);
+            holder.headerLayout = (RelativeLayout) convertView.findViewById(R.id.groupfeed_listview_header);
+            holder.footerLayout = (RelativeLayout) convertView.findViewById(R.id.groupfeed_listview_footer);
+            holder.bodyText = (TextView) convertView.findViewById(R.id.groupfeed_listview_item_body);
+            holder.extraText1 = (TextView) convertView.findViewById(R.id.groupfeed_listview_item_heart_count);
+            holder.extraText2 = (TextView) convertView.findViewById(R.id.groupfeed_listview_item_share_count);
+            holder.thumbImage = (ImageView) convertView.findViewById(R.id.groupfeed_listview_item_thumb);
+            holder.extraText4 = (TextView) convertView.findViewById(R.id.short_feed_item_content);
+            holder.titleText = (TextView) convertView.findViewById(R.id.groupfeed_listview_item_title);
+            holder.avatarImage = (ImageView) convertView.findViewById(R.id.groupfeed_listview_header_image);
+            holder.mediaLayout = (RelativeLayout) convertView.findViewById(R.id.groupfeed_listview_image_layout);
+            holder.statusText = (TextView) convertView.findViewById(R.id.groupfeed_listview_item_distance);
+            holder.badgeIcon1 = (ImageView) convertView.findViewById(R.id.groupfeed_listview_header_sex);
+            holder.badgeIcon2 = (ImageView) convertView.findViewById(R.id.groupfeed_listview_item_badge);
+            holder.detailText = (TextView) convertView.findViewById(R.id.groupfeed_listview_item_detail);
+            holder.extraText6 = (TextView) convertView.findViewById(R.id.groupfeed_listview_item_tip_btn_2);
+            holder.extraText7 = (TextView) convertView.findViewById(R.id.groupfeed_listview_item_setting);
+            holder.likeIcon = (ImageView) convertView.findViewById(R.id.group_circle_like);
+            convertView.setTag(holder);
         }else{
-            localViewHolder = null;
+            holder = null;
         }
         // Entries are keyed by list position and overwritten on every bind. showTipAnimation reads
         // tipViews at currentPosition, so that row must have been bound already.
         if (this.getItemViewType(position) == 1) {
-            contentViews.put(position, localViewHolder.extraText3);
-            tipViews.put(position, localViewHolder.nameText);
+            contentViews.put(position, holder.extraText3);
+            tipViews.put(position, holder.nameText);
 
             String feedid = feed.feedid;
             String thumb = feed.imgurl;
@@ -258,101 +258,101 @@ public class FindCircleAdapter extends BaseAdapter {
             String topflag = feed.topflag;
             String buildtime;
             // 8 is the value of View.GONE.
-            localViewHolder.timeText.setVisibility(View.GONE);
+            holder.timeText.setVisibility(View.GONE);
             // feed.verified must be an integer string; null or non-numeric text makes parseInt
             // throw and aborts the bind.
             int isVerfied = Integer.parseInt(feed.verified);
             switch (isVerfied) {
                 case 1:
-                    localViewHolder.likeIcon.setVisibility(View.VISIBLE);
+                    holder.likeIcon.setVisibility(View.VISIBLE);
                     break;
                 default:
-                    localViewHolder.likeIcon.setVisibility(View.GONE);
+                    holder.likeIcon.setVisibility(View.GONE);
                     break;
             }
             String top = CommonUtils.getConfigString(context, "pushfeedtotopdesc");
             String home = CommonUtils.getConfigString(context, "pushfeedtohomedesc");
             FeedDetailClickListener listener = new FeedDetailClickListener(this, feed);
-            localViewHolder.extraText3.setOnClickListener(listener);
+            holder.extraText3.setOnClickListener(listener);
             // Levels "1", "2" and "3" each attach a different menu listener. Any other level
             // leaves extraText7's visibility and listener as they already were on this view.
             String level = RrpApplication.getInstance().getLevel();
             if ("1".equals(level)) {
-                localViewHolder.extraText7.setVisibility(View.VISIBLE);
-                localViewHolder.extraText7.setOnClickListener(new OwnFeedMenuClickListener(this, topflag, feedid, name, status, uuid, position));
+                holder.extraText7.setVisibility(View.VISIBLE);
+                holder.extraText7.setOnClickListener(new OwnFeedMenuClickListener(this, topflag, feedid, name, status, uuid, position));
 
             } else if ("2".equals(level)) {
 
-                localViewHolder.extraText7.setVisibility(View.VISIBLE);
-                localViewHolder.extraText7.setOnClickListener(new ShowMenuClickListener(this, feedid, position));
+                holder.extraText7.setVisibility(View.VISIBLE);
+                holder.extraText7.setOnClickListener(new ShowMenuClickListener(this, feedid, position));
             } else if ("3".equals(level)) {
 
-                localViewHolder.extraText7.setVisibility(View.VISIBLE);
-                localViewHolder.extraText7.setOnClickListener(new ShowTopMenuListener(this, topflag, feedid, name, status, uuid));
+                holder.extraText7.setVisibility(View.VISIBLE);
+                holder.extraText7.setOnClickListener(new ShowTopMenuListener(this, topflag, feedid, name, status, uuid));
             }
             if (feed.uuid.equals(circleInfo.uuid)) {
-                localViewHolder.playIcon.setVisibility(View.VISIBLE);
+                holder.playIcon.setVisibility(View.VISIBLE);
             } else {
-                localViewHolder.playIcon.setVisibility(View.GONE);
+                holder.playIcon.setVisibility(View.GONE);
             }
             // Runs after the level checks, so for the circle owner this listener replaces
             // whichever one the level set.
             if (circleInfo.uuid.equals(RrpApplication.getInstance().getUuid())) {
-                localViewHolder.extraText7.setVisibility(View.VISIBLE);
-                localViewHolder.extraText7.setOnClickListener(new ShowCircleMenuListener(this, top, feedid, level, topflag, name, status, uuid, feed, position));
+                holder.extraText7.setVisibility(View.VISIBLE);
+                holder.extraText7.setOnClickListener(new ShowCircleMenuListener(this, top, feedid, level, topflag, name, status, uuid, feed, position));
             }
 
             // Every image view is reset first so a recycled row shows only the current feed's
             // images. The checks below then reveal one view per image.
-            localViewHolder.icon5.setVisibility(View.GONE);
+            holder.icon5.setVisibility(View.GONE);
             ArrayList<ImgList> imglist = feed.imglist;
 
-            localViewHolder.icon4.setVisibility(View.GONE);
-            localViewHolder.icon1.setVisibility(View.GONE);
-            localViewHolder.icon2.setVisibility(View.GONE);
-            localViewHolder.icon3.setVisibility(View.GONE);
-            localViewHolder.subtitleText.setVisibility(View.INVISIBLE);
-            localViewHolder.statusLayout.setVisibility(View.GONE);
-            localViewHolder.moreIcon.setVisibility(View.GONE);
-            localViewHolder.actionLayout.setVisibility(View.GONE);
-            localViewHolder.contentLayout.setVisibility(View.VISIBLE);
+            holder.icon4.setVisibility(View.GONE);
+            holder.icon1.setVisibility(View.GONE);
+            holder.icon2.setVisibility(View.GONE);
+            holder.icon3.setVisibility(View.GONE);
+            holder.subtitleText.setVisibility(View.INVISIBLE);
+            holder.statusLayout.setVisibility(View.GONE);
+            holder.moreIcon.setVisibility(View.GONE);
+            holder.actionLayout.setVisibility(View.GONE);
+            holder.contentLayout.setVisibility(View.VISIBLE);
 
             // Image 0 goes to icon4, 1 to icon1, 2 to icon2 and 3 to icon3. A non-empty snapshot
             // marks the feed as video: the icon5 overlay shows and the first tile opens the video
             // instead of the image.
             if (imglist != null && imglist.size() > 0) {
-                localViewHolder.statusLayout.setVisibility(View.VISIBLE);
+                holder.statusLayout.setVisibility(View.VISIBLE);
                 if(!CommonUtils.isEmpty(feed.snapshot)){
-                    localViewHolder.icon5.setVisibility(View.VISIBLE);
-                    localViewHolder.icon4.setOnClickListener(new VideoClickListener(this, feed));
+                    holder.icon5.setVisibility(View.VISIBLE);
+                    holder.icon4.setOnClickListener(new VideoClickListener(this, feed));
                 }else {
-                    localViewHolder.icon4.setOnClickListener(new FirstImageClickListener(this, imglist));
+                    holder.icon4.setOnClickListener(new FirstImageClickListener(this, imglist));
                 }
-                localViewHolder.icon4.setVisibility(View.VISIBLE);
-                localViewHolder.icon4.setScaleType(ImageView.ScaleType.FIT_XY);
-                ImageLoader.getInstance().loadUrl(context, localViewHolder.icon4, imglist.get(0).thumbimgurl);
+                holder.icon4.setVisibility(View.VISIBLE);
+                holder.icon4.setScaleType(ImageView.ScaleType.FIT_XY);
+                ImageLoader.getInstance().loadUrl(context, holder.icon4, imglist.get(0).thumbimgurl);
             }
 
             if (imglist != null && imglist.size() > 1) {
-                localViewHolder.icon1.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().loadUrl(context, localViewHolder.icon1, imglist.get(1).thumbimgurl);
-                localViewHolder.icon1.setOnClickListener(new SecondImageClickListener(this, imglist));
+                holder.icon1.setVisibility(View.VISIBLE);
+                ImageLoader.getInstance().loadUrl(context, holder.icon1, imglist.get(1).thumbimgurl);
+                holder.icon1.setOnClickListener(new SecondImageClickListener(this, imglist));
             }
 
             if (imglist != null && imglist.size() > 2) {
-                localViewHolder.icon2.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().loadUrl(context, localViewHolder.icon2, imglist.get(2).thumbimgurl);
-                localViewHolder.icon2.setOnClickListener(new ThirdImageClickListener3(this, imglist));
+                holder.icon2.setVisibility(View.VISIBLE);
+                ImageLoader.getInstance().loadUrl(context, holder.icon2, imglist.get(2).thumbimgurl);
+                holder.icon2.setOnClickListener(new ThirdImageClickListener3(this, imglist));
             }
 
             // The "共N张" count appears only when there are four or more images; for 7 images it
             // reads "共7张".
             if (imglist != null && imglist.size() > 3) {
-                localViewHolder.icon3.setVisibility(View.VISIBLE);
-                localViewHolder.subtitleText.setVisibility(View.VISIBLE);
-                localViewHolder.subtitleText.setText("共" + imglist.size() + "张");
-                ImageLoader.getInstance().loadUrl(context, localViewHolder.icon3, imglist.get(3).thumbimgurl);
-                localViewHolder.icon3.setOnClickListener(new FourthImageClickListener3(this, imglist));
+                holder.icon3.setVisibility(View.VISIBLE);
+                holder.subtitleText.setVisibility(View.VISIBLE);
+                holder.subtitleText.setText("共" + imglist.size() + "张");
+                ImageLoader.getInstance().loadUrl(context, holder.icon3, imglist.get(3).thumbimgurl);
+                holder.icon3.setOnClickListener(new FourthImageClickListener3(this, imglist));
             }
 
             // circle 72 shows a single large image instead of the thumbnail row
@@ -360,18 +360,18 @@ public class FindCircleAdapter extends BaseAdapter {
 
                 // Comes after the thumbnail setup, so in this circle the row is hidden again and
                 // the large image uses the full-size srcimgurl.
-                localViewHolder.contentLayout.setVisibility(View.GONE);
-                localViewHolder.actionLayout.setVisibility(View.VISIBLE);
+                holder.contentLayout.setVisibility(View.GONE);
+                holder.actionLayout.setVisibility(View.VISIBLE);
                 if (imglist != null && imglist.size() > 0) {
 
-                    localViewHolder.moreIcon.setVisibility(View.VISIBLE);
-                    localViewHolder.moreIcon.setScaleType(ImageView.ScaleType.FIT_XY);
-                    ImageLoader.getInstance().loadSquareUrl(context, localViewHolder.moreIcon, imglist.get(0).srcimgurl);
+                    holder.moreIcon.setVisibility(View.VISIBLE);
+                    holder.moreIcon.setScaleType(ImageView.ScaleType.FIT_XY);
+                    ImageLoader.getInstance().loadSquareUrl(context, holder.moreIcon, imglist.get(0).srcimgurl);
 
-                    localViewHolder.moreIcon.setOnClickListener(new ImageOpenListener(this, imglist, feedid, text));
+                    holder.moreIcon.setOnClickListener(new ImageOpenListener(this, imglist, feedid, text));
                 }
             }
-            localViewHolder.footerLayout.setOnClickListener(new ShareClickListener(this, feed, imglist));
+            holder.footerLayout.setOnClickListener(new ShareClickListener(this, feed, imglist));
 
             final String tuuid = feed.uuid;
             // tipfee is multiplied by 100 and truncated toward zero by the int cast, e.g. "1.5"
@@ -385,55 +385,55 @@ public class FindCircleAdapter extends BaseAdapter {
             // level and owner setup above. The click listener is attached only when the viewer
             // owns the circle.
             if ("2".equals(feed.status)) {
-                localViewHolder.extraText6.setVisibility(View.VISIBLE);
-                localViewHolder.extraText7.setVisibility(View.GONE);
+                holder.extraText6.setVisibility(View.VISIBLE);
+                holder.extraText7.setVisibility(View.GONE);
                 if (circleInfo.uuid.equals(RrpApplication.getInstance().getUuid())) {
 
-                    localViewHolder.extraText6.setOnClickListener(new PinDialogClickListener(this, top, feedid, position));
+                    holder.extraText6.setOnClickListener(new PinDialogClickListener(this, top, feedid, position));
                 }
             } else {
 
-                localViewHolder.extraText6.setVisibility(View.GONE);
+                holder.extraText6.setVisibility(View.GONE);
             }
             // Fee is compared as text, so only the exact string "0" hides the price row.
             if (CommonUtils.isNotEmpty(fee) && !fee.equals("0")) {
-                localViewHolder.extraText5.setText(feed.name + "￥" + fee + "元");
-                localViewHolder.extraLayout2.setVisibility(View.VISIBLE);
-                localViewHolder.extraLayout2.setOnClickListener(new SkillOrderClickListener(this, title, thumb, city, feed, tuuid, skillid, feedid, fee));
+                holder.extraText5.setText(feed.name + "￥" + fee + "元");
+                holder.extraLayout2.setVisibility(View.VISIBLE);
+                holder.extraLayout2.setOnClickListener(new SkillOrderClickListener(this, title, thumb, city, feed, tuuid, skillid, feedid, fee));
             } else {
-                localViewHolder.extraLayout2.setVisibility(View.GONE);
+                holder.extraLayout2.setVisibility(View.GONE);
             }
             if (CommonUtils.isEmpty(feed.city)) {
-                localViewHolder.statusText.setText("未知");
+                holder.statusText.setText("未知");
             } else {
-                localViewHolder.statusText.setText(feed.city);
+                holder.statusText.setText(feed.city);
             }
             // feed.sex must be an integer string. Values outside 0..3 load no icon, so the view
             // keeps whatever it showed before.
             int gender = Integer.parseInt(feed.sex);
             switch (gender) {
                 case 0:
-                    ImageLoader.getInstance().loadResource(context, localViewHolder.thumbImage, R.drawable.ic_male);
+                    ImageLoader.getInstance().loadResource(context, holder.thumbImage, R.drawable.ic_male);
                     break;
                 case 1:
-                    ImageLoader.getInstance().loadResource(context, localViewHolder.thumbImage, R.drawable.ic_male_ec);
+                    ImageLoader.getInstance().loadResource(context, holder.thumbImage, R.drawable.ic_male_ec);
                     break;
                 case 2:
-                    ImageLoader.getInstance().loadResource(context, localViewHolder.thumbImage, R.drawable.ic_female);
+                    ImageLoader.getInstance().loadResource(context, holder.thumbImage, R.drawable.ic_female);
                     break;
                 case 3:
-                    ImageLoader.getInstance().loadResource(context, localViewHolder.thumbImage, R.drawable.ic_female_ec);
+                    ImageLoader.getInstance().loadResource(context, holder.thumbImage, R.drawable.ic_female_ec);
                     break;
             }
-            localViewHolder.actionText.setText(feed.unittype);
-            localViewHolder.nameText.setText(tip);
-            localViewHolder.countText.setText(feed.sharecount);
-            localViewHolder.bodyText.setText(feed.cmtcount);
-            localViewHolder.extraLayout.setOnClickListener(new FeedCommentClickListener(this, feedid));
-            ImageLoader.getInstance().loadCircleUrl(context, localViewHolder.badgeIcon1, thumb);
-            bindTipClick(localViewHolder.badgeIcon1, feed.uuid);
+            holder.actionText.setText(feed.unittype);
+            holder.nameText.setText(tip);
+            holder.countText.setText(feed.sharecount);
+            holder.bodyText.setText(feed.cmtcount);
+            holder.extraLayout.setOnClickListener(new FeedCommentClickListener(this, feedid));
+            ImageLoader.getInstance().loadCircleUrl(context, holder.badgeIcon1, thumb);
+            bindTipClick(holder.badgeIcon1, feed.uuid);
             String realName = feed.username;
-            localViewHolder.extraText1.setText(realName);
+            holder.extraText1.setText(realName);
             buildtime = feed.buildtime;
             String timeStamp = null;
             if (CommonUtils.isNotEmpty(buildtime)) {
@@ -497,26 +497,26 @@ public class FindCircleAdapter extends BaseAdapter {
                 contentViews.get(position).setVisibility(View.GONE);
             }
 
-            localViewHolder.extraText2.setText(timeStamp);
-            localViewHolder.headerLayout.setTag(localViewHolder.detailText);
-            localViewHolder.headerLayout.setOnClickListener(new MediaClickListener(this, tuuid, feedid, position));
-            localViewHolder.headerLayout.setOnLongClickListener(new FeedLongClickListener(this, position, tuuid, feedid, feed));
+            holder.extraText2.setText(timeStamp);
+            holder.headerLayout.setTag(holder.detailText);
+            holder.headerLayout.setOnClickListener(new MediaClickListener(this, tuuid, feedid, position));
+            holder.headerLayout.setOnLongClickListener(new FeedLongClickListener(this, position, tuuid, feedid, feed));
             final String voiceurl = feed.voiceurl;
             if (CommonUtils.isNotEmpty(voiceurl)) {
-                localViewHolder.commentLayout.setVisibility(View.VISIBLE);
+                holder.commentLayout.setVisibility(View.VISIBLE);
                 // Shows voicelen followed by a double-quote character.
-                localViewHolder.likeCountText.setText(feed.voicelen + "\"");
-                localViewHolder.commentLayout.setTag(position);
-                localViewHolder.commentLayout.setOnClickListener(new VoiceClickListener(this, voiceurl));
+                holder.likeCountText.setText(feed.voicelen + "\"");
+                holder.commentLayout.setTag(position);
+                holder.commentLayout.setOnClickListener(new VoiceClickListener(this, voiceurl));
             } else {
-                localViewHolder.commentLayout.setVisibility(View.GONE);
+                holder.commentLayout.setVisibility(View.GONE);
             }
 
         } else if (this.getItemViewType(position) == 0) {
             // Short rows register extraText4 as their content view. The tip counter is nameText in
             // both layouts.
-            contentViews.put(position, localViewHolder.extraText4);
-            tipViews.put(position, localViewHolder.nameText);
+            contentViews.put(position, holder.extraText4);
+            tipViews.put(position, holder.nameText);
 
             String feedid = feed.feedid;
             String thumb = feed.imgurl;
@@ -526,42 +526,42 @@ public class FindCircleAdapter extends BaseAdapter {
             String topflag = feed.topflag;
             String verified = feed.gradelevel;
             String buildtime;
-            localViewHolder.timeText.setVisibility(View.GONE);
+            holder.timeText.setVisibility(View.GONE);
             final int isVerfied = Integer.parseInt(feed.verified);
             switch (isVerfied) {
                 case 1:
-                    localViewHolder.likeIcon.setVisibility(View.VISIBLE);
+                    holder.likeIcon.setVisibility(View.VISIBLE);
                     break;
                 default:
-                    localViewHolder.likeIcon.setVisibility(View.GONE);
+                    holder.likeIcon.setVisibility(View.GONE);
                     break;
             }
 
             final String level = RrpApplication.getInstance().getLevel();
             if ("1".equals(level)) {
-                localViewHolder.extraText7.setVisibility(View.VISIBLE);
-                localViewHolder.extraText7.setOnClickListener(new FeedMoreMenuClickListener(this, topflag, feedid, type, status, uuid, position));
+                holder.extraText7.setVisibility(View.VISIBLE);
+                holder.extraText7.setOnClickListener(new FeedMoreMenuClickListener(this, topflag, feedid, type, status, uuid, position));
             } else if ("2".equals(level)) {
 
-                localViewHolder.extraText7.setVisibility(View.VISIBLE);
-                localViewHolder.extraText7.setOnClickListener(new FeedOwnerMenuClickListener(this, feedid, position));
+                holder.extraText7.setVisibility(View.VISIBLE);
+                holder.extraText7.setOnClickListener(new FeedOwnerMenuClickListener(this, feedid, position));
             } else if ("3".equals(level)) {
 
-                localViewHolder.extraText7.setVisibility(View.VISIBLE);
-                localViewHolder.extraText7.setOnClickListener(new FeedMenuClickListener(this, topflag, feedid, type, status, uuid));
+                holder.extraText7.setVisibility(View.VISIBLE);
+                holder.extraText7.setOnClickListener(new FeedMenuClickListener(this, topflag, feedid, type, status, uuid));
             }
             String top = CommonUtils.getConfigString(context, "pushfeedtotopdesc");
             if (circleInfo.uuid.equals(RrpApplication.getInstance().getUuid())) {
-                localViewHolder.extraText7.setVisibility(View.VISIBLE);
-                localViewHolder.extraText7.setOnClickListener(new FeedMenuClickListener2(this, top, feedid, level, topflag, type, status, uuid, feed, position));
+                holder.extraText7.setVisibility(View.VISIBLE);
+                holder.extraText7.setOnClickListener(new FeedMenuClickListener2(this, top, feedid, level, topflag, type, status, uuid, feed, position));
             }
 
             ArrayList<ImgList> imglist = feed.imglist;
             if (imglist != null && imglist.size() > 0) {
-                localViewHolder.avatarImage.setScaleType(ImageView.ScaleType.FIT_XY);
-                ImageLoader.getInstance().loadUrl(context, localViewHolder.avatarImage, imglist.get(0).srcimgurl);
+                holder.avatarImage.setScaleType(ImageView.ScaleType.FIT_XY);
+                ImageLoader.getInstance().loadUrl(context, holder.avatarImage, imglist.get(0).srcimgurl);
             } else {
-                localViewHolder.avatarImage.setImageDrawable(null);
+                holder.avatarImage.setImageDrawable(null);
             }
 
             final String tuuid = feed.uuid;
@@ -570,44 +570,44 @@ public class FindCircleAdapter extends BaseAdapter {
             // As in the type 1 branch, extraText6 is hidden here when the status differs from
             // "2".
             if ("2".equals(feed.status)) {
-                localViewHolder.extraText6.setVisibility(View.VISIBLE);
-                localViewHolder.extraText7.setVisibility(View.GONE);
-                localViewHolder.extraText6.setOnClickListener(new ShortFeedMenuClickListener(this, feedid, position));
+                holder.extraText6.setVisibility(View.VISIBLE);
+                holder.extraText7.setVisibility(View.GONE);
+                holder.extraText6.setOnClickListener(new ShortFeedMenuClickListener(this, feedid, position));
             } else {
-                localViewHolder.extraText6.setVisibility(View.GONE);
+                holder.extraText6.setVisibility(View.GONE);
             }
 
             if (CommonUtils.isEmpty(feed.city)) {
-                localViewHolder.statusText.setText("未知");
+                holder.statusText.setText("未知");
             } else {
-                localViewHolder.statusText.setText(feed.city);
+                holder.statusText.setText(feed.city);
             }
 
             int gender = Integer.parseInt(feed.sex);
             switch (gender) {
                 case 0:
-                    localViewHolder.thumbImage.setImageResource(R.drawable.ic_male);
+                    holder.thumbImage.setImageResource(R.drawable.ic_male);
                     break;
                 case 1:
-                    localViewHolder.thumbImage.setImageResource(R.drawable.ic_male_ec);
+                    holder.thumbImage.setImageResource(R.drawable.ic_male_ec);
                     break;
                 case 2:
-                    localViewHolder.thumbImage.setImageResource(R.drawable.ic_female);
+                    holder.thumbImage.setImageResource(R.drawable.ic_female);
                     break;
                 case 3:
-                    localViewHolder.thumbImage.setImageResource(R.drawable.ic_female_ec);
+                    holder.thumbImage.setImageResource(R.drawable.ic_female_ec);
                     break;
                 default:
                     break;
             }
-            localViewHolder.nameText.setText(tip);
-            localViewHolder.titleText.setText(feed.posttitle);
-            localViewHolder.countText.setText(feed.sharecount);
-            localViewHolder.bodyText.setText(feed.cmtcount);
-            ImageLoader.getInstance().loadSquareUrl(context, localViewHolder.badgeIcon1, thumb);
-            bindTipClick(localViewHolder.badgeIcon1, feed.uuid);
+            holder.nameText.setText(tip);
+            holder.titleText.setText(feed.posttitle);
+            holder.countText.setText(feed.sharecount);
+            holder.bodyText.setText(feed.cmtcount);
+            ImageLoader.getInstance().loadSquareUrl(context, holder.badgeIcon1, thumb);
+            bindTipClick(holder.badgeIcon1, feed.uuid);
             String realName = feed.username;
-            localViewHolder.extraText1.setText(realName);
+            holder.extraText1.setText(realName);
             buildtime = feed.buildtime;
             String timeStamp = null;
             if (CommonUtils.isNotEmpty(buildtime)) {
@@ -620,11 +620,11 @@ public class FindCircleAdapter extends BaseAdapter {
             } else {
                 contentViews.get(position).setVisibility(View.GONE);
             }
-            localViewHolder.extraText2.setText(timeStamp);
-            localViewHolder.headerLayout.setTag(localViewHolder.detailText);
-            localViewHolder.headerLayout.setOnClickListener(new FeedImageClickListener(this, tuuid, feedid, position));
-            localViewHolder.headerLayout.setOnLongClickListener(new FeedItemLongClickListener(this, position, tuuid, feedid, feed));
-            localViewHolder.footerLayout.setOnClickListener(new FeedShareClickListener(this, feed, imglist));
+            holder.extraText2.setText(timeStamp);
+            holder.headerLayout.setTag(holder.detailText);
+            holder.headerLayout.setOnClickListener(new FeedImageClickListener(this, tuuid, feedid, position));
+            holder.headerLayout.setOnLongClickListener(new FeedItemLongClickListener(this, position, tuuid, feedid, feed));
+            holder.footerLayout.setOnClickListener(new FeedShareClickListener(this, feed, imglist));
 
         }
         return convertView;
@@ -718,9 +718,9 @@ public class FindCircleAdapter extends BaseAdapter {
         return (CommonUtils.getScreenWidth(this.context) - CommonUtils.dip2px(context, 56)) / 4;
     }
 
-    public ArrayList<String> extractMentions(String paramString) {
+    public ArrayList<String> extractMentions(String text) {
         // a mention runs from '@' up to and including the next space
-        Matcher matcher = Pattern.compile("(@[^ ]* )").matcher(paramString);
+        Matcher matcher = Pattern.compile("(@[^ ]* )").matcher(text);
         ArrayList<String> list = new ArrayList<String>();
 
 
