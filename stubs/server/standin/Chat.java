@@ -1,4 +1,4 @@
-// Stand-in server endpoints for the chat stand-in (com.easemob) and the upload stand-in (com.b.a): chat accounts are
+// Stand-in server endpoints for the chat stand-in (com.easemob) and the upload stand-in (com.qiniu.android): chat accounts are
 // the hxname/hxpwd pairs that login hands out; messages are kept in the store's "messages" list.
 package standin;
 

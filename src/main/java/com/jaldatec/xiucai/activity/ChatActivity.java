@@ -16,9 +16,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.a.g;
-import com.b.a.b.l;
-import com.b.a.b.n;
 import com.easemob.EMCallBack;
 import com.easemob.EMEventListener;
 import com.easemob.EMNotifierEvent;
@@ -37,6 +34,9 @@ import com.jaldatec.xiucai.application.RrpApplication;
 import com.jaldatec.xiucai.bean.User;
 import com.jaldatec.xiucai.service.ApiRequest;
 import com.jaldatec.xiucai.utils.CommonUtils;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UploadManager;
 import com.umeng.analytics.MobclickAgent;
 
 import org.json.JSONObject;
@@ -331,8 +331,8 @@ public class ChatActivity extends Activity implements View.OnClickListener, EMEv
 					CommonUtils.showToast(ChatActivity.this, "保存到云端失败");
 					return;
 				}
-				new n().a(path, data.optString("key"), data.optString("token"), new l() {
-					public void a(String key, g info, JSONObject response) {
+				new UploadManager().put(path, data.optString("key"), data.optString("token"), new UpCompletionHandler() {
+					public void complete(String key, ResponseInfo info, JSONObject response) {
 						boolean ok = response != null && "0".equals(response.optString("result"));
 						CommonUtils.showToast(ChatActivity.this, ok ? "已保存到云端" : "保存到云端失败");
 					}

@@ -2,9 +2,9 @@ package com.jaldatec.xiucai.utils;
 
 import android.os.Environment;
 
-import com.b.a.b.l;
-import com.b.a.b.n;
-import com.b.a.b.p;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
 
 public class ImageUploader
 {
@@ -17,7 +17,7 @@ public class ImageUploader
 	 */
 	private final static String tempFilePath = Environment.getExternalStorageDirectory().getPath() + "/" + tempFileName;
 	private static ImageUploader instance = null;
-	private static n uploader = new n();
+	private static UploadManager uploader = new UploadManager();
 
 	/**
 	 * A null token reports status -1 to the callback and uploads nothing. Otherwise progress and
@@ -29,9 +29,9 @@ public class ImageUploader
 				callback.onFailure(-1, "token is null");
 			}
 		} else {
-			p opt = new p(null, null, false,new UploadProgressListener(callback), null);
-			l listener = new UploadResultListener(callback);
-			uploader.a(path, domain, token, listener, opt);
+			UploadOptions opt = new UploadOptions(null, null, false,new UploadProgressListener(callback), null);
+			UpCompletionHandler listener = new UploadResultListener(callback);
+			uploader.put(path, domain, token, listener, opt);
 		}
 		
 	}

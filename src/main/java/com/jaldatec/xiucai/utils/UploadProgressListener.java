@@ -1,8 +1,8 @@
 package com.jaldatec.xiucai.utils;
 
-import com.b.a.b.m_2;
+import com.qiniu.android.storage.UpProgressHandler;
 
-final class UploadProgressListener implements m_2 {
+final class UploadProgressListener implements UpProgressHandler {
 	
 	final ResultCallback callback;
 
@@ -11,7 +11,7 @@ final class UploadProgressListener implements m_2 {
 	}
 
 	@Override
-	public void a(String key, double percent) {
+	public void progress(String key, double percent) {
 		if(callback != null) {
 			// The fraction becomes a truncated whole percent, e.g. 0.456 gives 45.
 			callback.onProgress(new Double(100 * percent).intValue());

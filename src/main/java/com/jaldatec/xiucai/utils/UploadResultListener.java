@@ -2,14 +2,14 @@ package com.jaldatec.xiucai.utils;
 
 import org.json.JSONObject;
 
-import com.b.a.a.g;
-import com.b.a.b.l;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
 
 /**
- * Status 200 means success. Anything else reports failure, with info.a as the status and info.d as
+ * Status 200 means success. Anything else reports failure, with info.statusCode as the status and info.error as
  * the message.
  */
-final class UploadResultListener implements l {
+final class UploadResultListener implements UpCompletionHandler {
 
 	final  ResultCallback callback;
 	
@@ -18,16 +18,16 @@ final class UploadResultListener implements l {
 	}
 
 	@Override
-	public void a(String key, g info, JSONObject response) {
+	public void complete(String key, ResponseInfo info, JSONObject response) {
 		System.out.println("debug:info = " + info + ",response = " + response);
-		if(info != null && info.a == 200) {
+		if(info != null && info.statusCode == 200) {
 			if(callback != null) {
 				callback.onSuccess();
 			}
 		} else {
 			if(callback != null) {
 				if(info != null) {
-					callback.onFailure(info.a, info.d);
+					callback.onFailure(info.statusCode, info.error);
 				} else {
 					callback.onFailure(-1, null);
 				}

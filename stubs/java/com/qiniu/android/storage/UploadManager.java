@@ -1,7 +1,6 @@
-// Stand-in for Qiniu UploadManager (obfuscated com.b.a.b.n): posts the file (fields file, key, token) to the server stand-in's /qiniu/upload (standin.server, default http://127.0.0.1:8089).
-package com.b.a.b;
+// Stand-in for Qiniu UploadManager (com.qiniu.android.storage): put posts the file (fields file, key, token) to the server stand-in's /qiniu/upload (standin.server, default http://127.0.0.1:8089).
+package com.qiniu.android.storage;
 
-import com.b.a.a.g;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -14,9 +13,9 @@ import org.json.JSONObject;
 
 import java.io.File;
 
-public class n {
+public class UploadManager {
 
-	public void a(String file, final String key, String token, final l complete, final p options) {
+	public void put(String file, final String key, String token, final UpCompletionHandler complete, final UploadOptions options) {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("file", new File(file));
 		params.addBodyParameter("key", key);
@@ -26,7 +25,7 @@ public class n {
 			@Override
 			public void onLoading(long total, long current, boolean isUploading) {
 				if (options != null && options.progress != null && total > 0) {
-					options.progress.a(key, (double) current / total);
+					options.progress.progress(key, (double) current / total);
 				}
 			}
 
@@ -38,12 +37,12 @@ public class n {
 				} catch (JSONException e) {
 					response = null;
 				}
-				complete.a(key, new g(info.statusCode, null), response);
+				complete.complete(key, new com.qiniu.android.http.ResponseInfo(info.statusCode, null), response);
 			}
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
-				complete.a(key, new g(error.getExceptionCode() == 0 ? -1 : error.getExceptionCode(), msg), null);
+				complete.complete(key, new com.qiniu.android.http.ResponseInfo(error.getExceptionCode() == 0 ? -1 : error.getExceptionCode(), msg), null);
 			}
 		});
 	}
