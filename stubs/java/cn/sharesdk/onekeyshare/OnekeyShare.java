@@ -1,4 +1,4 @@
-// Stand-in for ShareSDK OnekeyShare (names kept obfuscated as the app calls them): shares the set content to the chosen platform (Wechat when none) and toasts the outcome.
+// Stand-in for ShareSDK OnekeyShare (its real method names): show shares the set content to the chosen platform (Wechat when none) and toasts the outcome.
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
@@ -15,58 +15,50 @@ public class OnekeyShare {
 	private String title, titleUrl, text, imageUrl, url, site, platform;
 	private boolean silent, dialogMode, ssoDisabled;
 
-	/** setTitle */
-	public void a(String title) {
+	public void setTitle(String title) {
 		this.title = title;
 	}
 
-	/** setTitleUrl */
-	public void b(String titleUrl) {
+	public void setTitleUrl(String titleUrl) {
 		this.titleUrl = titleUrl;
 	}
 
-	/** setText */
-	public void c(String text) {
+	public void setText(String text) {
 		this.text = text;
 	}
 
-	/** setImageUrl */
-	public void d(String imageUrl) {
+	public void setImageUrl(String imageUrl) {
 		this.imageUrl = imageUrl;
 	}
 
-	/** setUrl */
-	public void e(String url) {
+	public void setUrl(String url) {
 		this.url = url;
 	}
 
-	/** setSite */
-	public void f(String site) {
+	public void setSite(String site) {
 		this.site = site;
 	}
 
-	/** setSilent: share without the edit page (this stand-in has none) */
-	public void a(boolean silent) {
+	/** Share without the edit page (this stand-in has none). */
+	public void setSilent(boolean silent) {
 		this.silent = silent;
 	}
 
-	/** setPlatform: the caller passes a platform NAME */
-	public void g(String platform) {
+	/** The caller passes a platform NAME. */
+	public void setPlatform(String platform) {
 		this.platform = platform;
 	}
 
-	/** setDialogMode */
-	public void a() {
+	public void setDialogMode() {
 		dialogMode = true;
 	}
 
-	/** disableSSOWhenAuthorize */
-	public void b() {
+	public void disableSSOWhenAuthorize() {
 		ssoDisabled = true;
 	}
 
-	/** show: shares at once; the outcome comes on the main thread as a toast. */
-	public void a(final Context context) {
+	/** Shares at once; the outcome comes on the main thread as a toast. */
+	public void show(final Context context) {
 		Platform p = ShareSDK.getPlatform(context, platform != null ? platform : Wechat.NAME);
 		if (p == null) {
 			Toast.makeText(context, "分享失败", Toast.LENGTH_SHORT).show();

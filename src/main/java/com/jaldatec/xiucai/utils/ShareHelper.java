@@ -32,27 +32,27 @@ public class ShareHelper
 	{
 		// The SDK is initialised before every share.
 		ShareSDK.initSDK(context);
-		oneKeyShare.a("邀请你加入秀才社群");
+		oneKeyShare.setTitle("邀请你加入秀才社群");
 		// The link path is circleId, inviterId, then type.
-		oneKeyShare.b("http://www.share-site.example/Share/circleinvit/" + circleId + "/" + inviterId + "/" + type);
+		oneKeyShare.setTitleUrl("http://www.share-site.example/Share/circleinvit/" + circleId + "/" + inviterId + "/" + type);
 		Log.e("圈子邀请分享URL", "http://www.share-site.example/Share/circleinvit/" + circleId + "/" + inviterId+ "/" + type);
-		oneKeyShare.c("我创建了社群\"" + circleName + "\"点击http://www.share-site.example/Share/circleinvit/");
-		oneKeyShare.d(imageUrl);
+		oneKeyShare.setText("我创建了社群\"" + circleName + "\"点击http://www.share-site.example/Share/circleinvit/");
+		oneKeyShare.setImageUrl(imageUrl);
 		// Same path pattern, but with the current user's uuid in place of inviterId.
-		oneKeyShare.e("http://www.share-site.example/Share/circleinvit/" + circleId
+		oneKeyShare.setUrl("http://www.share-site.example/Share/circleinvit/" + circleId
 				+ "/" + RrpApplication.getInstance().getUuid() +"/"+type);
-		oneKeyShare.f(context.getString(R.string.app_name));
-		oneKeyShare.a(true);
+		oneKeyShare.setSite(context.getString(R.string.app_name));
+		oneKeyShare.setSilent(true);
 	
 		// The local image is only set when a path is given.
 		if (imgFilePath!= null)
 		{
-			oneKeyShare.g(imgFilePath);
+			oneKeyShare.setPlatform(imgFilePath);
 		}
 	
-		oneKeyShare.b();
+		oneKeyShare.disableSSOWhenAuthorize();
 		
-		oneKeyShare.a();
-		oneKeyShare.a(context);
+		oneKeyShare.setDialogMode();
+		oneKeyShare.show(context);
 	}
 }
