@@ -22,12 +22,12 @@ public class ShareHelper
 	/**
 	 * 分享圈子邀请
 	 * @param context [activity]
-	 * @param imgFilePath [图标地址]
+	 * @param platform [分享平台]
 	 * @param circleName [圈子名称]
 	 * @param circleId [圈子ID]
 	 * @param inviterId [邀请人ID]
 	 */
-	public static void shareCircleInvite(Context context,String imgFilePath,String circleName,
+	public static void shareCircleInvite(Context context,String platform,String circleName,
 			String circleId,String type,String inviterId,String imageUrl)
 	{
 		// The SDK is initialised before every share.
@@ -44,10 +44,10 @@ public class ShareHelper
 		oneKeyShare.setSite(context.getString(R.string.app_name));
 		oneKeyShare.setSilent(true);
 	
-		// The local image is only set when a path is given.
-		if (imgFilePath!= null)
+		// The platform is only set when a name is given.
+		if (platform!= null)
 		{
-			oneKeyShare.setPlatform(imgFilePath);
+			oneKeyShare.setPlatform(platform);
 		}
 	
 		oneKeyShare.disableSSOWhenAuthorize();
