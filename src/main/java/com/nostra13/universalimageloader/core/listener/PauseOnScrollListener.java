@@ -1,25 +1,25 @@
-package com.nostra13.universalimageloader.core.d;
+package com.nostra13.universalimageloader.core.listener;
 
 import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
 
-import com.nostra13.universalimageloader.core.g;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Scroll listener that pauses image loading while a list is scrolled and resumes it when scrolling stops.
  * Scroll events are also passed on to an optional external {@link AbsListView.OnScrollListener}.
  */
-public class c_2 implements AbsListView.OnScrollListener {
+public class PauseOnScrollListener implements AbsListView.OnScrollListener {
 
 	/**
 	 * Set once in the constructor and never null-checked, so a null engine fails on the first
 	 * state change.
 	 */
-	private g a;
+	private ImageLoader imageLoader;
 
-	private final boolean b;
-	private final boolean c;
-	private final OnScrollListener d;
+	private final boolean pauseOnScroll;
+	private final boolean pauseOnFling;
+	private final OnScrollListener externalListener;
 
 	/**
 	 * Constructor
@@ -28,7 +28,7 @@ public class c_2 implements AbsListView.OnScrollListener {
 	 * @param pauseOnScroll whether to pause during touch scrolling
 	 * @param pauseOnFling  whether to pause during fling
 	 */
-	public c_2(g engine, boolean pauseOnScroll, boolean pauseOnFling) {
+	public PauseOnScrollListener(ImageLoader engine, boolean pauseOnScroll, boolean pauseOnFling) {
 		this(engine, pauseOnScroll, pauseOnFling, null);
 	}
 
@@ -40,37 +40,37 @@ public class c_2 implements AbsListView.OnScrollListener {
 	 * @param pauseOnFling   whether to pause during fling
 	 * @param customListener listener which also gets the scroll events, may be null
 	 */
-	public c_2(g engine, boolean pauseOnScroll, boolean pauseOnFling, OnScrollListener customListener) {
-		this.a = engine;
-		this.b = pauseOnScroll;
-		this.c = pauseOnFling;
-		d = customListener;
+	public PauseOnScrollListener(ImageLoader engine, boolean pauseOnScroll, boolean pauseOnFling, OnScrollListener customListener) {
+		this.imageLoader = engine;
+		this.pauseOnScroll = pauseOnScroll;
+		this.pauseOnFling = pauseOnFling;
+		externalListener = customListener;
 	}
 
 	/**
-	 * Only the idle state calls a.c(), and it does so whatever the two flags say. Each scroll
-	 * state calls a.b() only when its own flag is set.
+	 * Only the idle state calls imageLoader.resume(), and it does so whatever the two flags say. Each scroll
+	 * state calls imageLoader.pause() only when its own flag is set.
 	 */
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		switch (scrollState) {
 			case OnScrollListener.SCROLL_STATE_IDLE:
-				a.c();
+				imageLoader.resume();
 				break;
 			case OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-				if (b) {
-					a.b();
+				if (pauseOnScroll) {
+					imageLoader.pause();
 				}
 				break;
 			case OnScrollListener.SCROLL_STATE_FLING:
-				if (c) {
-					a.b();
+				if (pauseOnFling) {
+					imageLoader.pause();
 				}
 				break;
 		}
 		// The external listener gets every state change, after the loader has been handled.
-		if (d != null) {
-			d.onScrollStateChanged(view, scrollState);
+		if (externalListener != null) {
+			externalListener.onScrollStateChanged(view, scrollState);
 		}
 	}
 
@@ -79,8 +79,8 @@ public class c_2 implements AbsListView.OnScrollListener {
 	 */
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		if (d != null) {
-			d.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+		if (externalListener != null) {
+			externalListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
 		}
 	}
 }

@@ -1,24 +1,24 @@
-package com.nostra13.universalimageloader.core.c;
+package com.nostra13.universalimageloader.core.imageaware;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.nostra13.universalimageloader.b.e;
 import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.utils.L;
 
 import java.lang.reflect.Field;
 
 /**
  * Wrapper for {@link android.widget.ImageView ImageView}.
  */
-public class b_2 extends d {
+public class ImageViewAware extends ViewAware {
 
 	/**
 	 * @param imageView {@link android.widget.ImageView ImageView} to work with
 	 */
-	public b_2(ImageView imageView) {
+	public ImageViewAware(ImageView imageView) {
 		super(imageView);
 	}
 
@@ -26,26 +26,26 @@ public class b_2 extends d {
 	 * Falls back to the view's max width only when the superclass gives no positive width.
 	 */
 	@Override
-	public int a() {
-		int width = super.a();
+	public int getWidth() {
+		int width = super.getWidth();
 		if (width <= 0) {
 			// The view may no longer be available (get() returns null); then the superclass value
 			// stands.
-			ImageView imageView = (ImageView) a.get();
+			ImageView imageView = (ImageView) viewRef.get();
 			if (imageView != null) {
-				width = a(imageView, "mMaxWidth");
+				width = getImageViewFieldValue(imageView, "mMaxWidth");
 			}
 		}
 		return width;
 	}
 
 	@Override
-	public int b() {
-		int height = super.b();
+	public int getHeight() {
+		int height = super.getHeight();
 		if (height <= 0) {
-			ImageView imageView = (ImageView) a.get();
+			ImageView imageView = (ImageView) viewRef.get();
 			if (imageView != null) {
-				height = a(imageView, "mMaxHeight");
+				height = getImageViewFieldValue(imageView, "mMaxHeight");
 			}
 		}
 		return height;
@@ -55,30 +55,26 @@ public class b_2 extends d {
 	 * With no view left, the superclass scale type is used.
 	 */
 	@Override
-	public ViewScaleType c() {
-		ImageView imageView = (ImageView) a.get();
+	public ViewScaleType getScaleType() {
+		ImageView imageView = (ImageView) viewRef.get();
 		if (imageView != null) {
 			return ViewScaleType.fromImageView(imageView);
 		}
-		return super.c();
+		return super.getScaleType();
 	}
 
 	@Override
-	public View d() {
-		return g();
-	}
-
-	public ImageView g() {
-		return (ImageView) super.d();
+	public ImageView getWrappedView() {
+		return (ImageView) super.getWrappedView();
 	}
 
 	@Override
-	protected void a(Bitmap bitmap, View view) {
+	protected void setImageBitmapInto(Bitmap bitmap, View view) {
 		((ImageView) view).setImageBitmap(bitmap);
 	}
 
 	@Override
-	protected void a(Drawable drawable, View view) {
+	protected void setImageDrawableInto(Drawable drawable, View view) {
 		((ImageView) view).setImageDrawable(drawable);
 	}
 
@@ -87,7 +83,7 @@ public class b_2 extends d {
 	 *
 	 * @param fieldName "mMaxWidth"、"mMaxHeight"
 	 */
-	private static int a(Object object, String fieldName) {
+	private static int getImageViewFieldValue(Object object, String fieldName) {
 		// Stays 0 unless a usable value is read, so the caller's fallback is 0, not an error.
 		int value = 0;
 		try {
@@ -100,8 +96,8 @@ public class b_2 extends d {
 				value = fieldValue;
 			}
 		} catch (Exception ex) {
-			// Any reflection failure, such as a missing field, is passed to e.a and 0 is returned.
-			e.a(ex);
+			// Any reflection failure, such as a missing field, is passed to L.e and 0 is returned.
+			L.e(ex);
 		}
 		return value;
 	}
