@@ -273,7 +273,7 @@ public class TaskDetailAcitivity extends Activity implements
                 showCaina = "0".equals(taskState) && RrpApplication.getInstance().getUuid().equals(touuid);
                 adapter = new CommentListAdapter(
                         commentlist, TaskDetailAcitivity.this,
-                        showCaina, new TaskDetailAcitivity$2(TaskDetailAcitivity.this));
+                        showCaina, new TaskDetailAcceptPromptHandler(TaskDetailAcitivity.this));
                 list_comment.setAdapter(adapter);
             }
             // Runs whether or not errno is "0", so a failed load still ends the pull-to-refresh

@@ -12,11 +12,11 @@ import org.json.JSONObject;
 /**
  * Handles the reply to the accept-comment request; the reply body is a JSON string in msg.obj.
  */
-class TaskDetailAcitivity$1 extends Handler {
-    final TaskDetailAcitivity this$0;
+class TaskDetailAcceptResultHandler extends Handler {
+    final TaskDetailAcitivity activity;
 
-    TaskDetailAcitivity$1( TaskDetailAcitivity activity) {
-        this.this$0 = activity;
+    TaskDetailAcceptResultHandler( TaskDetailAcitivity activity) {
+        this.activity = activity;
     }
 
     public void handleMessage(Message msg) {
@@ -36,10 +36,10 @@ class TaskDetailAcitivity$1 extends Handler {
                         // a failure toast.
                         switch (Integer.parseInt(careresult)) {
                             case 0:
-                                this.this$0.initData();
+                                this.activity.initData();
                                 return;
                             default:
-                                CommonUtils.showToast(this.this$0, "采纳失败");
+                                CommonUtils.showToast(this.activity, "采纳失败");
                                 return;
                         }
 

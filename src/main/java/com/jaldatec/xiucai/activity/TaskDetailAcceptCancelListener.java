@@ -2,11 +2,11 @@ package com.jaldatec.xiucai.activity;
 
 import android.content.DialogInterface;
 
-class TaskDetailAcitivity$2$1 implements DialogInterface.OnClickListener {
-    final TaskDetailAcitivity$2 this$1;
+class TaskDetailAcceptCancelListener implements DialogInterface.OnClickListener {
+    final TaskDetailAcceptPromptHandler handler;
 
-    TaskDetailAcitivity$2$1(TaskDetailAcitivity$2 this$1) {
-        this.this$1 = this$1;
+    TaskDetailAcceptCancelListener(TaskDetailAcceptPromptHandler handler) {
+        this.handler = handler;
     }
 
     /**
