@@ -230,11 +230,11 @@ public class TaskDetailAcitivity extends Activity implements
                 title = bean.data.title;
                 feedContent = bean.data.title;
                 taskState=bean.data.taskstate;
-                // The ··· menu by the viewer's level, as the detail handler $5 chooses it.
+                // The ··· menu by the viewer's level, as the detail handler TaskDetailHandler chooses it.
                 String level = RrpApplication.getInstance().getLevel();
-                TaskDetailAcitivity$5 detail = new TaskDetailAcitivity$5(TaskDetailAcitivity.this);
-                tv_right.setOnClickListener("1".equals(level) ? new TaskDetailAcitivity$5$2(detail, bean.data.status, bean.data.feedid, bean.data.type)
-                        : "2".equals(level) ? new TaskDetailAcitivity$5$3(detail, bean.data.feedid) : new TaskDetailAcitivity$5$4(detail, bean.data.status, bean.data.feedid, bean.data.type));
+                TaskDetailHandler detail = new TaskDetailHandler(TaskDetailAcitivity.this);
+                tv_right.setOnClickListener("1".equals(level) ? new TaskDetailFullMenuClickListener(detail, bean.data.status, bean.data.feedid, bean.data.type)
+                        : "2".equals(level) ? new TaskDetailDeleteMenuClickListener(detail, bean.data.feedid) : new TaskDetailPromoteMenuClickListener(detail, bean.data.status, bean.data.feedid, bean.data.type));
                 if (!"1".equals(level) && !"2".equals(level) && !"3".equals(level)) tv_right.setVisibility(View.GONE);
                 if (!CommonUtils.isEmpty(bean.data.headimgurl)) {
                     com.jaldatec.xiucai.utils.glide.ImageLoader.getInstance().loadImage(TaskDetailAcitivity.this,

@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.view.View;
 import com.jaldatec.xiucai.R;
 
-class TaskDetailAcitivity$5$7
+class TaskDetailImagePreviewClickListener
   implements View.OnClickListener
 {
-  final TaskDetailAcitivity$5 this$1;
+  final TaskDetailHandler handler;
 
-  TaskDetailAcitivity$5$7(TaskDetailAcitivity$5 handler)
+  TaskDetailImagePreviewClickListener(TaskDetailHandler handler)
   {
-    this$1 = handler;
+    this.handler = handler;
   }
   
   /**
@@ -21,12 +21,12 @@ class TaskDetailAcitivity$5$7
   @Override
   public void onClick(View view)
   {
-    Intent intent = new Intent(this$1.this$0, ShowImageViewPager.class);
-    intent.putExtra("imagelist", this$1.this$0.imgList);
-    // This tag key must match the one set on each thumbnail in TaskDetailAcitivity$5, or the cast
+    Intent intent = new Intent(handler.activity, ShowImageViewPager.class);
+    intent.putExtra("imagelist", handler.activity.imgList);
+    // This tag key must match the one set on each thumbnail in TaskDetailHandler, or the cast
     // fails.
     intent.putExtra("position", ((Integer)view.getTag(R.id.scroll_photo)).intValue());
     intent.putExtra("type", 2);
-    this$1.this$0.startActivity(intent);
+    handler.activity.startActivity(intent);
   }
 }

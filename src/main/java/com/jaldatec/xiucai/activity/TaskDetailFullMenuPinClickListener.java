@@ -7,11 +7,11 @@ import com.jaldatec.xiucai.service.ApiRequest;
 
 import java.util.HashMap;
 
-class TaskDetailAcitivity$5$4$1 implements OnClickListener {
-    final TaskDetailAcitivity$5$4 this$2;
+class TaskDetailFullMenuPinClickListener implements OnClickListener {
+    final TaskDetailFullMenuClickListener menu;
 
-    TaskDetailAcitivity$5$4$1(TaskDetailAcitivity$5$4 outer) {
-        this.this$2 = outer;
+    TaskDetailFullMenuPinClickListener(TaskDetailFullMenuClickListener outer) {
+        this.menu = outer;
     }
 
     /**
@@ -22,9 +22,9 @@ class TaskDetailAcitivity$5$4$1 implements OnClickListener {
         String flag = (String) v.getTag();
         HashMap<String, String> parames = new HashMap<>();
         parames.put("flag", flag);
-        parames.put("feedid", this.this$2.val$feedid);
-        parames.put("type", this.this$2.val$type);
-        new ApiRequest(this.this$2.this$1.this$0, "http://api.portal.example/index.php/Main/Feed/homepageToTop", parames, this.this$2.this$1.this$0.hometoTopHandler, 0);
-        this.this$2.this$1.this$0.dialog.dismiss();
+        parames.put("feedid", this.menu.feedid);
+        parames.put("type", this.menu.type);
+        new ApiRequest(this.menu.handler.activity, "http://api.portal.example/index.php/Main/Feed/homepageToTop", parames, this.menu.handler.activity.hometoTopHandler, 0);
+        this.menu.handler.activity.dialog.dismiss();
     }
 }

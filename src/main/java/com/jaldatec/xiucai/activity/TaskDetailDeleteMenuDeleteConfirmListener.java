@@ -7,11 +7,11 @@ import com.jaldatec.xiucai.service.ApiRequest;
 
 import java.util.HashMap;
 
-class TaskDetailAcitivity$5$3$1$1 implements OnClickListener {
-    final TaskDetailAcitivity$5$3$1 this$3;
+class TaskDetailDeleteMenuDeleteConfirmListener implements OnClickListener {
+    final TaskDetailDeleteMenuDeleteClickListener deleteListener;
 
-    TaskDetailAcitivity$5$3$1$1(TaskDetailAcitivity$5$3$1 outer) {
-        this.this$3 = outer;
+    TaskDetailDeleteMenuDeleteConfirmListener(TaskDetailDeleteMenuDeleteClickListener outer) {
+        this.deleteListener = outer;
     }
 
     /**
@@ -20,8 +20,8 @@ class TaskDetailAcitivity$5$3$1$1 implements OnClickListener {
      */
     public void onClick(DialogInterface dialog, int which) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("feedid", this.this$3.this$2.val$feedid);
-        new ApiRequest(this.this$3.this$2.this$1.this$0, "http://api.portal.example/index.php/Main/Feed/delFeed", params, this.this$3.this$2.this$1.this$0.delFeedHandler, 0);
+        params.put("feedid", this.deleteListener.menu.feedid);
+        new ApiRequest(this.deleteListener.menu.handler.activity, "http://api.portal.example/index.php/Main/Feed/delFeed", params, this.deleteListener.menu.handler.activity.delFeedHandler, 0);
         dialog.dismiss();
     }
 }

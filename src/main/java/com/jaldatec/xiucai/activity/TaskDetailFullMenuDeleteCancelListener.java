@@ -3,11 +3,11 @@ package com.jaldatec.xiucai.activity;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnClickListener;
 
-class TaskDetailAcitivity$5$2$4$2 implements OnClickListener {
-    final TaskDetailAcitivity$5$2$4 this$3;
+class TaskDetailFullMenuDeleteCancelListener implements OnClickListener {
+    final TaskDetailFullMenuDeleteClickListener deleteListener;
 
-    TaskDetailAcitivity$5$2$4$2(TaskDetailAcitivity$5$2$4 outer) {
-        this.this$3 = outer;
+    TaskDetailFullMenuDeleteCancelListener(TaskDetailFullMenuDeleteClickListener outer) {
+        this.deleteListener = outer;
     }
 
     /**

@@ -3,11 +3,11 @@ package com.jaldatec.xiucai.activity;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnClickListener;
 
-class TaskDetailAcitivity$5$3$1$2 implements OnClickListener {
-    final TaskDetailAcitivity$5$3$1 this$3;
+class TaskDetailDeleteMenuDeleteCancelListener implements OnClickListener {
+    final TaskDetailDeleteMenuDeleteClickListener deleteListener;
 
-    TaskDetailAcitivity$5$3$1$2(TaskDetailAcitivity$5$3$1 outer) {
-        this.this$3 = outer;
+    TaskDetailDeleteMenuDeleteCancelListener(TaskDetailDeleteMenuDeleteClickListener outer) {
+        this.deleteListener = outer;
     }
 
     /**
