@@ -517,11 +517,11 @@ public class TaskDetailAcitivity extends Activity implements
     };
 
     // The answers to the ··· menu: the server's message, and for a delete its success.
-    Handler hometoTopHandler = new TaskDetailAcitivity$7(this);
+    Handler hometoTopHandler = new TaskDetailPinResultHandler(this);
 
-    Handler tuijianandler = new TaskDetailAcitivity$8(this);
+    Handler tuijianandler = new TaskDetailRecommendResultHandler(this);
 
-    Handler delFeedHandler = new TaskDetailAcitivity$9(this);
+    Handler delFeedHandler = new TaskDetailDeleteFeedHandler(this);
 
     public void onClick(View v) {
         switch (v.getId()) {

@@ -8,14 +8,14 @@ import com.jaldatec.xiucai.utils.CommonUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class TaskDetailAcitivity$8
+class TaskDetailRecommendResultHandler
   extends Handler
 {
-  final TaskDetailAcitivity this$0;
+  final TaskDetailAcitivity activity;
 
-  TaskDetailAcitivity$8(TaskDetailAcitivity activity)
+  TaskDetailRecommendResultHandler(TaskDetailAcitivity activity)
   {
-    this$0 = activity;
+    this.activity = activity;
   }
   
   /**
@@ -33,10 +33,10 @@ class TaskDetailAcitivity$8
         JSONObject json = new JSONObject((String)message.obj);
         String result = json.getString("result");
         if (result.equals("0")) {
-          CommonUtils.showToast(this$0, json.getString("message"));
+          CommonUtils.showToast(activity, json.getString("message"));
         }
         if (result.equals("1")) {
-          CommonUtils.showToast(this$0, json.getString("message"));
+          CommonUtils.showToast(activity, json.getString("message"));
         }
       }
       catch (JSONException e)

@@ -8,14 +8,14 @@ import com.jaldatec.xiucai.utils.CommonUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class TaskDetailAcitivity$7
+class TaskDetailPinResultHandler
   extends Handler
 {
-  final TaskDetailAcitivity this$0;
+  final TaskDetailAcitivity activity;
 
-  TaskDetailAcitivity$7(TaskDetailAcitivity activity)
+  TaskDetailPinResultHandler(TaskDetailAcitivity activity)
   {
-    this$0 = activity;
+    this.activity = activity;
   }
   
   /**
@@ -32,7 +32,7 @@ class TaskDetailAcitivity$7
       {
         JSONObject json = new JSONObject((String)message.obj);
         if (json.getString("result").equals("0")) {
-          CommonUtils.showToast(this$0, json.getString("message"));
+          CommonUtils.showToast(activity, json.getString("message"));
         }
       }
       catch (JSONException e)

@@ -9,14 +9,14 @@ import com.jaldatec.xiucai.utils.CommonUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class TaskDetailAcitivity$9
+class TaskDetailDeleteFeedHandler
   extends Handler
 {
-  final TaskDetailAcitivity this$0;
+  final TaskDetailAcitivity activity;
 
-  TaskDetailAcitivity$9(TaskDetailAcitivity activity)
+  TaskDetailDeleteFeedHandler(TaskDetailAcitivity activity)
   {
-    this$0 = activity;
+    this.activity = activity;
   }
   
   /**
@@ -34,9 +34,9 @@ class TaskDetailAcitivity$9
         String obj = (String)message.obj;
         if (new JSONObject(obj).getString("result").equals("0"))
         {
-          ToastUtil.showShortToast(this$0, "删除帖子成功");
-          this$0.setResult(1);
-          this$0.finish();
+          ToastUtil.showShortToast(activity, "删除帖子成功");
+          activity.setResult(1);
+          activity.finish();
         }
       }
       catch (JSONException e)
@@ -45,7 +45,7 @@ class TaskDetailAcitivity$9
       }
       break;
     case 2: 
-      CommonUtils.showToast(this$0, "网络未连接，请检查您的网络");
+      CommonUtils.showToast(activity, "网络未连接，请检查您的网络");
       break;
     default: 
       break;
