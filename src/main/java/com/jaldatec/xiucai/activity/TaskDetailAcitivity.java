@@ -292,7 +292,7 @@ public class TaskDetailAcitivity extends Activity implements
         initViews();
         // This depends on initViews having assigned pullToRefreshListView.
         list_comment = pullToRefreshListView.getRefreshableView();
-        list_comment.setOnScrollListener(new TaskDetailAcitivity$10(this));
+        list_comment.setOnScrollListener(new TaskDetailCommentScrollListener(this));
         // The header is added before any adapter is set. On older platform levels addHeaderView
         // throws once an adapter is attached.
         list_comment.addHeaderView(headView);
@@ -327,7 +327,7 @@ public class TaskDetailAcitivity extends Activity implements
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view,
                                             int position, long id) {
-                        new TaskDetailAcitivity$12(TaskDetailAcitivity.this).onItemClick(parent, view, position, id);
+                        new TaskDetailCommentItemClickListener(TaskDetailAcitivity.this).onItemClick(parent, view, position, id);
                     }
                 });
         initData();

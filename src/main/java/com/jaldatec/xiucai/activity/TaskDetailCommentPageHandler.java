@@ -10,14 +10,14 @@ import com.jaldatec.xiucai.utils.CommonUtils;
 
 import java.util.LinkedList;
 
-class TaskDetailAcitivity$6
+class TaskDetailCommentPageHandler
   extends Handler
 {
-  final TaskDetailAcitivity this$0;
+  final TaskDetailAcitivity activity;
 
-  TaskDetailAcitivity$6(TaskDetailAcitivity activity)
+  TaskDetailCommentPageHandler(TaskDetailAcitivity activity)
   {
-    this$0 = activity;
+    this.activity = activity;
   }
   
   /**
@@ -28,31 +28,31 @@ class TaskDetailAcitivity$6
   public void handleMessage(Message message)
   {
     super.handleMessage(message);
-    this$0.pullToRefreshListView.onRefreshComplete();
+    activity.pullToRefreshListView.onRefreshComplete();
     String obj = (String)message.obj;
     switch (message.what)
     {
     case 0: 
       if (CommonUtils.isNotEmpty(obj))
       {
-        this$0.bean = CommonUtils.parseJson(obj, FeedDetailBean.class);
-        if (this$0.bean != null)
+        activity.bean = CommonUtils.parseJson(obj, FeedDetailBean.class);
+        if (activity.bean != null)
         {
-          String result = this$0.bean.result;
+          String result = activity.bean.result;
           if ((CommonUtils.isNotEmpty(result)) && (result.equals("0")))
           {
-            this$0.page = this$0.bean.data.page;
-            LinkedList<FeedDetailBean$Data$CommentList> commentlist = this$0.bean.data.commentlist;
+            activity.page = activity.bean.data.page;
+            LinkedList<FeedDetailBean$Data$CommentList> commentlist = activity.bean.data.commentlist;
             if ((commentlist != null) && (commentlist.size() > 0))
             {
               // Page "2" replaces the local list, as in the detail handler; any other page
               // appends.
-              if (this$0.page.equals("2")) {
-                this$0.commentlist.clear();
+              if (activity.page.equals("2")) {
+                activity.commentlist.clear();
               }
-              this$0.commentlist.addAll(commentlist);
-              this$0.adapter = new CommentListAdapter(this$0.commentlist, this$0, this$0.showCaina, this$0.cainaHandler);
-              this$0.list_comment.setAdapter(this$0.adapter);
+              activity.commentlist.addAll(commentlist);
+              activity.adapter = new CommentListAdapter(activity.commentlist, activity, activity.showCaina, activity.cainaHandler);
+              activity.list_comment.setAdapter(activity.adapter);
             }
           }
         }
@@ -60,7 +60,7 @@ class TaskDetailAcitivity$6
       break;
     // Message 1 reports an upload failure.
     case 1: 
-      CommonUtils.showToast(this$0, "上传失败");
+      CommonUtils.showToast(activity, "上传失败");
       break;
     default: 
       break;

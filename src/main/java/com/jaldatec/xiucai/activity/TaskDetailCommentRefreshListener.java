@@ -5,21 +5,21 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
-class TaskDetailAcitivity$11 implements PullToRefreshBase.OnRefreshListener2<ListView> {
-    final TaskDetailAcitivity this$0;
+class TaskDetailCommentRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+    final TaskDetailAcitivity activity;
 
-    TaskDetailAcitivity$11(TaskDetailAcitivity activity) {
-        this.this$0 = activity;
+    TaskDetailCommentRefreshListener(TaskDetailAcitivity activity) {
+        this.activity = activity;
     }
 
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Pull-down sets page back to "1" before fetching, so the list starts over. Pull-up
         // fetches with page left unchanged.
-        this.this$0.page = "1";
-        this.this$0.getCommentData();
+        this.activity.page = "1";
+        this.activity.getCommentData();
     }
 
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        this.this$0.getCommentData();
+        this.activity.getCommentData();
     }
 }

@@ -12,10 +12,10 @@ import com.jaldatec.xiucai.utils.ProgressDialogHelper;
  * Runs on the main thread and handles the reply to a comment upload. A what of 0 carries the reply
  * text in obj, and 1 reports a failed upload.
  */
-class TaskDetailAcitivity$4 extends Handler {
+class TaskDetailCommentSubmitHandler extends Handler {
     final TaskDetailAcitivity activity;
 
-    TaskDetailAcitivity$4(TaskDetailAcitivity activity) {
+    TaskDetailCommentSubmitHandler(TaskDetailAcitivity activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsListView;
 
-class TaskDetailAcitivity$10 implements AbsListView.OnScrollListener {
-    final TaskDetailAcitivity this$0;
+class TaskDetailCommentScrollListener implements AbsListView.OnScrollListener {
+    final TaskDetailAcitivity activity;
 
-    TaskDetailAcitivity$10( TaskDetailAcitivity activity) {
-        this.this$0 = activity;
+    TaskDetailCommentScrollListener( TaskDetailAcitivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -16,8 +16,8 @@ class TaskDetailAcitivity$10 implements AbsListView.OnScrollListener {
      * keyboard of the comment field.
      */
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        this.this$0.ll_face_container.setVisibility(View.GONE);
-        ((InputMethodManager) this.this$0.getSystemService("input_method")).hideSoftInputFromWindow(this.this$0.et_comment_dialog.getWindowToken(), 0);
+        this.activity.ll_face_container.setVisibility(View.GONE);
+        ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.et_comment_dialog.getWindowToken(), 0);
     }
 
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {

@@ -3,11 +3,11 @@ package com.jaldatec.xiucai.activity;
 import android.os.Handler;
 import android.os.Message;
 
-class TaskDetailAcitivity$3 extends Handler {
-    final TaskDetailAcitivity this$0;
+class TaskDetailCountdownHandler extends Handler {
+    final TaskDetailAcitivity activity;
 
-    TaskDetailAcitivity$3( TaskDetailAcitivity activity) {
-        this.this$0 = activity;
+    TaskDetailCountdownHandler( TaskDetailAcitivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -17,14 +17,14 @@ class TaskDetailAcitivity$3 extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                TaskDetailAcitivity taskDetailAcitivity = this.this$0;
+                TaskDetailAcitivity taskDetailAcitivity = this.activity;
                 taskDetailAcitivity.extime--;
-                if (this.this$0.extime > 0) {
-                    this.this$0.tvDaojishi.setText(TaskDetailAcitivity.secToTime(this.this$0.extime));
+                if (this.activity.extime > 0) {
+                    this.activity.tvDaojishi.setText(TaskDetailAcitivity.secToTime(this.activity.extime));
                     sendEmptyMessageDelayed(1, 1000);
                     return;
                 }
-                this.this$0.initData();
+                this.activity.initData();
             default:
         }
     }
