@@ -372,7 +372,7 @@ public class TaskDetailAcitivity extends Activity implements
         lyt_horizontalimg = (LinearLayout) headView
                 .findViewById(R.id.lyt_horizontalimg);
         lyt_praise = headView.findViewById(R.id.lyt_praise);
-        lyt_praise.setOnClickListener(new TaskDetailAcitivity$13(this));
+        lyt_praise.setOnClickListener(new TaskDetailFeedTipClickListener(this));
         at_reward = (TextView) headView.findViewById(R.id.at_reward);
         rl_share = (RelativeLayout) headView.findViewById(R.id.rl_share);
         tv_sharecount = (TextView) headView.findViewById(R.id.tv_sharecount);
@@ -1052,10 +1052,10 @@ public class TaskDetailAcitivity extends Activity implements
         cainaFinishHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
-    private Handler redPacketsHandler = new TaskDetailAcitivity$24(this);
+    private Handler redPacketsHandler = new TaskDetailShowPriceHandler(this);
 
 
-    private Handler praiseHandler = new TaskDetailAcitivity$26(this);
+    private Handler praiseHandler = new TaskDetailRewardHandler(this);
 
     /**
      * The amount picked in RewardPopup comes back through redPacketsHandler as the "price"

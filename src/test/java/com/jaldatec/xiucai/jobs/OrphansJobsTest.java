@@ -95,7 +95,7 @@ public class OrphansJobsTest extends JobTest {
         untilLoaded(TaskDetailAcitivity.class);
     }
 
-    /** A task tipped by tap and by a picked amount (TaskDetailAcitivity$24), the big tip offered for sharing ($26), its tippers ($13). */
+    /** A task tipped by tap and by a picked amount (TaskDetailShowPriceHandler), the big tip offered for sharing (TaskDetailRewardHandler), its tippers (TaskDetailFeedTipClickListener). */
     @Test
     public void tipTaskThenShowItOffAndSeeTippers() {
         openTask("13800000002");
@@ -118,7 +118,7 @@ public class OrphansJobsTest extends JobTest {
         });
     }
 
-    /** A refused task tip is taken back off the count with the server's reason ($26); the task is shared. */
+    /** A refused task tip is taken back off the count with the server's reason (TaskDetailRewardHandler); the task is shared. */
     @Test
     public void refusedTaskTipThenShareTheTask() {
         openTask("13800000003");

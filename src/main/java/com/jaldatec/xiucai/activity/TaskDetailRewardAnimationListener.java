@@ -3,11 +3,11 @@ package com.jaldatec.xiucai.activity;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.view.ViewPropertyAnimator;
 
-class TaskDetailAcitivity$25 implements Animator.AnimatorListener {
-    final TaskDetailAcitivity this$0;
+class TaskDetailRewardAnimationListener implements Animator.AnimatorListener {
+    final TaskDetailAcitivity activity;
 
-    TaskDetailAcitivity$25( TaskDetailAcitivity activity) {
-        this.this$0 = activity;
+    TaskDetailRewardAnimationListener( TaskDetailAcitivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -24,8 +24,8 @@ class TaskDetailAcitivity$25 implements Animator.AnimatorListener {
      */
     @Override
     public void onAnimationEnd(Animator animation) {
-        ViewPropertyAnimator.animate(this.this$0.at_reward).setDuration(250L);
-        ViewPropertyAnimator.animate(this.this$0.at_reward).alpha(0.0F).setListener(new TaskDetailAcitivity$25$1(this));
+        ViewPropertyAnimator.animate(this.activity.at_reward).setDuration(250L);
+        ViewPropertyAnimator.animate(this.activity.at_reward).alpha(0.0F).setListener(new TaskDetailRewardHideListener(this));
     }
 
     @Override

@@ -3,11 +3,11 @@ package com.jaldatec.xiucai.activity;
 import android.view.View;
 import com.nineoldandroids.animation.Animator;
 
-class TaskDetailAcitivity$25$1 implements Animator.AnimatorListener {
-    final TaskDetailAcitivity$25 this$1;
+class TaskDetailRewardHideListener implements Animator.AnimatorListener {
+    final TaskDetailRewardAnimationListener parent;
 
-    TaskDetailAcitivity$25$1(TaskDetailAcitivity$25 this$1) {
-        this.this$1 = this$1;
+    TaskDetailRewardHideListener(TaskDetailRewardAnimationListener parent) {
+        this.parent = parent;
     }
 
     @Override
@@ -24,7 +24,7 @@ class TaskDetailAcitivity$25$1 implements Animator.AnimatorListener {
      */
     @Override
     public void onAnimationEnd(Animator animation) {
-        this.this$1.this$0.at_reward.setVisibility(View.GONE);
+        this.parent.activity.at_reward.setVisibility(View.GONE);
     }
 
     @Override

@@ -14,11 +14,11 @@ import com.jaldatec.xiucai.view.SharePop2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class TaskDetailAcitivity$26 extends Handler {
-    final TaskDetailAcitivity this$0;
+class TaskDetailRewardHandler extends Handler {
+    final TaskDetailAcitivity activity;
 
-    TaskDetailAcitivity$26( TaskDetailAcitivity activity) {
-        this.this$0 = activity;
+    TaskDetailRewardHandler( TaskDetailAcitivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -36,19 +36,19 @@ class TaskDetailAcitivity$26 extends Handler {
                     // tip-share threshold; smaller tips show nothing.
                     if (result.equals("0")) {
                         if (cost >= Double.parseDouble(RrpApplication.getInstance().getTipShareFee())) {
-                            this.this$0.share2 = new SharePop2(this.this$0, new Feed(this.this$0.touuid, this.this$0.feedContent, this.this$0.taskid, this.this$0.name, this.this$0.imgList, "3", ""), fee);
+                            this.activity.share2 = new SharePop2(this.activity, new Feed(this.activity.touuid, this.activity.feedContent, this.activity.taskid, this.activity.name, this.activity.imgList, "3", ""), fee);
                             // Gravity 81 is BOTTOM | CENTER_HORIZONTAL.
-                            this.this$0.share2.showAtLocation((android.view.View) this.this$0.findViewById(R.id.allLayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                            this.activity.share2.showAtLocation((android.view.View) this.activity.findViewById(R.id.allLayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                             return;
                         }
                         return;
                     }
                     // Any other result lowers the tv_reward number by fee times 100, rounded to int,
                     // and toasts the server message. For example, fee "1.5" subtracts 150.
-                    int tip = Integer.parseInt(this.this$0.tv_reward.getText().toString().trim());
+                    int tip = Integer.parseInt(this.activity.tv_reward.getText().toString().trim());
                     tip = tip - (int) Math.round(cost * 100.0);
-                    this.this$0.tv_reward.setText("" + tip);
-                    ToastUtil.showShortToast(this.this$0, new JSONObject(res).getString("message"));
+                    this.activity.tv_reward.setText("" + tip);
+                    ToastUtil.showShortToast(this.activity, new JSONObject(res).getString("message"));
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -56,7 +56,7 @@ class TaskDetailAcitivity$26 extends Handler {
                 }
             // what 2 shows a no-network toast.
             case 2:
-                CommonUtils.showToast(this.this$0, "网络未连接，请检查您的网络");
+                CommonUtils.showToast(this.activity, "网络未连接，请检查您的网络");
             default:
         }
     }
