@@ -937,7 +937,7 @@ public class TaskDetailAcitivity extends Activity implements
                 break;
             // The gallery picker writes to BitmapLoader2 directly, so the previews are rebuilt
             // whatever the result code is.
-            case REQUEST_PHOTO:new Thread(new TaskDetailAcitivity$23(this)).start();
+            case REQUEST_PHOTO:new Thread(new TaskDetailPickedImagesRunnable(this)).start();
                 break;
 			default:
 				break;

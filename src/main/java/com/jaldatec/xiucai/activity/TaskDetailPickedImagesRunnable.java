@@ -13,11 +13,11 @@ import com.jaldatec.xiucai.utils.ImageCompressor;
 /**
  * Background job that handles selectedImageItems from counter onward, one image per pass.
  */
-class TaskDetailAcitivity$23 implements Runnable {
-    final TaskDetailAcitivity this$0;
+class TaskDetailPickedImagesRunnable implements Runnable {
+    final TaskDetailAcitivity activity;
 
-    TaskDetailAcitivity$23( TaskDetailAcitivity activity) {
-        this.this$0 = activity;
+    TaskDetailPickedImagesRunnable( TaskDetailAcitivity activity) {
+        this.activity = activity;
     }
 
     public void run() {
@@ -49,22 +49,22 @@ class TaskDetailAcitivity$23 implements Runnable {
             String name = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
             // isDefinition copies the original file; otherwise a compressed copy is saved. Either
             // way the item's imagePath is replaced with the new path.
-            if (AppSettings.getInstance(this.this$0).isDefinition()) {
-                path = ImageCompressor.copyImageToDir(path, this.this$0.taskid, name);
+            if (AppSettings.getInstance(this.activity).isDefinition()) {
+                path = ImageCompressor.copyImageToDir(path, this.activity.taskid, name);
             } else {
-                path = ImageCompressor.saveCompressedImage(path, this.this$0.taskid, name, this.this$0);
+                path = ImageCompressor.saveCompressedImage(path, this.activity.taskid, name, this.activity);
             }
             BitmapLoader2.selectedImageItems.get(BitmapLoader2.counter).imagePath = path;
             BitmapLoader2.counter = BitmapLoader2.counter + 1;
             Message msg = new Message();
             msg.obj = path;
             msg.what = 1;
-            this.this$0.ImageHandler.sendMessage(msg);
+            this.activity.ImageHandler.sendMessage(msg);
         }
         // A final what-1 message after the loop refreshes the strip even when no item needed
         // processing.
         Message msg2 = new Message();
         msg2.what = 1;
-        this.this$0.ImageHandler.sendMessage(msg2);
+        this.activity.ImageHandler.sendMessage(msg2);
     }
 }

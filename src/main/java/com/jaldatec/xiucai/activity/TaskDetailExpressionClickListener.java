@@ -9,13 +9,13 @@ import com.jaldatec.xiucai.utils.SmileUtils;
 
 import java.lang.reflect.Field;
 
-class TaskDetailAcitivity$21 implements AdapterView.OnItemClickListener {
-    final TaskDetailAcitivity this$0;
-    final ExpressionAdapter val$expressionAdapter;
+class TaskDetailExpressionClickListener implements AdapterView.OnItemClickListener {
+    final TaskDetailAcitivity activity;
+    final ExpressionAdapter expressionAdapter;
 
-    TaskDetailAcitivity$21( TaskDetailAcitivity activity,  ExpressionAdapter expressionAdapter) {
-        this.this$0 = activity;
-        this.val$expressionAdapter = expressionAdapter;
+    TaskDetailExpressionClickListener( TaskDetailAcitivity activity,  ExpressionAdapter expressionAdapter) {
+        this.activity = activity;
+        this.expressionAdapter = expressionAdapter;
     }
 
     /**
@@ -23,30 +23,30 @@ class TaskDetailAcitivity$21 implements AdapterView.OnItemClickListener {
      * appends its smiley-rendered text.
      */
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        String filename = (String) this.val$expressionAdapter.getItem(position);
+        String filename = (String) this.expressionAdapter.getItem(position);
         // Any exception, such as an unknown field name, is swallowed, so such a tap does nothing.
         try {
             if (filename != "delete_expression") {
                 Field field = Class.forName("com.jaldatec.xiucai.utils.SmileUtils").getField(filename);
-                this.this$0.et_comment_dialog.append(SmileUtils.getSmiledText(this.this$0, (String) field.get(null)));
-            } else if (!TextUtils.isEmpty(this.this$0.et_comment_dialog.getText())) {
+                this.activity.et_comment_dialog.append(SmileUtils.getSmiledText(this.activity, (String) field.get(null)));
+            } else if (!TextUtils.isEmpty(this.activity.et_comment_dialog.getText())) {
                 // Delete works at the cursor. If a '[' precedes it and the span from there to the
                 // cursor is a known emoji key, the whole span is removed; otherwise one character
                 // is removed.
-                int selectionStart = this.this$0.et_comment_dialog.getSelectionStart();
+                int selectionStart = this.activity.et_comment_dialog.getSelectionStart();
                 // With the cursor at 0 there is nothing before it, so nothing is deleted.
                 if (selectionStart > 0) {
-                    String body = this.this$0.et_comment_dialog.getText().toString().substring(0, selectionStart);
+                    String body = this.activity.et_comment_dialog.getText().toString().substring(0, selectionStart);
                     int lastIndexOf = body.lastIndexOf("[");
                     if (lastIndexOf != -1) {
                         filename = body.substring(lastIndexOf, selectionStart).toString();
                         if (SmileUtils.containsKey(filename)) {
-                            this.this$0.et_comment_dialog.getEditableText().delete(lastIndexOf, selectionStart);
+                            this.activity.et_comment_dialog.getEditableText().delete(lastIndexOf, selectionStart);
                         } else {
-                            this.this$0.et_comment_dialog.getEditableText().delete(selectionStart - 1, selectionStart);
+                            this.activity.et_comment_dialog.getEditableText().delete(selectionStart - 1, selectionStart);
                         }
                     } else {
-                        this.this$0.et_comment_dialog.getEditableText().delete(selectionStart - 1, selectionStart);
+                        this.activity.et_comment_dialog.getEditableText().delete(selectionStart - 1, selectionStart);
                     }
                 }
             }
