@@ -325,7 +325,7 @@ class Circles {
         return o;
     }
 
-    /** The circle home header (FindCircleInfo$CircleInfo). */
+    /** The circle home header (FindCircleInfo.CircleInfo). */
     static JsonObject info(Store st, JsonObject c, String viewer) {
         JsonObject o = summary(c, viewer);
         for (String f : new String[] {"uuid", "backimgurl", "tags", "circlefund"}) o.addProperty(f, Store.str(c, f));
@@ -336,7 +336,7 @@ class Circles {
         return o;
     }
 
-    /** A post as the circle feed shows it (FindCircleInfo$CircleFeed). */
+    /** A post as the circle feed shows it (FindCircleInfo.CircleFeed). */
     static JsonObject feed(Store st, JsonObject f, boolean pinned) {
         JsonObject o = f.deepCopy();
         Detail.author(st, Store.str(f, "uuid"), o);

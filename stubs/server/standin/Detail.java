@@ -248,7 +248,7 @@ class Detail {
         o.addProperty("verified", Store.str(u, "verified").isEmpty() ? "0" : Store.str(u, "verified"));
     }
 
-    /** A user as the @-picker and follow lists show one (FocusBean$Focus), isattention as seen by viewer. */
+    /** A user as the @-picker and follow lists show one (FocusBean.Focus), isattention as seen by viewer. */
     static JsonObject person(Store st, String viewer, JsonObject u) {
         JsonObject p = new JsonObject();
         author(st, Store.str(u, "uuid"), p);

@@ -245,7 +245,7 @@ class Profiles {
         });
     }
 
-    /** A user as the profile screens read one (TalentDetailBean2$Data), isattention as the viewer sees it. */
+    /** A user as the profile screens read one (TalentDetailBean2.Data), isattention as the viewer sees it. */
     static JsonObject profile(Store st, JsonObject u, String viewer) {
         String uuid = Store.str(u, "uuid");
         JsonObject d = card(u);
@@ -290,7 +290,7 @@ class Profiles {
         return o;
     }
 
-    /** A user's posts (type 1, or 4 for an activity page), designs (2) and tasks (3), newest first, as TalentDetailBean$Feedlist rows. */
+    /** A user's posts (type 1, or 4 for an activity page), designs (2) and tasks (3), newest first, as TalentDetailBean.Feedlist rows. */
     static JsonArray posts(Store st, String uuid) {
         List<JsonObject> rows = new ArrayList<JsonObject>();
         String[][] kinds = {{"feeds", "feedid", "1"}, {"designs", "xtfeedid", "2"}, {"tasks", "taskid", "3"}};

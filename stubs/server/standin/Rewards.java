@@ -133,7 +133,7 @@ class Rewards {
         return out;
     }
 
-    /** A ranked user as FindOrderInfo$Person: money in 元, percent the share of the other users with less. */
+    /** A ranked user as FindOrderInfo.Person: money in 元, percent the share of the other users with less. */
     static JsonObject person(Store st, String uuid, Map<String, BigDecimal> ranking) {
         JsonObject p = new JsonObject();
         Detail.author(st, uuid, p);

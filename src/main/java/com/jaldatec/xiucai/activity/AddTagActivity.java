@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.application.RrpApplication;
 import com.jaldatec.xiucai.bean.TagInfo;
-import com.jaldatec.xiucai.bean.TagInfo$Data;
 import com.jaldatec.xiucai.dialog.ExitDialog;
 import com.jaldatec.xiucai.service.ApiRequest;
 import com.jaldatec.xiucai.utils.CommonUtils;
@@ -43,7 +42,7 @@ public class AddTagActivity extends Activity {
     HashMap<String, ArrayList<String>> temp = new HashMap<String, ArrayList<String>>();
     ArrayList<String> listZDY = new ArrayList<String>();// 自定义标签的temp.get("99")的list
     ArrayList<ArrayList<String>> sumList = new ArrayList<ArrayList<String>>();// 装所有输入框的list
-    ArrayList<TagInfo$Data> al_zdy = new ArrayList<TagInfo$Data>();
+    ArrayList<TagInfo.Data> al_zdy = new ArrayList<TagInfo.Data>();
     String str = "";
 
     private ImageView tv_left;// 返回按钮

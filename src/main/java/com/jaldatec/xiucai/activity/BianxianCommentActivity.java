@@ -48,7 +48,6 @@ import com.jaldatec.xiucai.application.RrpApplication;
 import com.jaldatec.xiucai.bean.FeedDetailBean;
 import com.jaldatec.xiucai.bean.CodeBean;
 import com.jaldatec.xiucai.bean.ImageItem;
-import com.jaldatec.xiucai.bean.FeedDetailBean$Data$CommentList;
 import com.jaldatec.xiucai.voice.VoicePlaybackState;
 import com.jaldatec.xiucai.dialog.ExitDialog;
 import com.jaldatec.xiucai.service.ApiRequest;
@@ -113,7 +112,7 @@ public class BianxianCommentActivity extends Activity implements OnClickListener
 	private String username = "回复官方客服";
 
 	// 评论列表
-	ArrayList<FeedDetailBean$Data$CommentList> commentlist = new ArrayList<FeedDetailBean$Data$CommentList>();
+	ArrayList<FeedDetailBean.Data.CommentList> commentlist = new ArrayList<FeedDetailBean.Data.CommentList>();
 	/**
 	 * Handles the comment page reply. An empty lastid means the first page, so the list is
 	 * replaced; otherwise the page is appended. The loading dialog opened in getCommentData is

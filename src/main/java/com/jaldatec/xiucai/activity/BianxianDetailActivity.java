@@ -29,7 +29,6 @@ import com.jaldatec.xiucai.bean.FeedDetailBean;
 import com.jaldatec.xiucai.bean.ImgList;
 import com.jaldatec.xiucai.bean.ShareModel;
 import com.jaldatec.xiucai.bean.TeePhotosBean;
-import com.jaldatec.xiucai.bean.FeedDetailBean$Data$CommentList;
 import com.jaldatec.xiucai.dialog.ExitDialog;
 import com.jaldatec.xiucai.dialog.RewardPopup;
 import com.jaldatec.xiucai.service.ApiRequest;
@@ -283,7 +282,7 @@ public class BianxianDetailActivity extends Activity implements
 
 	FeedDetailBean detailBean = null;
 
-	ArrayList<FeedDetailBean$Data$CommentList> commentlist = new ArrayList<FeedDetailBean$Data$CommentList>();
+	ArrayList<FeedDetailBean.Data.CommentList> commentlist = new ArrayList<FeedDetailBean.Data.CommentList>();
 
 	private Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
@@ -349,7 +348,7 @@ public class BianxianDetailActivity extends Activity implements
 	final void addComment() {
 		if (commentlist != null && commentlist.size() > 0) {
 			layout_comment.setVisibility(View.VISIBLE);
-			ArrayList<FeedDetailBean$Data$CommentList> comlist = new ArrayList<FeedDetailBean$Data$CommentList>();
+			ArrayList<FeedDetailBean.Data.CommentList> comlist = new ArrayList<FeedDetailBean.Data.CommentList>();
 			if (commentlist.size() > 2) {
 				comlist.add(commentlist.get(0)); // 只显示2条评论内容
 				comlist.add(commentlist.get(1));

@@ -23,7 +23,6 @@ import com.jaldatec.xiucai.adapter.CommentAdapter;
 import com.jaldatec.xiucai.application.RrpApplication;
 import com.jaldatec.xiucai.dialog.ExitDialog;
 import com.jaldatec.xiucai.bean.FeedDetailBean;
-import com.jaldatec.xiucai.bean.FeedDetailBean$Data$CommentList;
 import com.jaldatec.xiucai.utils.SmileUtils;
 import com.jaldatec.xiucai.utils.ToastUtil;
 import com.jaldatec.xiucai.utils.ChatTimeUtils;
@@ -467,7 +466,7 @@ class DetailHandler extends Handler {
                                     }
                                 }
 
-                                LinkedList<FeedDetailBean$Data$CommentList> commentlist = activity.detailBean.data.commentlist;
+                                LinkedList<FeedDetailBean.Data.CommentList> commentlist = activity.detailBean.data.commentlist;
                                 if (commentlist != null && commentlist.size() > 0) {
                                     // An empty lastid marks the first page (pull-down sets it to
                                     // ""), so the list is replaced. Otherwise the new page is

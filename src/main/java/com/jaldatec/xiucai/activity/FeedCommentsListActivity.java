@@ -18,7 +18,6 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.adapter.CommentAdapter3;
 import com.jaldatec.xiucai.bean.MessageCommetsBean;
-import com.jaldatec.xiucai.bean.MessageCommetsBean$MesCommentList;
 import com.jaldatec.xiucai.dialog.ExitDialog;
 import com.jaldatec.xiucai.service.ApiRequest;
 import com.jaldatec.xiucai.utils.CommonUtils;
@@ -42,7 +41,7 @@ public class FeedCommentsListActivity extends Activity implements IXListViewList
 	CommentAdapter3 mesComAdapter;
 	String lastid = "";
 	String xtlastid = "0";
-	ArrayList<MessageCommetsBean$MesCommentList> commentArr = new ArrayList<MessageCommetsBean$MesCommentList>();
+	ArrayList<MessageCommetsBean.MesCommentList> commentArr = new ArrayList<MessageCommetsBean.MesCommentList>();
 
 	@OnClick({R.id.tv_left })
 	private void onClick(View v) {
@@ -77,7 +76,7 @@ public class FeedCommentsListActivity extends Activity implements IXListViewList
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
 				index = arg2;
-				MessageCommetsBean$MesCommentList comment = (MessageCommetsBean$MesCommentList) arg0.getAdapter()
+				MessageCommetsBean.MesCommentList comment = (MessageCommetsBean.MesCommentList) arg0.getAdapter()
 						.getItem(arg2);
 				String feedid = comment.feedid;
 				String type = comment.type;

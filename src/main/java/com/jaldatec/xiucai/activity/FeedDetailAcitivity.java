@@ -79,7 +79,6 @@ import com.jaldatec.xiucai.bean.FeedDetailBean;
 import com.jaldatec.xiucai.bean.ImageItem;
 import com.jaldatec.xiucai.bean.ImgList;
 import com.jaldatec.xiucai.bean.ShareModel;
-import com.jaldatec.xiucai.bean.FeedDetailBean$Data$CommentList;
 import com.jaldatec.xiucai.voice.VoicePlaybackState;
 import com.jaldatec.xiucai.service.ApiRequest;
 import com.jaldatec.xiucai.utils.SmileUtils;
@@ -123,7 +122,7 @@ public class FeedDetailAcitivity extends Activity implements
     // 帖子详情bean
     FeedDetailBean detailBean = null;
     // 评论内容bean
-    ArrayList<FeedDetailBean$Data$CommentList> commentlist = new ArrayList<FeedDetailBean$Data$CommentList>();
+    ArrayList<FeedDetailBean.Data.CommentList> commentlist = new ArrayList<FeedDetailBean.Data.CommentList>();
 
     private LayoutInflater inflater;
     String username = "回复官方客服";// 默认
@@ -268,7 +267,7 @@ public class FeedDetailAcitivity extends Activity implements
                 // lastid is the paging cursor. getCommentData sends it to fetch the next 10
                 // comments after the ones already shown.
                 lastid = bean2.lastid;
-                ArrayList<FeedDetailBean$Data$CommentList> list = bean2.cmtlist;
+                ArrayList<FeedDetailBean.Data.CommentList> list = bean2.cmtlist;
                 if (list != null && list.size() > 0) {
                     // The adapter holds this same list object, so appending and calling
                     // notifyDataSetChanged is enough.
@@ -631,7 +630,7 @@ public class FeedDetailAcitivity extends Activity implements
                 // 列表前有两个头部
                 arg2 -= ((ListView) arg0).getHeaderViewsCount() - 2;
                 if (arg2 - 2 >= 0 && arg2 - 2 < commentlist.size()) {
-                    FeedDetailBean$Data$CommentList comment = commentlist.get(arg2 - 2);
+                    FeedDetailBean.Data.CommentList comment = commentlist.get(arg2 - 2);
                     commentTouuid = comment.uuid;
                     // This "回复<name>:" prefix is also how releaseFeed recognises a reply. If the
                     // sent text contains it, commentTouuid is sent as touuid and the prefix is

@@ -15,7 +15,6 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.adapter.RewardListAdapter;
 import com.jaldatec.xiucai.bean.MessageCommetsBean;
-import com.jaldatec.xiucai.bean.MessageCommetsBean$MesCommentList;
 import com.jaldatec.xiucai.dialog.ExitDialog;
 import com.jaldatec.xiucai.service.ApiRequest;
 import com.jaldatec.xiucai.utils.CommonUtils;
@@ -38,7 +37,7 @@ public class FeedPraiseActivity extends Activity implements
 	RewardListAdapter mesComAdapter;
 	@ViewInject(R.id.lv_new_feed)
 	ListViewFrame lv_new_feed;
-	ArrayList<MessageCommetsBean$MesCommentList> commentArr = new ArrayList<MessageCommetsBean$MesCommentList>();
+	ArrayList<MessageCommetsBean.MesCommentList> commentArr = new ArrayList<MessageCommetsBean.MesCommentList>();
 	@ViewInject(R.id.tv_center)
 	private TextView tv_center;
 	/**
@@ -91,7 +90,7 @@ public class FeedPraiseActivity extends Activity implements
 				// Recorded for every tap, but only the FeedDetailAcitivity branch (request code 3)
 				// reads it back.
 				index=position;
-				MessageCommetsBean$MesCommentList commentList = (MessageCommetsBean$MesCommentList) parent
+				MessageCommetsBean.MesCommentList commentList = (MessageCommetsBean.MesCommentList) parent
 						.getAdapter().getItem(position);
 				String feedid = commentList.feedid;
 				String type=commentList.type;

@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.bean.MessageCommetsBean;
-import com.jaldatec.xiucai.bean.MessageCommetsBean$MesCommentList;
 import com.jaldatec.xiucai.dialog.ExitDialog;
 import com.jaldatec.xiucai.utils.CommonUtils;
 
@@ -36,7 +35,7 @@ class FeedPraiseHandler extends Handler {
                 // Unparseable JSON leaves the list, the cursors and the refresh indicators as they
                 // are.
                 if(Comments!=null){
-                    ArrayList<MessageCommetsBean$MesCommentList> list=Comments.data.list;
+                    ArrayList<MessageCommetsBean.MesCommentList> list=Comments.data.list;
                     // An empty lastid means a first page or a refresh, so old rows are dropped
                     // before new ones are added.
                     if(CommonUtils.isEmpty(activity.lastid)) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.adapter.FeedTipAdapter;
-import com.jaldatec.xiucai.bean.FeedTipInfo$FeedTip;
+import com.jaldatec.xiucai.bean.FeedTipInfo;
 import com.jaldatec.xiucai.dialog.ExitDialog;
 import com.jaldatec.xiucai.service.ApiRequest;
 import com.jaldatec.xiucai.utils.CommonUtils;
@@ -31,7 +31,7 @@ import java.util.HashMap;
 public class FeedTipActivity extends Activity implements OnClickListener, IXListViewListener{
 
 	ListViewFrame lv_myfans;
-	ArrayList<FeedTipInfo$FeedTip> list=new ArrayList<FeedTipInfo$FeedTip>();
+	ArrayList<FeedTipInfo.FeedTip> list=new ArrayList<FeedTipInfo.FeedTip>();
 	private Handler handler = new FeedTipHandler(this);
 	FeedTipAdapter adapter;
 	/**
@@ -88,7 +88,7 @@ public class FeedTipActivity extends Activity implements OnClickListener, IXList
 					return;
 				}
 				Intent intent=new Intent();
-				FeedTipInfo$FeedTip feedTip=(FeedTipInfo$FeedTip) parent.getAdapter().getItem(position);
+				FeedTipInfo.FeedTip feedTip=(FeedTipInfo.FeedTip) parent.getAdapter().getItem(position);
 				if (null!=feedTip) {
 					intent.putExtra("touuid", feedTip.uuid);
 					intent.setClass(FeedTipActivity.this, UserInfoActivity.class);

@@ -20,8 +20,6 @@ import com.jaldatec.xiucai.adapter.FriendInviteAdapter;
 import com.jaldatec.xiucai.application.RrpApplication;
 import com.jaldatec.xiucai.bean.FriendInviteInfo;
 import com.jaldatec.xiucai.bean.SearchBean;
-import com.jaldatec.xiucai.bean.SearchBean$Data$SearchUser;
-import com.jaldatec.xiucai.bean.FriendInviteInfo$Friend;
 import com.jaldatec.xiucai.dialog.ExitDialog;
 import com.jaldatec.xiucai.service.ApiRequest;
 import com.jaldatec.xiucai.utils.CommonUtils;
@@ -47,7 +45,7 @@ public class FridendInviteListActivity extends Activity implements
 	PlaceholderView loadViewHelper;
 	FriendInviteAdapter adapter;
 	ListViewFrame lv_myfans;
-	ArrayList<FriendInviteInfo$Friend> list = new ArrayList<FriendInviteInfo$Friend>();
+	ArrayList<FriendInviteInfo.Friend> list = new ArrayList<FriendInviteInfo.Friend>();
 	String lastid = "";
 	TextView tv_center, tv_left, tv_right;
 	String type = "0";
@@ -55,7 +53,7 @@ public class FridendInviteListActivity extends Activity implements
 	private LinearLayout user_list_head;
 	private LinearLayout ll_search_result;
 
-	private ArrayList<SearchBean$Data$SearchUser> userlist;
+	private ArrayList<SearchBean.Data.SearchUser> userlist;
 	ImageView iv_user_img, iv_invite;
 
 	TextView tv_user_name;
@@ -118,7 +116,7 @@ public class FridendInviteListActivity extends Activity implements
 					if (LoginChecker.isLoggedIn(FridendInviteListActivity.this)) {
 						Intent intent = new Intent();
 
-						intent.putExtra("touuid", ((FriendInviteInfo$Friend) parent
+						intent.putExtra("touuid", ((FriendInviteInfo.Friend) parent
 								.getAdapter().getItem(position)).uuid);
 						intent.setClass(FridendInviteListActivity.this,
 								UserInfoActivity.class);					
@@ -179,7 +177,7 @@ public class FridendInviteListActivity extends Activity implements
 				lv_myfans.addHeaderView(head);
 				flag = true;
 			}
-			userlist = (ArrayList<SearchBean$Data$SearchUser>) data
+			userlist = (ArrayList<SearchBean.Data.SearchUser>) data
 					.getSerializableExtra("userlist");
 			searchList.addAll(userlist);
 			LogUtil.log("合并的Id" + friendids);
@@ -189,7 +187,7 @@ public class FridendInviteListActivity extends Activity implements
 		}
 	}
 
-	final void addHeader(final ArrayList<SearchBean$Data$SearchUser> usrlist) {
+	final void addHeader(final ArrayList<SearchBean.Data.SearchUser> usrlist) {
 		user_list_head.removeAllViews();
 		LogUtil.log(searchList.size() + "");
 		for (int i = 0; i < searchList.size(); i++) {
@@ -247,7 +245,7 @@ public class FridendInviteListActivity extends Activity implements
 		initData();
 	}
 
-	final ArrayList<SearchBean$Data$SearchUser> searchList = new ArrayList<SearchBean$Data$SearchUser>();
+	final ArrayList<SearchBean.Data.SearchUser> searchList = new ArrayList<SearchBean.Data.SearchUser>();
 
 	private Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {

@@ -18,7 +18,6 @@ import android.widget.Toast;
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.adapter.PersonAdapter;
 import com.jaldatec.xiucai.bean.FindOrderInfo;
-import com.jaldatec.xiucai.bean.FindOrderInfo$Person;
 import com.jaldatec.xiucai.dialog.ExitDialog;
 import com.jaldatec.xiucai.service.ApiRequest;
 import com.jaldatec.xiucai.utils.CommonUtils;
@@ -45,7 +44,7 @@ public class LocalTyrantActivity extends Activity implements View.OnClickListene
 	TextView tv_num;
 	ImageView iv_gender, iv_praiseskill_head;
 	PersonAdapter findOrderAdapter;
-	List<FindOrderInfo$Person> list = new ArrayList<FindOrderInfo$Person>();
+	List<FindOrderInfo.Person> list = new ArrayList<FindOrderInfo.Person>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -110,7 +109,7 @@ public class LocalTyrantActivity extends Activity implements View.OnClickListene
 							// is read through the parent's adapter to keep positions aligned. The
 							// header at position 0 was added with no data, so it yields null and
 							// the null check skips it.
-							FindOrderInfo$Person person = (FindOrderInfo$Person) parent
+							FindOrderInfo.Person person = (FindOrderInfo.Person) parent
 									.getAdapter().getItem(position);
 							if (person != null) {
 								Intent intent = new Intent(
@@ -184,7 +183,7 @@ public class LocalTyrantActivity extends Activity implements View.OnClickListene
 									public void onClick(View v) {
 										if (LoginChecker
 												.isLoggedIn(LocalTyrantActivity.this)) {
-											FindOrderInfo$Person person = info.data.myrank;
+											FindOrderInfo.Person person = info.data.myrank;
 											if (person != null) {
 												Intent intent = new Intent(
 														LocalTyrantActivity.this,

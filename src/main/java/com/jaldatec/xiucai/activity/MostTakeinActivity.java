@@ -20,7 +20,6 @@ import android.widget.Toast;
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.adapter.PersonAdapter;
 import com.jaldatec.xiucai.bean.FindOrderInfo;
-import com.jaldatec.xiucai.bean.FindOrderInfo$Person;
 import com.jaldatec.xiucai.dialog.ExitDialog;
 import com.jaldatec.xiucai.service.ApiRequest;
 import com.jaldatec.xiucai.utils.CommonUtils;
@@ -56,7 +55,7 @@ public class MostTakeinActivity extends Activity implements OnClickListener {
 	 * The single list handed to the adapter on every response; it is refilled in place, never
 	 * replaced.
 	 */
-	List<FindOrderInfo$Person> list = new ArrayList<FindOrderInfo$Person>();
+	List<FindOrderInfo.Person> list = new ArrayList<FindOrderInfo.Person>();
 	private ListView my_order_list;
 	private RelativeLayout rl_day_order1;
 	private RelativeLayout rl_week_order2;
@@ -120,7 +119,7 @@ public class MostTakeinActivity extends Activity implements OnClickListener {
 					// parent.getAdapter() is the header-wrapping adapter, so the position already
 					// counts the header row. The header itself yields null, which the check below
 					// skips.
-					FindOrderInfo$Person item = (FindOrderInfo$Person) parent.getAdapter().getItem(position);
+					FindOrderInfo.Person item = (FindOrderInfo.Person) parent.getAdapter().getItem(position);
 					if (item != null) {
 						intent.putExtra("touuid", item.uuid);
 						startActivity(intent);
@@ -177,7 +176,7 @@ public class MostTakeinActivity extends Activity implements OnClickListener {
 								@Override
 								public void onClick(View v) {
 									if (LoginChecker.isLoggedIn(MostTakeinActivity.this)) {
-										FindOrderInfo$Person myrank = info.data.myrank;
+										FindOrderInfo.Person myrank = info.data.myrank;
 										if (myrank != null) {
 											Intent intent = new Intent(MostTakeinActivity.this, UserInfoActivity.class);
 											intent.putExtra("touuid", myrank.uuid);

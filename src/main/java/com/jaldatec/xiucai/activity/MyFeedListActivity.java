@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.application.RrpApplication;
-import com.jaldatec.xiucai.bean.TalentDetailBean$Feedlist;
+import com.jaldatec.xiucai.bean.TalentDetailBean;
 import com.jaldatec.xiucai.bean.TalentDetailBean3;
 import com.jaldatec.xiucai.service.ApiRequest;
 import com.jaldatec.xiucai.utils.CommonUtils;
@@ -32,7 +32,7 @@ public class MyFeedListActivity extends Activity implements ListViewFrame.IXList
 	private int classid;
 	private ListViewFrame lv_feed;
 	private ArrayAdapter<String> adapter;
-	private ArrayList<TalentDetailBean$Feedlist> feeds = new ArrayList<TalentDetailBean$Feedlist>();
+	private ArrayList<TalentDetailBean.Feedlist> feeds = new ArrayList<TalentDetailBean.Feedlist>();
 
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
@@ -53,7 +53,7 @@ public class MyFeedListActivity extends Activity implements ListViewFrame.IXList
 			feedLastId = bean.data.feedlastid;
 			taskLastId = bean.data.tasklastid;
 			xtLastId = bean.data.xtlastid;
-			for (TalentDetailBean$Feedlist feed : bean.data.list) {
+			for (TalentDetailBean.Feedlist feed : bean.data.list) {
 				if (type == null || type.equals(feed.type)) {
 					feeds.add(feed);
 					adapter.add(CommonUtils.isNotEmpty(feed.name) ? feed.name : feed.feedcontent);
@@ -119,7 +119,7 @@ public class MyFeedListActivity extends Activity implements ListViewFrame.IXList
 		if (index < 0 || index >= feeds.size()) {
 			return;
 		}
-		TalentDetailBean$Feedlist feed = feeds.get(index);
+		TalentDetailBean.Feedlist feed = feeds.get(index);
 		Intent intent = new Intent(this, TeeDetailAcitivity.class);
 		intent.putExtra("xtfeedid", feed.feedid);
 		intent.putExtra("type", type);

@@ -21,7 +21,7 @@ import cn.sharesdk.framework.ShareSDK;
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.application.RrpApplication;
 import com.jaldatec.xiucai.bean.SellPersonInfo;
-import com.jaldatec.xiucai.bean.TagBean$TAGS;
+import com.jaldatec.xiucai.bean.TagBean;
 import com.jaldatec.xiucai.dialog.LoadingDialog;
 import com.jaldatec.xiucai.service.ApiRequest;
 import com.jaldatec.xiucai.utils.CommonUtils;
@@ -42,7 +42,7 @@ public class MyShenJia extends Activity implements PlatformActionListener {
     private String sex, level, fjurl, desc, money, tagsHead, tagsHand, tagsFoot;
     private LinearLayout ll_font, ll_list;
     private boolean flag = false;
-    private List<TagBean$TAGS> tagBeans = new ArrayList<>();
+    private List<TagBean.TAGS> tagBeans = new ArrayList<>();
     /**
      * Shared buffer for one tag group at a time. addTag and the handler clear it before each
      * group, so each addTag2 call sees only that group's names.

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.adapter.FocusAdapter2;
 import com.jaldatec.xiucai.bean.FocusBean;
-import com.jaldatec.xiucai.bean.FocusBean$Focus;
 import com.jaldatec.xiucai.service.ApiRequest;
 import com.jaldatec.xiucai.utils.CommonUtils;
 import com.jaldatec.xiucai.utils.ToastUtil;
@@ -28,7 +27,7 @@ public class PLSearchUser extends Activity implements TextWatcher, View.OnClickL
 	private EditText et_search;
 	private TextView tv_left, tv_cancel, tv_center;
 	ListViewFrame listView;
-	ArrayList<FocusBean$Focus> userList = new ArrayList<FocusBean$Focus>();
+	ArrayList<FocusBean.Focus> userList = new ArrayList<FocusBean.Focus>();
 	FocusAdapter2 userAdapter;
 	int page = 1;
 	private String keyword = "";
@@ -167,7 +166,7 @@ public class PLSearchUser extends Activity implements TextWatcher, View.OnClickL
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		if(parent == listView) {
-			FocusBean$Focus mFocus = (FocusBean$Focus)parent.getAdapter().getItem(position);
+			FocusBean.Focus mFocus = (FocusBean.Focus)parent.getAdapter().getItem(position);
 			if (mFocus != null) {
 				Intent mIntent = new Intent();
 				mIntent.putExtra("username", mFocus.username);

@@ -14,7 +14,6 @@ import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.adapter.FocusListAdapter;
 import com.jaldatec.xiucai.bean.FocusBean;
 import com.jaldatec.xiucai.bean.PrivateLetterInfo;
-import com.jaldatec.xiucai.bean.FocusBean$Focus;
 import com.jaldatec.xiucai.dialog.ExitDialog;
 import com.jaldatec.xiucai.service.ApiRequest;
 import com.jaldatec.xiucai.utils.CommonUtils;
@@ -31,8 +30,8 @@ public class PrivateLetter extends Activity implements View.OnClickListener, Ada
     private TextView tv_center;
     ListViewFrame listView;
     FocusListAdapter feedAdpater;
-    ArrayList<FocusBean$Focus> contactPersons = new ArrayList<FocusBean$Focus>();
-    ArrayList<FocusBean$Focus> carePersons = new ArrayList<FocusBean$Focus>();
+    ArrayList<FocusBean.Focus> contactPersons = new ArrayList<FocusBean.Focus>();
+    ArrayList<FocusBean.Focus> carePersons = new ArrayList<FocusBean.Focus>();
     String lastid = ""; //最后个id
 
     @Override
@@ -204,7 +203,7 @@ public class PrivateLetter extends Activity implements View.OnClickListener, Ada
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        FocusBean$Focus f = (FocusBean$Focus) parent.getAdapter().getItem(position);
+        FocusBean.Focus f = (FocusBean.Focus) parent.getAdapter().getItem(position);
         if (f != null) {
             Intent data = new Intent();
             data.putExtra("username", f.username);

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.adapter.RankAdapter;
 import com.jaldatec.xiucai.bean.RankBean;
-import com.jaldatec.xiucai.bean.RankBean$Inc;
 import com.jaldatec.xiucai.dialog.ExitDialog;
 import com.jaldatec.xiucai.service.ApiRequest;
 import com.jaldatec.xiucai.utils.CommonUtils;
@@ -29,7 +28,7 @@ public class RankActivity extends Activity implements View.OnClickListener {
     TextView tv_myrank, tv_myzhangfu, tv_money, tv_shenjia, tv_zhangfu;
     ImageView iv_gender, iv_praiseskill_head;
     private String type = "1";
-    ArrayList<RankBean$Inc> inclist;
+    ArrayList<RankBean.Inc> inclist;
     RankAdapter adapter;
     RankBean bean;
 
@@ -51,7 +50,7 @@ public class RankActivity extends Activity implements View.OnClickListener {
                         bean = CommonUtils.parseJson(json, RankBean.class);
                         if (bean != null) {
 
-                            final RankBean$Inc myinc = bean.data.myinc;
+                            final RankBean.Inc myinc = bean.data.myinc;
                             tv_myrank.setText(myinc.rank);
                             tv_myzhangfu.setText(myinc.incrange);
                             tv_money.setText(myinc.money);

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.bean.RedenvelopesBean;
-import com.jaldatec.xiucai.bean.RedenvelopesBean$BuildTime;
 import com.jaldatec.xiucai.calender.CalendarView;
 import com.jaldatec.xiucai.calender.ViewPagerAdapter;
 import com.jaldatec.xiucai.dialog.ShareImagePopup;
@@ -37,7 +36,7 @@ public class RedPacketActivity extends Activity implements View.OnClickListener 
 	 * to, so the first move to 499 counts as a right swipe.
 	 */
 	private int mCurrentIndex = 498;
-	ArrayList<RedenvelopesBean$BuildTime> signDateList;
+	ArrayList<RedenvelopesBean.BuildTime> signDateList;
 	private CalendarView mShowViews[];
 	enum SildeDirection {
 		RIGHT, LEFT, NO_SILDE;

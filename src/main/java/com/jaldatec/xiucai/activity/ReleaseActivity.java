@@ -69,7 +69,6 @@ import com.jaldatec.xiucai.bean.ErrorBean;
 import com.jaldatec.xiucai.bean.ImageItem;
 import com.jaldatec.xiucai.bean.MyCircleInfo;
 import com.jaldatec.xiucai.bean.SaleSkillBean;
-import com.jaldatec.xiucai.bean.SaleSkillBean$SkillList;
 import com.jaldatec.xiucai.voice.VoicePlaybackState;
 import com.jaldatec.xiucai.dialog.WaitDialog;
 import com.jaldatec.xiucai.service.ApiRequest;
@@ -130,7 +129,7 @@ public class ReleaseActivity extends Activity implements OnItemClickListener {
 	String skillid = "";
 	private String circleid = "";
 	private String topicid;
-	ArrayList<SaleSkillBean$SkillList> skillList = new ArrayList<SaleSkillBean$SkillList>();
+	ArrayList<SaleSkillBean.SkillList> skillList = new ArrayList<SaleSkillBean.SkillList>();
 	String videoPath;
 	private View layout_xuanzequanzi;
 	GridView gvQuanzi;
@@ -409,7 +408,7 @@ public class ReleaseActivity extends Activity implements OnItemClickListener {
 					if (mBean != null) {
 						String res = mBean.result;
 						if (CommonUtils.isNotEmpty(res) && res.equals("0")) {
-							ArrayList<SaleSkillBean$SkillList> data = mBean.data.list;
+							ArrayList<SaleSkillBean.SkillList> data = mBean.data.list;
 							if (data != null && data.size() > 0) {
 								// Appends to the list the adapter holds. The toggle appears only
 								// when at least one skill exists.
@@ -762,7 +761,7 @@ public class ReleaseActivity extends Activity implements OnItemClickListener {
 						tv_price.setEnabled(true);
 					}
 				});
-				SaleSkillBean$SkillList skill = (SaleSkillBean$SkillList) parent.getAdapter().getItem(
+				SaleSkillBean.SkillList skill = (SaleSkillBean.SkillList) parent.getAdapter().getItem(
 						position);
 				tv_name.setText(skill.skillname);
 				tv_price.setText(skill.price);

@@ -24,9 +24,6 @@ import com.jaldatec.xiucai.adapter.FeedSearchAdapter;
 import com.jaldatec.xiucai.adapter.UserSearchAdapter;
 import com.jaldatec.xiucai.bean.HotSearchInfo;
 import com.jaldatec.xiucai.bean.SearchBean;
-import com.jaldatec.xiucai.bean.SearchBean$Data$SearchCircle;
-import com.jaldatec.xiucai.bean.SearchBean$Data$SearchFeed;
-import com.jaldatec.xiucai.bean.SearchBean$Data$SearchUser;
 import com.jaldatec.xiucai.service.ApiRequest;
 import com.jaldatec.xiucai.utils.CommonUtils;
 import com.jaldatec.xiucai.utils.ToastUtil;
@@ -39,9 +36,9 @@ import java.util.HashMap;
 
 public class SearchActivity extends Activity implements View.OnClickListener,
 		AdapterView.OnItemClickListener, IXListViewListener {
-	ArrayList<SearchBean$Data$SearchUser> userlist = new ArrayList<SearchBean$Data$SearchUser>();
-	ArrayList<SearchBean$Data$SearchCircle> circlelist = new ArrayList<SearchBean$Data$SearchCircle>();
-	ArrayList<SearchBean$Data$SearchFeed> feedlist = new ArrayList<SearchBean$Data$SearchFeed>();
+	ArrayList<SearchBean.Data.SearchUser> userlist = new ArrayList<SearchBean.Data.SearchUser>();
+	ArrayList<SearchBean.Data.SearchCircle> circlelist = new ArrayList<SearchBean.Data.SearchCircle>();
+	ArrayList<SearchBean.Data.SearchFeed> feedlist = new ArrayList<SearchBean.Data.SearchFeed>();
 	UserSearchAdapter userAdpater;
 	FeedSearchAdapter feedAdpater;
 	CircleSearchAdapter circleAdpater;
@@ -275,7 +272,7 @@ public class SearchActivity extends Activity implements View.OnClickListener,
 					int postion, long id) {
 				Intent intent = new Intent(SearchActivity.this,CircleDetailActivity.class);
 
-				SearchBean$Data$SearchCircle searchCircle= (SearchBean$Data$SearchCircle) adapter.getAdapter().getItem(postion);
+				SearchBean.Data.SearchCircle searchCircle= (SearchBean.Data.SearchCircle) adapter.getAdapter().getItem(postion);
 				// Opens the circle only when the adapter returns an item for that position.
 				if(searchCircle!=null){
 					intent.putExtra("circleid", searchCircle.circleid);
@@ -390,7 +387,7 @@ public class SearchActivity extends Activity implements View.OnClickListener,
 		if (adapter == listView) {
 			// Position 0 is the header view, so the feed at position p is item p - 1.
 			if (postion <= feedlist.size() + 2) {
-				SearchBean$Data$SearchFeed feed = (SearchBean$Data$SearchFeed) adapter.getAdapter().getItem(
+				SearchBean.Data.SearchFeed feed = (SearchBean.Data.SearchFeed) adapter.getAdapter().getItem(
 						postion - 1);
 				if (feed != null)
 					startActivity(new Intent(this, FeedDetailAcitivity.class)

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.bean.TagBean;
-import com.jaldatec.xiucai.bean.TagBean$TAGS;
 import com.jaldatec.xiucai.sellperson.DragGrid;
 import com.jaldatec.xiucai.sellperson.OtherGridView;
 import com.jaldatec.xiucai.sellperson.SelectedTagGridAdapter;
@@ -35,7 +34,7 @@ public class SellPersonAddSkillActivity extends Activity implements
 	private OtherGridView gv_remen;
 	SelectedTagGridAdapter mineAdapter;
 	TagGridAdapter remenAdapter, linkAdapter;
-	List<TagBean$TAGS> remenList, linkList;
+	List<TagBean.TAGS> remenList, linkList;
 	private TextView tv_finish;
 	OtherGridView gv_link;
 	TagBean tagBean, linkBean;
@@ -157,7 +156,7 @@ public class SellPersonAddSkillActivity extends Activity implements
 			} else {
 				mineAdapter.removeTag(mineAdapter.getSelectedTags()
 						.get(position));
-				List<TagBean$TAGS> selectedTags = mineAdapter.getSelectedTags();
+				List<TagBean.TAGS> selectedTags = mineAdapter.getSelectedTags();
 				// Removing the last selected tag also clears and hides the linked suggestions.
 				if (null == selectedTags || selectedTags.size() <= 0) {
 					linkAdapter.clear();
@@ -168,13 +167,13 @@ public class SellPersonAddSkillActivity extends Activity implements
 			break;
 		case R.id.gv_skill_part_remen:
 			// Tapping a popular tag does not select it. It only fetches the tags linked to it.
-			TagBean$TAGS tags = remenList.get(position);
+			TagBean.TAGS tags = remenList.get(position);
 			//请求关联标签
 			requestLinks(tags.tagname);
 
 			break;
 		case R.id.gv_skill_part_link:
-			TagBean$TAGS tags2 = linkList.get(position);
+			TagBean.TAGS tags2 = linkList.get(position);
 			// Linked tags are fetched only when addTag returns true.
 			boolean addTag = mineAdapter.addTag(tags2);
 			//请求关联标签
@@ -260,7 +259,7 @@ public class SellPersonAddSkillActivity extends Activity implements
 		case R.id.part_finish:
 			Intent intent = new Intent(SellPersonAddSkillActivity.this,
 					ShenJiaTwo.class);
-			List<TagBean$TAGS> list = mineAdapter.getSelectedTags();
+			List<TagBean.TAGS> list = mineAdapter.getSelectedTags();
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("list", (Serializable) list);
 			intent.putExtras(bundle);

@@ -18,7 +18,6 @@ import android.content.Intent;
 
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.bean.FuJiaInfo;
-import com.jaldatec.xiucai.bean.FuJiaInfo$DataEntity$TaglistEntity;
 import com.jaldatec.xiucai.service.ApiRequest;
 import com.jaldatec.xiucai.utils.CommonUtils;
 import com.jaldatec.xiucai.utils.ToastUtil;
@@ -35,7 +34,7 @@ import org.json.JSONObject;
  * 身价信息填报4
  */
 public class ShenJiaFour extends Activity {
-	ArrayList<FuJiaInfo$DataEntity$TaglistEntity> arrayList;
+	ArrayList<FuJiaInfo.DataEntity.TaglistEntity> arrayList;
 	ArrayList<String> fjtags=new ArrayList<>();//附加字段数组
 	ArrayList<String> fjurl=new ArrayList<>();//附加字段图片url数组
 	FuJiaInfo fuJiaInfo;
@@ -56,7 +55,7 @@ public class ShenJiaFour extends Activity {
 						if(fuJiaInfo!=null){
 							String result=fuJiaInfo.getResult();
 							if(CommonUtils.isNotEmpty(result)&&result.equals("0")){
-								arrayList= (ArrayList<FuJiaInfo$DataEntity$TaglistEntity>) fuJiaInfo.getData().getTaglist();
+								arrayList= (ArrayList<FuJiaInfo.DataEntity.TaglistEntity>) fuJiaInfo.getData().getTaglist();
 								for(int a=0;a<arrayList.size();a++){
 									View view=View.inflate(ShenJiaFour.this,R.layout.item_list_fujiainfo,null);
 									final LinearLayout ll_view=(LinearLayout) view.findViewById(R.id.ll_view);

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jaldatec.xiucai.R;
-import com.jaldatec.xiucai.bean.TagBean$TAGS;
+import com.jaldatec.xiucai.bean.TagBean;
 import com.jaldatec.xiucai.dialog.ExitDialog;
 import com.jaldatec.xiucai.service.ApiRequest;
 import com.jaldatec.xiucai.utils.CommonUtils;
@@ -120,11 +120,11 @@ public class ShenJiaTwo extends Activity implements View.OnClickListener {
 			return;
 		}
 		if (requestCode >= 1 && requestCode <= 3 && resultCode == requestCode) {
-			List<TagBean$TAGS> list = (List<TagBean$TAGS>) data.getSerializableExtra("list");
+			List<TagBean.TAGS> list = (List<TagBean.TAGS>) data.getSerializableExtra("list");
 			JSONArray array = new JSONArray();
 			StringBuilder names = new StringBuilder();
 			if (list != null) {
-				for (TagBean$TAGS tag : list) {
+				for (TagBean.TAGS tag : list) {
 					try {
 						array.put(new JSONObject().put("tagname", tag.tagname).put("tagtype", tag.tagtype));
 					} catch (JSONException e) {

@@ -66,7 +66,6 @@ import com.jaldatec.xiucai.bean.FeedDetailBean.Data;
 import com.jaldatec.xiucai.bean.ImageItem;
 import com.jaldatec.xiucai.bean.ImgList;
 import com.jaldatec.xiucai.bean.ShareModel;
-import com.jaldatec.xiucai.bean.FeedDetailBean$Data$CommentList;
 import com.jaldatec.xiucai.dialog.ExitDialog;
 import com.jaldatec.xiucai.dialog.RewardPopup;
 import com.jaldatec.xiucai.service.ApiRequest;
@@ -111,7 +110,7 @@ public class TaskDetailAcitivity extends Activity implements
     Dialog dialog;
     String page = "1";
     int commentsize = 0;
-    ArrayList<FeedDetailBean$Data$CommentList> commentlist = new ArrayList<FeedDetailBean$Data$CommentList>();
+    ArrayList<FeedDetailBean.Data.CommentList> commentlist = new ArrayList<FeedDetailBean.Data.CommentList>();
     boolean showCaina = false;
     RelativeLayout rl_reward, rl_share, layout_liuyantiao;
     ArrayList<Data.PraiseList> tiplist = new ArrayList<Data.PraiseList>();
@@ -268,7 +267,7 @@ public class TaskDetailAcitivity extends Activity implements
                 if (bean.data.commentlist != null) {
                     // The server list replaces the local one. Pages appended by commentHandler are
                     // dropped on each reload, and a fresh adapter is bound to the new list.
-                    commentlist = new ArrayList<FeedDetailBean$Data$CommentList>(bean.data.commentlist);
+                    commentlist = new ArrayList<FeedDetailBean.Data.CommentList>(bean.data.commentlist);
                 }
                 showCaina = "0".equals(taskState) && RrpApplication.getInstance().getUuid().equals(touuid);
                 adapter = new CommentListAdapter(

@@ -5,7 +5,6 @@ import android.os.Message;
 
 import com.jaldatec.xiucai.adapter.CommentListAdapter;
 import com.jaldatec.xiucai.bean.FeedDetailBean;
-import com.jaldatec.xiucai.bean.FeedDetailBean$Data$CommentList;
 import com.jaldatec.xiucai.utils.CommonUtils;
 
 import java.util.LinkedList;
@@ -42,7 +41,7 @@ class TaskDetailCommentPageHandler
           if ((CommonUtils.isNotEmpty(result)) && (result.equals("0")))
           {
             activity.page = activity.bean.data.page;
-            LinkedList<FeedDetailBean$Data$CommentList> commentlist = activity.bean.data.commentlist;
+            LinkedList<FeedDetailBean.Data.CommentList> commentlist = activity.bean.data.commentlist;
             if ((commentlist != null) && (commentlist.size() > 0))
             {
               // Page "2" replaces the local list, as in the detail handler; any other page

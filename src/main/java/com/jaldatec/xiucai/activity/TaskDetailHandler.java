@@ -16,7 +16,6 @@ import com.jaldatec.xiucai.adapter.CommentListAdapter;
 import com.jaldatec.xiucai.application.RrpApplication;
 import com.jaldatec.xiucai.dialog.ExitDialog;
 import com.jaldatec.xiucai.bean.FeedDetailBean;
-import com.jaldatec.xiucai.bean.FeedDetailBean$Data$CommentList;
 import com.jaldatec.xiucai.bean.ImgList;
 import com.jaldatec.xiucai.utils.SmileUtils;
 import com.jaldatec.xiucai.utils.ToastUtil;
@@ -310,7 +309,7 @@ class TaskDetailHandler
         // Accept actions on comments are offered only while the task is open and the viewer is its
         // poster.
         activity.showCaina = (activity.taskState.equals("0")) && (RrpApplication.getInstance().getUuid().equals(activity.touuid));
-        LinkedList<FeedDetailBean$Data$CommentList> commentlist = activity.bean.data.commentlist;
+        LinkedList<FeedDetailBean.Data.CommentList> commentlist = activity.bean.data.commentlist;
         if ((commentlist != null) && (commentlist.size() > 0))
         {
           // Comments are appended, except when the server reports page "2", which replaces the

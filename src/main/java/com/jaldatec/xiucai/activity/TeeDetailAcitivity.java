@@ -61,7 +61,6 @@ import com.jaldatec.xiucai.bean.FeedDetailBean;
 import com.jaldatec.xiucai.bean.ImageItem;
 import com.jaldatec.xiucai.bean.ImgList;
 import com.jaldatec.xiucai.bean.ShareModel;
-import com.jaldatec.xiucai.bean.FeedDetailBean$Data$CommentList;
 import com.jaldatec.xiucai.service.ApiRequest;
 import com.jaldatec.xiucai.utils.BitmapLoader2;
 import com.jaldatec.xiucai.utils.CommonUtils;
@@ -93,7 +92,7 @@ import java.util.regex.Pattern;
 public class TeeDetailAcitivity extends Activity implements View.OnClickListener, View.OnLongClickListener, PlatformActionListener {
     Intent intent = null;
     FeedDetailBean detailBean = null;
-    ArrayList<FeedDetailBean$Data$CommentList> commentlist = new ArrayList<>();
+    ArrayList<FeedDetailBean.Data.CommentList> commentlist = new ArrayList<>();
 
     ImageView iv_praiseskill_head, iv_gender, iv_more, iv_v;
     private ImageView iv_icon;

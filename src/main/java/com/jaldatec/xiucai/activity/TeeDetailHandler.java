@@ -18,7 +18,6 @@ import com.jaldatec.xiucai.adapter.CommentAdapter4;
 import com.jaldatec.xiucai.application.RrpApplication;
 import com.jaldatec.xiucai.dialog.ExitDialog;
 import com.jaldatec.xiucai.bean.FeedDetailBean;
-import com.jaldatec.xiucai.bean.FeedDetailBean$Data$CommentList;
 import com.jaldatec.xiucai.utils.ChatTimeUtils;
 import com.jaldatec.xiucai.utils.CommonUtils;
 import com.jaldatec.xiucai.utils.SmileUtils;
@@ -367,7 +366,7 @@ class TeeDetailHandler extends Handler {
                                 } else {
                                     this.activity.image_photo.setVisibility(View.GONE);
                                 }
-                                LinkedList<FeedDetailBean$Data$CommentList> comments = this.activity.detailBean.data.commentlist;
+                                LinkedList<FeedDetailBean.Data.CommentList> comments = this.activity.detailBean.data.commentlist;
                                 if (comments != null && comments.size() > 0) {
 
                                     // An empty lastid means a first load or a pull-down: the

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.bean.AtBean;
-import com.jaldatec.xiucai.bean.MessageCommetsBean$Feedmsg;
+import com.jaldatec.xiucai.bean.MessageCommetsBean;
 import com.jaldatec.xiucai.utils.ChatTimeUtils;
 import com.jaldatec.xiucai.utils.CommonUtils;
 import com.jaldatec.xiucai.utils.SmileUtils;
@@ -137,7 +137,7 @@ public class AtMessageAdapter extends BaseAdapter {
 		final String feedId = atItem.feedid;
 		String feedType = atItem.type;
 		String attachImageUrl = atItem.snapshot;
-		MessageCommetsBean$Feedmsg feedmsg = atItem.feedmsg;
+		MessageCommetsBean.Feedmsg feedmsg = atItem.feedmsg;
 		// The photo is reset to the placeholder and hidden first, so a recycled row never shows
 		// the previous item's image.
 		itemViewHolder.nameView.setVisibility(View.GONE);

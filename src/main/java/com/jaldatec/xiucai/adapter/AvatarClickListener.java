@@ -5,15 +5,15 @@ import android.view.View;
 
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.activity.UserInfoActivity;
-import com.jaldatec.xiucai.bean.FeedDetailBean$Data$CommentList;
+import com.jaldatec.xiucai.bean.FeedDetailBean;
 
 class AvatarClickListener implements View.OnClickListener {
 
-	final FeedDetailBean$Data$CommentList comment;
+	final FeedDetailBean.Data.CommentList comment;
 	final CommentAdapter adapter;
 
 	AvatarClickListener(CommentAdapter adapter,
-			FeedDetailBean$Data$CommentList comment) {
+			FeedDetailBean.Data.CommentList comment) {
 		this.adapter = adapter;
 		this.comment = comment;
 	}

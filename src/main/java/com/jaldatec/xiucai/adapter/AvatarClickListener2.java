@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.activity.UserInfoActivity;
-import com.jaldatec.xiucai.bean.FeedDetailBean$Data$CommentList;
+import com.jaldatec.xiucai.bean.FeedDetailBean;
 
 /**
  * Opens the commenter's own profile.
@@ -14,9 +14,9 @@ class AvatarClickListener2
   implements View.OnClickListener
 {
   final CommentAdapter4 adapter;
-  final FeedDetailBean$Data$CommentList comment;
+  final FeedDetailBean.Data.CommentList comment;
   
-  AvatarClickListener2(CommentAdapter4 adapter, FeedDetailBean$Data$CommentList comment)
+  AvatarClickListener2(CommentAdapter4 adapter, FeedDetailBean.Data.CommentList comment)
   {
     this.adapter = adapter;
     this.comment = comment;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jaldatec.xiucai.R;
-import com.jaldatec.xiucai.bean.FindInfo$Circle;
+import com.jaldatec.xiucai.bean.FindInfo;
 import com.jaldatec.xiucai.utils.CommonUtils;
 import com.jaldatec.xiucai.utils.glide.ImageLoader;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class CircleListAdapter extends BaseAdapter {
 
     public String circleIds;
-    ArrayList<FindInfo$Circle> circles;
+    ArrayList<FindInfo.Circle> circles;
     Context context;
     Handler followHandler;
     int spacing;
@@ -41,7 +41,7 @@ public class CircleListAdapter extends BaseAdapter {
      * The empty list created first is replaced by the caller's list, which the adapter then
      * shares.
      */
-    public CircleListAdapter(Context context, ArrayList<FindInfo$Circle> circles) {
+    public CircleListAdapter(Context context, ArrayList<FindInfo.Circle> circles) {
         this.circles = new ArrayList();
         circleIds = "";
         followHandler = new CircleAttentionHandler(this);
@@ -85,7 +85,7 @@ public class CircleListAdapter extends BaseAdapter {
         } else {
             holder = (ListViewHolder) convertView.getTag();
         }
-        FindInfo$Circle circle = circles.get(position);
+        FindInfo.Circle circle = circles.get(position);
         holder.descText.setText(circle.circlename);
         holder.nameText.setText(circle.circledesc);
         holder.iconImage.setVisibility(View.VISIBLE);

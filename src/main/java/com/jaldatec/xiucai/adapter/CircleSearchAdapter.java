@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jaldatec.xiucai.R;
-import com.jaldatec.xiucai.bean.SearchBean$Data$SearchCircle;
+import com.jaldatec.xiucai.bean.SearchBean;
 import com.jaldatec.xiucai.utils.CommonUtils;
 import com.jaldatec.xiucai.utils.glide.ImageLoadUtils;
 
@@ -22,10 +22,10 @@ import java.util.ArrayList;
  */
 public class CircleSearchAdapter extends BaseAdapter {
     private Context context;
-    private ArrayList<SearchBean$Data$SearchCircle> circles;
+    private ArrayList<SearchBean.Data.SearchCircle> circles;
     private String keyword;
 
-    public CircleSearchAdapter(Context context, ArrayList<SearchBean$Data$SearchCircle> circles, String keyword) {
+    public CircleSearchAdapter(Context context, ArrayList<SearchBean.Data.SearchCircle> circles, String keyword) {
         this.context = context;
         this.circles = circles;
         this.keyword = keyword;
@@ -58,7 +58,7 @@ public class CircleSearchAdapter extends BaseAdapter {
         } else {
             holder = (CircleSearchHolder) convertView.getTag();
         }
-        SearchBean$Data$SearchCircle item = circles.get(position);
+        SearchBean.Data.SearchCircle item = circles.get(position);
         ImageLoadUtils.getInstance().loadCircleUrl(context, holder.avatarView, item.circleimgurl);
         // Names that are null or empty clear the name view.
         if (CommonUtils.isNotEmpty(item.circlename)) {

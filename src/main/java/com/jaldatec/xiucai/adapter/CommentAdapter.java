@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jaldatec.xiucai.R;
-import com.jaldatec.xiucai.bean.FeedDetailBean$Data$CommentList;
+import com.jaldatec.xiucai.bean.FeedDetailBean;
 import com.jaldatec.xiucai.bean.ImgList;
 import com.jaldatec.xiucai.utils.ChatTimeUtils;
 import com.jaldatec.xiucai.utils.CommonUtils;
@@ -36,7 +36,7 @@ import java.util.regex.Pattern;
  */
 @SuppressWarnings("deprecation")
 public class CommentAdapter extends BaseAdapter {
-	ArrayList<FeedDetailBean$Data$CommentList> comments = new ArrayList<FeedDetailBean$Data$CommentList>();
+	ArrayList<FeedDetailBean.Data.CommentList> comments = new ArrayList<FeedDetailBean.Data.CommentList>();
 	Activity activity;
 	SpannableStringBuilder spanBuilder;
 	Spannable spannedText;
@@ -71,7 +71,7 @@ public class CommentAdapter extends BaseAdapter {
 		avatarSize = CommonUtils.getScreenWidth(this.activity);
 	}
 
-	public CommentAdapter(ArrayList<FeedDetailBean$Data$CommentList> comments,
+	public CommentAdapter(ArrayList<FeedDetailBean.Data.CommentList> comments,
 			Activity activity) {
 		this.activity = activity;
 		inflater = LayoutInflater.from(activity);
@@ -83,7 +83,7 @@ public class CommentAdapter extends BaseAdapter {
 	 * Replaces the list reference without copying it. Call notifyDataSetChanged afterwards to
 	 * redraw; a null list makes getCount throw.
 	 */
-	public void setComments(ArrayList<FeedDetailBean$Data$CommentList> comments) {
+	public void setComments(ArrayList<FeedDetailBean.Data.CommentList> comments) {
 		this.comments = comments;
 	}
 
@@ -133,7 +133,7 @@ public class CommentAdapter extends BaseAdapter {
 		} else {
 			holder = (CommentViewHolder) convertView.getTag();
 		}
-		final FeedDetailBean$Data$CommentList comment = comments.get(position);
+		final FeedDetailBean.Data.CommentList comment = comments.get(position);
 
 		String avatarurl = comment.imgurl;
 

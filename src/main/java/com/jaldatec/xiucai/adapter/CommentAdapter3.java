@@ -15,8 +15,7 @@ import android.widget.TextView;
 
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.bean.ImgList;
-import com.jaldatec.xiucai.bean.MessageCommetsBean$Feedmsg;
-import com.jaldatec.xiucai.bean.MessageCommetsBean$MesCommentList;
+import com.jaldatec.xiucai.bean.MessageCommetsBean;
 import com.jaldatec.xiucai.utils.ChatTimeUtils;
 import com.jaldatec.xiucai.utils.CommonUtils;
 import com.jaldatec.xiucai.utils.SmileUtils;
@@ -36,7 +35,7 @@ public class CommentAdapter3 extends BaseAdapter {
     private int screenWidth;
     Spannable spanned;
     SpannableStringBuilder builder;
-    private ArrayList<MessageCommetsBean$MesCommentList> list = new ArrayList<>();
+    private ArrayList<MessageCommetsBean.MesCommentList> list = new ArrayList<>();
 
     public CommentAdapter3(Context ctx) {
         this.inflater = LayoutInflater.from(ctx);
@@ -48,7 +47,7 @@ public class CommentAdapter3 extends BaseAdapter {
      * Replaces the list reference without notifying observers, so callers must call
      * notifyDataSetChanged. A null list makes getCount throw.
      */
-    public void setData(ArrayList<MessageCommetsBean$MesCommentList> list) {
+    public void setData(ArrayList<MessageCommetsBean.MesCommentList> list) {
         this.list = list;
     }
 
@@ -94,7 +93,7 @@ public class CommentAdapter3 extends BaseAdapter {
             holder = (CommentViewHolder3)convertView.getTag();
         }
 
-        MessageCommetsBean$MesCommentList message = this.list.get(position);
+        MessageCommetsBean.MesCommentList message = this.list.get(position);
 
         imgurl = message.imgurl;
         time = message.buildtime;
@@ -155,7 +154,7 @@ public class CommentAdapter3 extends BaseAdapter {
         setUserClick(holder.avatar, message.uuid);
 
         String snapshot = message.snapshot;
-        MessageCommetsBean$Feedmsg feedmsg = message.feedmsg;
+        MessageCommetsBean.Feedmsg feedmsg = message.feedmsg;
 
         // Reset before the branches below, because they only make the thumb visible when there is
         // an image.

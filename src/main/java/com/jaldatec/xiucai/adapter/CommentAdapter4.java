@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jaldatec.xiucai.R;
-import com.jaldatec.xiucai.bean.FeedDetailBean$Data$CommentList;
+import com.jaldatec.xiucai.bean.FeedDetailBean;
 import com.jaldatec.xiucai.bean.ImgList;
 import com.jaldatec.xiucai.utils.ChatTimeUtils;
 import com.jaldatec.xiucai.utils.CommonUtils;
@@ -37,7 +37,7 @@ public class CommentAdapter4
    * Holds the caller's list itself, not a copy, so changes the caller makes to it show up in later
    * binds.
    */
-  private ArrayList<FeedDetailBean$Data$CommentList> comments = new ArrayList<FeedDetailBean$Data$CommentList>();
+  private ArrayList<FeedDetailBean.Data.CommentList> comments = new ArrayList<FeedDetailBean.Data.CommentList>();
   private LayoutInflater inflater;
   private int screenWidth;
   /**
@@ -47,7 +47,7 @@ public class CommentAdapter4
   Spannable spannedText;
   SpannableStringBuilder textBuilder;
   
-  public CommentAdapter4(ArrayList<FeedDetailBean$Data$CommentList> comments, Activity activity)
+  public CommentAdapter4(ArrayList<FeedDetailBean.Data.CommentList> comments, Activity activity)
   {
     this.comments = comments;
     this.activity = activity;
@@ -98,7 +98,7 @@ public class CommentAdapter4
     {
       holder = (CommentViewHolder5)convertView.getTag();
     }
-    FeedDetailBean$Data$CommentList comment = this.comments.get(position);
+    FeedDetailBean.Data.CommentList comment = this.comments.get(position);
     String imgurl = comment.imgurl;
     String username = comment.username;
     String buildtime = comment.buildtime;

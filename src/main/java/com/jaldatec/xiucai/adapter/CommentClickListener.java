@@ -8,7 +8,7 @@ import com.jaldatec.xiucai.activity.FeedDetailAcitivity;
 import com.jaldatec.xiucai.activity.TaskDetailAcitivity;
 import com.jaldatec.xiucai.activity.TeeDetailAcitivity;
 import com.jaldatec.xiucai.activity.WebViewActivity;
-import com.jaldatec.xiucai.bean.MessageCommetsBean$MesCommentList;
+import com.jaldatec.xiucai.bean.MessageCommetsBean;
 
 /**
  * Opens the screen matching a comment notification. Nothing happens when feedid is empty, whatever
@@ -17,9 +17,9 @@ import com.jaldatec.xiucai.bean.MessageCommetsBean$MesCommentList;
 class CommentClickListener implements View.OnClickListener {
     final String commentId;
     final RewardListAdapter context;
-    final MessageCommetsBean$MesCommentList news;
+    final MessageCommetsBean.MesCommentList news;
 
-    CommentClickListener(RewardListAdapter adapter, MessageCommetsBean$MesCommentList mesCommentList, String str) {
+    CommentClickListener(RewardListAdapter adapter, MessageCommetsBean.MesCommentList mesCommentList, String str) {
         this.context = adapter;
         this.news = mesCommentList;
         this.commentId = str;

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jaldatec.xiucai.R;
-import com.jaldatec.xiucai.bean.FeedDetailBean$Data$CommentList;
+import com.jaldatec.xiucai.bean.FeedDetailBean;
 import com.jaldatec.xiucai.bean.ImgList;
 import com.jaldatec.xiucai.utils.ChatTimeUtils;
 import com.jaldatec.xiucai.utils.CommonUtils;
@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
 public class CommentListAdapter extends BaseAdapter {
 	private boolean showReply = false;
 	private int screenWidth = 0;
-	private ArrayList<FeedDetailBean$Data$CommentList> comments;
+	private ArrayList<FeedDetailBean.Data.CommentList> comments;
 	Activity activity;
 	Handler handler;
 
@@ -40,7 +40,7 @@ public class CommentListAdapter extends BaseAdapter {
 	 * The comments list is kept by reference, so changes to it show after notifyDataSetChanged.
 	 * Screen width is read once here.
 	 */
-	public CommentListAdapter(ArrayList<FeedDetailBean$Data$CommentList> comments, Activity acticity, boolean showReply, Handler handler) {
+	public CommentListAdapter(ArrayList<FeedDetailBean.Data.CommentList> comments, Activity acticity, boolean showReply, Handler handler) {
 		this.comments = comments;
 		this.activity = acticity;
 		this.showReply = showReply;
@@ -94,7 +94,7 @@ public class CommentListAdapter extends BaseAdapter {
 			holder = (CommentViewHolder4) convertView.getTag();
 		}
 
-		FeedDetailBean$Data$CommentList comment = comments.get(position);
+		FeedDetailBean.Data.CommentList comment = comments.get(position);
 		String buildtime = comment.buildtime;
 		String username = comment.username;
 		String avatarUrl = comment.imgurl;

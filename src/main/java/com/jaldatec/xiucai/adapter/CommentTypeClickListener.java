@@ -7,7 +7,7 @@ import android.view.View;
 import com.jaldatec.xiucai.activity.FeedDetailAcitivity;
 import com.jaldatec.xiucai.activity.TeeDetailAcitivity;
 import com.jaldatec.xiucai.activity.WebViewActivity;
-import com.jaldatec.xiucai.bean.MessageCommetsBean$MesCommentList;
+import com.jaldatec.xiucai.bean.MessageCommetsBean;
 
 /**
  * Opens the item a comment notice refers to. Nothing happens when feedId is empty, even for type
@@ -15,11 +15,11 @@ import com.jaldatec.xiucai.bean.MessageCommetsBean$MesCommentList;
  */
 class CommentTypeClickListener implements View.OnClickListener {
     final CommentAdapter3 adapter;
-    final MessageCommetsBean$MesCommentList comment;
+    final MessageCommetsBean.MesCommentList comment;
     final String feedId;
     final String type;
 
-    CommentTypeClickListener(CommentAdapter3 adapter,String feedId, String type, MessageCommetsBean$MesCommentList message) {
+    CommentTypeClickListener(CommentAdapter3 adapter,String feedId, String type, MessageCommetsBean.MesCommentList message) {
         this.adapter = adapter;
         this.feedId = feedId;
         this.type = type;

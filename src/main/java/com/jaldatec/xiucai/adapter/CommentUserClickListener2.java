@@ -5,16 +5,16 @@ import android.view.View;
 
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.activity.UserInfoActivity;
-import com.jaldatec.xiucai.bean.FeedDetailBean$Data$CommentList;
+import com.jaldatec.xiucai.bean.FeedDetailBean;
 
  /**
   * Avatar tap handler that opens the commenter's own profile.
   */
  class CommentUserClickListener2 implements View.OnClickListener {
-	final FeedDetailBean$Data$CommentList comment;
+	final FeedDetailBean.Data.CommentList comment;
 	final CommentListAdapter adapter;
 
-	 CommentUserClickListener2(CommentListAdapter commentListAdapter, FeedDetailBean$Data$CommentList commentlist) {
+	 CommentUserClickListener2(CommentListAdapter commentListAdapter, FeedDetailBean.Data.CommentList commentlist) {
 		adapter = commentListAdapter;
 		comment = commentlist;
 

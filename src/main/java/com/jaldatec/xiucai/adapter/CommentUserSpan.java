@@ -7,17 +7,17 @@ import android.view.View;
 
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.activity.UserInfoActivity;
-import com.jaldatec.xiucai.bean.FeedDetailBean$Data$CommentList;
+import com.jaldatec.xiucai.bean.FeedDetailBean;
 
 /**
  * Clickable span over a reply's target name. It opens the profile of comment.touuid, not that of
  * the commenter.
  */
 class CommentUserSpan extends ClickableSpan {
-	final FeedDetailBean$Data$CommentList comment;
+	final FeedDetailBean.Data.CommentList comment;
 	final CommentListAdapter adapter;
 
-	 CommentUserSpan(CommentListAdapter commentListAdapter, FeedDetailBean$Data$CommentList commentlist) {
+	 CommentUserSpan(CommentListAdapter commentListAdapter, FeedDetailBean.Data.CommentList commentlist) {
 		super();
 		adapter = commentListAdapter;
 		comment = commentlist;

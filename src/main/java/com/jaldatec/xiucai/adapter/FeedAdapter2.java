@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.bean.ImgList;
-import com.jaldatec.xiucai.bean.TalentDetailBean$Feedlist;
+import com.jaldatec.xiucai.bean.TalentDetailBean;
 import com.jaldatec.xiucai.utils.ChatTimeUtils;
 import com.jaldatec.xiucai.utils.CommonUtils;
 import com.jaldatec.xiucai.utils.DoubleArithmetic;
@@ -44,7 +44,7 @@ public class FeedAdapter2 extends BaseAdapter {
      * do nothing.
      */
     public static MediaPlayer mediaPlayer = null;
-    ArrayList<TalentDetailBean$Feedlist> feedList;
+    ArrayList<TalentDetailBean.Feedlist> feedList;
     View lastClickedView;
     private TextView lastVoiceView;
     private int itemWidth = 0;
@@ -71,7 +71,7 @@ public class FeedAdapter2 extends BaseAdapter {
         this.itemWidth = (CommonUtils.getScreenWidth(context) / 2) - CommonUtils.dip2px(context, 20.0f);
     }
 
-    public void setFeedlist(ArrayList<TalentDetailBean$Feedlist> feedList) {
+    public void setFeedlist(ArrayList<TalentDetailBean.Feedlist> feedList) {
         this.feedList = feedList;
     }
 
@@ -95,7 +95,7 @@ public class FeedAdapter2 extends BaseAdapter {
     public int getItemViewType(int position) {
         // Types "2", "3" and "4" map to 1, 2 and 3. Anything else, including null, maps to 0.
         // Results must stay below getViewTypeCount.
-        TalentDetailBean$Feedlist news = this.feedList.get(position);
+        TalentDetailBean.Feedlist news = this.feedList.get(position);
         if ("2".equals(news.type)) {
             return 1;
         }
@@ -121,7 +121,7 @@ public class FeedAdapter2 extends BaseAdapter {
         String buildTime;
         String timeStr;
         ImageListAdapter gvAdapter;
-        TalentDetailBean$Feedlist news = this.feedList.get(position);
+        TalentDetailBean.Feedlist news = this.feedList.get(position);
         int type = getItemViewType(position);
         // ListView recycles rows per view type, so the tag on convertView is always the holder
         // class for this type.

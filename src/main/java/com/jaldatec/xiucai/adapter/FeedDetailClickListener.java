@@ -5,14 +5,14 @@ import android.content.Intent;
 import android.view.View;
 
 import com.jaldatec.xiucai.activity.FeedDetailAcitivity;
-import com.jaldatec.xiucai.bean.FindCircleInfo$CircleFeed;
+import com.jaldatec.xiucai.bean.FindCircleInfo;
 import com.jaldatec.xiucai.utils.LoginChecker;
 
 class FeedDetailClickListener implements View.OnClickListener {
     final FindCircleAdapter adapter;
-    final FindCircleInfo$CircleFeed feed;
+    final FindCircleInfo.CircleFeed feed;
     
-    FeedDetailClickListener(FindCircleAdapter findCircleAdapter, FindCircleInfo$CircleFeed circleFeed) {
+    FeedDetailClickListener(FindCircleAdapter findCircleAdapter, FindCircleInfo.CircleFeed circleFeed) {
         adapter = findCircleAdapter;
         feed = circleFeed;
     }

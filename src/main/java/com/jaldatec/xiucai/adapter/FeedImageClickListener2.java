@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.jaldatec.xiucai.activity.ShowImageViewPager;
 import com.jaldatec.xiucai.bean.ImgList;
-import com.jaldatec.xiucai.bean.TalentDetailBean$Feedlist;
+import com.jaldatec.xiucai.bean.TalentDetailBean;
 
 import java.util.ArrayList;
 
@@ -17,9 +17,9 @@ class FeedImageClickListener2 implements android.view.View.OnClickListener {
 
     final FeedAdapter2 adapter;
     final ArrayList imageList;
-    final TalentDetailBean$Feedlist feed;
+    final TalentDetailBean.Feedlist feed;
 
-    FeedImageClickListener2(FeedAdapter2 adapter, ArrayList imageList, TalentDetailBean$Feedlist feed) {
+    FeedImageClickListener2(FeedAdapter2 adapter, ArrayList imageList, TalentDetailBean.Feedlist feed) {
         this.adapter = adapter;
         this.imageList = imageList;
         this.feed = feed;

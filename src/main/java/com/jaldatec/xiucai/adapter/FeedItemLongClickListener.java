@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jaldatec.xiucai.R;
-import com.jaldatec.xiucai.bean.FindCircleInfo$CircleFeed;
+import com.jaldatec.xiucai.bean.FindCircleInfo;
 import com.jaldatec.xiucai.dialog.RewardPopup;
 
 class FeedItemLongClickListener implements View.OnLongClickListener
@@ -15,9 +15,9 @@ class FeedItemLongClickListener implements View.OnLongClickListener
     final int position;
     final String uuid;
     final String name;
-    final FindCircleInfo$CircleFeed feed;
+    final FindCircleInfo.CircleFeed feed;
 
-    FeedItemLongClickListener(FindCircleAdapter owner, int position, String uuid, String name, FindCircleInfo$CircleFeed feed) {
+    FeedItemLongClickListener(FindCircleAdapter owner, int position, String uuid, String name, FindCircleInfo.CircleFeed feed) {
         this.owner = owner;
         this.position = position;
         this.uuid = uuid;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jaldatec.xiucai.R;
-import com.jaldatec.xiucai.bean.FindCircleInfo$CircleFeed;
+import com.jaldatec.xiucai.bean.FindCircleInfo;
 import com.jaldatec.xiucai.dialog.RewardPopup;
 
 class FeedLongClickListener implements View.OnLongClickListener {
@@ -13,10 +13,10 @@ class FeedLongClickListener implements View.OnLongClickListener {
     final int position;
     final String firstText;
     final String secondText;
-    final FindCircleInfo$CircleFeed feed;
+    final FindCircleInfo.CircleFeed feed;
     
     FeedLongClickListener(FindCircleAdapter findCircleAdapter, int i, String string,
-                                  String string2, FindCircleInfo$CircleFeed circleFeed) {
+                                  String string2, FindCircleInfo.CircleFeed circleFeed) {
         adapter = findCircleAdapter;
         position = i;
         firstText = string;

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.jaldatec.xiucai.R;
-import com.jaldatec.xiucai.bean.FindCircleInfo$CircleFeed;
+import com.jaldatec.xiucai.bean.FindCircleInfo;
 import com.jaldatec.xiucai.utils.CommonUtils;
 
 class FeedMenuClickListener2 implements View.OnClickListener {
@@ -21,10 +21,10 @@ class FeedMenuClickListener2 implements View.OnClickListener {
     final String type;
     final String recommendFlag;
     final String circleId;
-    final FindCircleInfo$CircleFeed feed;
+    final FindCircleInfo.CircleFeed feed;
     final int position;
 
-    FeedMenuClickListener2(FindCircleAdapter owner, String title, String feedId, String circleRole, String topStatus, String type, String recommendFlag, String circleId, FindCircleInfo$CircleFeed feed, int position) {
+    FeedMenuClickListener2(FindCircleAdapter owner, String title, String feedId, String circleRole, String topStatus, String type, String recommendFlag, String circleId, FindCircleInfo.CircleFeed feed, int position) {
         this.owner = owner;
         this.title = title;
         this.feedId = feedId;

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jaldatec.xiucai.R;
-import com.jaldatec.xiucai.bean.SearchBean$Data$SearchFeed;
+import com.jaldatec.xiucai.bean.SearchBean;
 import com.jaldatec.xiucai.utils.CommonUtils;
 import com.jaldatec.xiucai.utils.glide.ImageLoadUtils;
 
@@ -24,10 +24,10 @@ import java.util.ArrayList;
  */
 public class FeedSearchAdapter extends BaseAdapter {
     private Context context;
-    private ArrayList<SearchBean$Data$SearchFeed> feeds;
+    private ArrayList<SearchBean.Data.SearchFeed> feeds;
     private String keyword;
 
-    public FeedSearchAdapter(Context context, ArrayList<SearchBean$Data$SearchFeed> feeds, String keyword) {
+    public FeedSearchAdapter(Context context, ArrayList<SearchBean.Data.SearchFeed> feeds, String keyword) {
         this.context = context;
         this.feeds = feeds;
         this.keyword = keyword;
@@ -36,7 +36,7 @@ public class FeedSearchAdapter extends BaseAdapter {
     /**
      * Replaces the list without refreshing; the caller must call notifyDataSetChanged.
      */
-    public void setFeeds(ArrayList<SearchBean$Data$SearchFeed> feeds) {
+    public void setFeeds(ArrayList<SearchBean.Data.SearchFeed> feeds) {
         this.feeds = feeds;
     }
 
@@ -71,7 +71,7 @@ public class FeedSearchAdapter extends BaseAdapter {
             }
             contentView = headerView;
         } else {
-            SearchBean$Data$SearchFeed item = feeds.get(position - 1);
+            SearchBean.Data.SearchFeed item = feeds.get(position - 1);
             FeedSearchHolder holder = null;
             // The header's root is a RelativeLayout, so a recycled header is never reused as an
             // item row. Only a LinearLayout convertView is treated as an item row.

@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import com.jaldatec.xiucai.R;
-import com.jaldatec.xiucai.bean.FindCircleInfo$CircleFeed;
+import com.jaldatec.xiucai.bean.FindCircleInfo;
 import com.jaldatec.xiucai.bean.ImgList;
 import com.jaldatec.xiucai.bean.ShareModel;
 import com.jaldatec.xiucai.utils.LoginChecker;
@@ -18,10 +18,10 @@ class FeedShareClickListener implements View.OnClickListener
 
 
     final FindCircleAdapter owner;
-    final FindCircleInfo$CircleFeed feed;
+    final FindCircleInfo.CircleFeed feed;
     final ArrayList imageList;
 
-    FeedShareClickListener(FindCircleAdapter owner, FindCircleInfo$CircleFeed feed, ArrayList imageList)
+    FeedShareClickListener(FindCircleAdapter owner, FindCircleInfo.CircleFeed feed, ArrayList imageList)
     {
         this.owner = owner;
         this.feed = feed;

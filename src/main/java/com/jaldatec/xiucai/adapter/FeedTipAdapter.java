@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jaldatec.xiucai.R;
-import com.jaldatec.xiucai.bean.FeedTipInfo$FeedTip;
+import com.jaldatec.xiucai.bean.FeedTipInfo;
 import com.jaldatec.xiucai.utils.CommonUtils;
 import com.jaldatec.xiucai.utils.glide.ImageLoader;
 
@@ -29,11 +29,11 @@ public class FeedTipAdapter extends BaseAdapter {
      */
     int selectedPosition;
 
-    ArrayList<FeedTipInfo$FeedTip> tips;
+    ArrayList<FeedTipInfo.FeedTip> tips;
 
     Handler unfollowHandler;
 
-    public FeedTipAdapter(final Context context, final ArrayList<FeedTipInfo$FeedTip> data) {
+    public FeedTipAdapter(final Context context, final ArrayList<FeedTipInfo.FeedTip> data) {
         attentionHandler = new TipMessageHandler(this);
         unfollowHandler = new FeedTipAttentionHandler(this);
         this.context = context;
@@ -75,7 +75,7 @@ public class FeedTipAdapter extends BaseAdapter {
         } else {
             holder = (FeedTipViewHolder) rowView.getTag();
         }
-        final FeedTipInfo$FeedTip tip = tips.get(position);
+        final FeedTipInfo.FeedTip tip = tips.get(position);
         holder.nameText.setText(tip.username);
         // A decimal fee string becomes whole hundredths, rounded to the nearest: "1.5" gives 150. A
         // null or non-numeric fee throws.

@@ -21,9 +21,8 @@ import android.widget.Toast;
 
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.application.RrpApplication;
-import com.jaldatec.xiucai.bean.FindCircleInfo$CircleFeed;
+import com.jaldatec.xiucai.bean.FindCircleInfo;
 import com.jaldatec.xiucai.bean.ImgList;
-import com.jaldatec.xiucai.bean.FindCircleInfo$CircleInfo;
 import com.jaldatec.xiucai.service.ApiRequest;
 import com.jaldatec.xiucai.utils.ChatTimeUtils;
 import com.jaldatec.xiucai.utils.CommonUtils;
@@ -48,13 +47,13 @@ import java.util.regex.Pattern;
 public class FindCircleAdapter extends BaseAdapter {
 
     Context context;
-    ArrayList<FindCircleInfo$CircleFeed> feeds = new ArrayList<FindCircleInfo$CircleFeed>();
+    ArrayList<FindCircleInfo.CircleFeed> feeds = new ArrayList<FindCircleInfo.CircleFeed>();
 
     /**
      * Stores the given list itself, not a copy. Nothing here calls notifyDataSetChanged, so the
      * caller has to refresh the list after swapping feeds.
      */
-    public void setFeeds(ArrayList<FindCircleInfo$CircleFeed> feeds) {
+    public void setFeeds(ArrayList<FindCircleInfo.CircleFeed> feeds) {
         this.feeds = feeds;
 
     }
@@ -63,11 +62,11 @@ public class FindCircleAdapter extends BaseAdapter {
      * Must be set before the first getView: both row types read circleInfo.uuid, and type 1 rows
      * also read circleInfo.circleid.
      */
-    public void setCircleInfo(FindCircleInfo$CircleInfo circleInfo) {
+    public void setCircleInfo(FindCircleInfo.CircleInfo circleInfo) {
         this.circleInfo = circleInfo;
     }
 
-    FindCircleInfo$CircleInfo circleInfo;
+    FindCircleInfo.CircleInfo circleInfo;
     View.OnClickListener feeListener;
     View.OnClickListener rewardListener;
 
@@ -122,7 +121,7 @@ public class FindCircleAdapter extends BaseAdapter {
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        FindCircleInfo$CircleFeed feed = feeds.get(position);
+        FindCircleInfo.CircleFeed feed = feeds.get(position);
         FeedItemHolder holder;
         if (convertView != null) {
             switch (this.getItemViewType(position)) {
@@ -681,7 +680,7 @@ public class FindCircleAdapter extends BaseAdapter {
     private HashMap<Integer, TextView> contentViews = new HashMap<Integer, TextView>();
     HashMap<Integer, TextView> tipViews = new HashMap<Integer, TextView>();
 
-    FindCircleInfo$CircleFeed currentFeed;
+    FindCircleInfo.CircleFeed currentFeed;
     private TextView lastView;
     private int lastPosition;
     boolean voicePlaying = false;

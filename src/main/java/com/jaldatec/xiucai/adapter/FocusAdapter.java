@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jaldatec.xiucai.R;
-import com.jaldatec.xiucai.bean.FocusBean$Focus;
+import com.jaldatec.xiucai.bean.FocusBean;
 import com.jaldatec.xiucai.utils.CommonUtils;
 import com.jaldatec.xiucai.utils.glide.ImageLoader;
 
@@ -23,7 +23,7 @@ public class FocusAdapter extends BaseAdapter {
      */
     int pendingPosition;
     Context context;
-    ArrayList<FocusBean$Focus> focusList = new ArrayList<>();
+    ArrayList<FocusBean.Focus> focusList = new ArrayList<>();
     /**
      * Created with the adapter, so the adapter must be constructed on a thread with a Looper.
      */
@@ -33,7 +33,7 @@ public class FocusAdapter extends BaseAdapter {
      * Keeps the caller's list itself, which FocusRemoveHandler later removes from; notify after
      * calling.
      */
-    public void setList(ArrayList<FocusBean$Focus> list){
+    public void setList(ArrayList<FocusBean.Focus> list){
         this.focusList = list;
     }
 
@@ -80,7 +80,7 @@ public class FocusAdapter extends BaseAdapter {
             holder = (FocusViewHolder) view.getTag();
         }
 
-        FocusBean$Focus focus = focusList.get(position);
+        FocusBean.Focus focus = focusList.get(position);
         holder.nameText.setText(focus.username);
         holder.descText.setText(focus.userdesc);
         String gradelevel = focus.gradelevel;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jaldatec.xiucai.R;
-import com.jaldatec.xiucai.bean.FocusBean$Focus;
+import com.jaldatec.xiucai.bean.FocusBean;
 import com.jaldatec.xiucai.utils.CommonUtils;
 import com.jaldatec.xiucai.utils.glide.ImageLoader;
 
@@ -21,10 +21,10 @@ import java.util.ArrayList;
 public class FocusAdapter2 extends BaseAdapter {
 
     private Context context;
-    private ArrayList<FocusBean$Focus> focusList;
+    private ArrayList<FocusBean.Focus> focusList;
     private String keyword;
 
-    public FocusAdapter2(Context context, ArrayList<FocusBean$Focus> focusList, String keyword) {
+    public FocusAdapter2(Context context, ArrayList<FocusBean.Focus> focusList, String keyword) {
         this.context = context;
         this.focusList = focusList;
         this.keyword = keyword;
@@ -60,7 +60,7 @@ public class FocusAdapter2 extends BaseAdapter {
         } else {
             holder = (FocusHolder) convertView.getTag();
         }
-        FocusBean$Focus focus = focusList.get(position);
+        FocusBean.Focus focus = focusList.get(position);
         ImageLoader.getInstance().loadCircleUrl(context, holder.avatar, focus.imgurl);
         // Codes "0" to "3" pick one of four icons. Other codes keep the recycled view's
         // background, and a null sex throws, as any String switch does.

@@ -3,7 +3,7 @@ package com.jaldatec.xiucai.adapter;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.jaldatec.xiucai.bean.FocusBean$Focus;
+import com.jaldatec.xiucai.bean.FocusBean;
 
 /**
  * Confirms unfollowing for rows not marked attended; the position captured at bind time is stored
@@ -12,9 +12,9 @@ import com.jaldatec.xiucai.bean.FocusBean$Focus;
 class FocusItemUnfollowClickListener implements View.OnClickListener {
     final FocusAdapter adapter;
     final int position;
-    final FocusBean$Focus focus;
+    final FocusBean.Focus focus;
 
-    FocusItemUnfollowClickListener(FocusAdapter focusAdapter, int i, FocusBean$Focus focus1) {
+    FocusItemUnfollowClickListener(FocusAdapter focusAdapter, int i, FocusBean.Focus focus1) {
         this.adapter = focusAdapter;
         this.position = i;
         this.focus = focus1;

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jaldatec.xiucai.R;
-import com.jaldatec.xiucai.bean.FocusBean$Focus;
+import com.jaldatec.xiucai.bean.FocusBean;
 import com.jaldatec.xiucai.utils.glide.ImageLoader;
 
 import java.util.ArrayList;
@@ -19,8 +19,8 @@ import java.util.ArrayList;
  */
 public class FocusListAdapter extends BaseAdapter {
 
-	private ArrayList<FocusBean$Focus> recentList = new ArrayList<FocusBean$Focus>();
-	private ArrayList<FocusBean$Focus> followList = new ArrayList<FocusBean$Focus>();
+	private ArrayList<FocusBean.Focus> recentList = new ArrayList<FocusBean.Focus>();
+	private ArrayList<FocusBean.Focus> followList = new ArrayList<FocusBean.Focus>();
 	private Context context;
 
 	/**
@@ -31,8 +31,8 @@ public class FocusListAdapter extends BaseAdapter {
 	}
 
 	public FocusListAdapter(Context context,
-			ArrayList<FocusBean$Focus> recentList,
-			ArrayList<FocusBean$Focus> followList) {
+			ArrayList<FocusBean.Focus> recentList,
+			ArrayList<FocusBean.Focus> followList) {
 		this.context = context;
 		this.recentList = recentList;
 		this.followList = followList;
@@ -96,7 +96,7 @@ public class FocusListAdapter extends BaseAdapter {
 				dividerView.setVisibility(View.GONE);
 			}
 		} else {
-			FocusBean$Focus focus;
+			FocusBean.Focus focus;
 			if (position <= this.recentList.size()) {
 				focus = this.recentList.get(position - 1);
 			} else {

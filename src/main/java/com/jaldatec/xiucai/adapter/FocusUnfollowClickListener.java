@@ -3,7 +3,7 @@ package com.jaldatec.xiucai.adapter;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.jaldatec.xiucai.bean.FocusBean$Focus;
+import com.jaldatec.xiucai.bean.FocusBean;
 
 /**
  * Confirms unfollowing a user marked as attended.
@@ -11,9 +11,9 @@ import com.jaldatec.xiucai.bean.FocusBean$Focus;
 class FocusUnfollowClickListener
         implements View.OnClickListener {
     final FocusAdapter adapter;
-    final FocusBean$Focus focus;
+    final FocusBean.Focus focus;
 
-    FocusUnfollowClickListener(FocusAdapter focusAdapter, FocusBean$Focus focus) {
+    FocusUnfollowClickListener(FocusAdapter focusAdapter, FocusBean.Focus focus) {
         this.adapter = focusAdapter;
         this.focus = focus;
     }

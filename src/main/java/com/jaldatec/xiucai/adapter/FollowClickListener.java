@@ -3,7 +3,7 @@ package com.jaldatec.xiucai.adapter;
 import android.util.Log;
 import android.view.View;
 
-import com.jaldatec.xiucai.bean.FeedTipInfo$FeedTip;
+import com.jaldatec.xiucai.bean.FeedTipInfo;
 import com.jaldatec.xiucai.service.ApiRequest;
 
 import java.util.HashMap;
@@ -13,11 +13,11 @@ import java.util.HashMap;
  * ApiRequest.
  */
 class FollowClickListener implements View.OnClickListener {
-    final FeedTipInfo$FeedTip tip;
+    final FeedTipInfo.FeedTip tip;
     final int position;
     final FeedTipAdapter adapter;
     
-    FollowClickListener(final FeedTipAdapter adapter, final int position, final FeedTipInfo$FeedTip tip) {
+    FollowClickListener(final FeedTipAdapter adapter, final int position, final FeedTipInfo.FeedTip tip) {
         super();
         this.adapter = adapter;
         this.position = position;

@@ -3,18 +3,18 @@ package com.jaldatec.xiucai.adapter;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.jaldatec.xiucai.bean.FeedTipInfo$FeedTip;
+import com.jaldatec.xiucai.bean.FeedTipInfo;
 
 /**
  * Attached to tips whose isattention is neither "0" nor "1". It shows the same dialog texts as
  * UnfollowDialogClickListener but wires FollowConfirmListener.
  */
 class FollowToggleClickListener implements View.OnClickListener {
-    final FeedTipInfo$FeedTip tip;
+    final FeedTipInfo.FeedTip tip;
     final int position;
     final FeedTipAdapter adapter;
     
-    FollowToggleClickListener(final FeedTipAdapter adapter, final int position, final FeedTipInfo$FeedTip tip) {
+    FollowToggleClickListener(final FeedTipAdapter adapter, final int position, final FeedTipInfo.FeedTip tip) {
         super();
         this.adapter = adapter;
         this.position = position;

@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.jaldatec.xiucai.R;
-import com.jaldatec.xiucai.bean.FriendInviteInfo$Friend;
+import com.jaldatec.xiucai.bean.FriendInviteInfo;
 import com.jaldatec.xiucai.utils.LogUtil;
 
 class FriendCheckClickListener
         implements View.OnClickListener {
     final FriendInviteAdapter adapter;
-    final FriendInviteInfo$Friend friend;
+    final FriendInviteInfo.Friend friend;
 
-    FriendCheckClickListener(FriendInviteAdapter friendInviteAdapter, FriendInviteInfo$Friend friend) {
+    FriendCheckClickListener(FriendInviteAdapter friendInviteAdapter, FriendInviteInfo.Friend friend) {
         this.adapter = friendInviteAdapter;
         this.friend = friend;
     }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jaldatec.xiucai.R;
-import com.jaldatec.xiucai.bean.FriendInviteInfo$Friend;
+import com.jaldatec.xiucai.bean.FriendInviteInfo;
 import com.jaldatec.xiucai.utils.glide.ImageLoader;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.List;
 
 public class FriendInviteAdapter extends BaseAdapter {
 
-    private ArrayList<FriendInviteInfo$Friend> friends = new ArrayList<>();
+    private ArrayList<FriendInviteInfo.Friend> friends = new ArrayList<>();
     private Context context;
 
     /**
@@ -34,7 +34,7 @@ public class FriendInviteAdapter extends BaseAdapter {
     /**
      * Kept by reference; checkedUuids is not cleared, so earlier picks stay in the selection.
      */
-    public void setFriends(ArrayList<FriendInviteInfo$Friend> friends){
+    public void setFriends(ArrayList<FriendInviteInfo.Friend> friends){
         this.friends = friends;
     }
 
@@ -74,7 +74,7 @@ public class FriendInviteAdapter extends BaseAdapter {
         } else {
             holder = (FriendViewHolder) view.getTag();
         }
-        FriendInviteInfo$Friend friend = friends.get(position);
+        FriendInviteInfo.Friend friend = friends.get(position);
         // The icon follows friend.isChecked, so recycled rows show the state of the friend now
         // bound.
         if (friend.isChecked){

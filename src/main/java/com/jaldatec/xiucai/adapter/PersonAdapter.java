@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jaldatec.xiucai.R;
-import com.jaldatec.xiucai.bean.FindOrderInfo$Person;
+import com.jaldatec.xiucai.bean.FindOrderInfo;
 import com.jaldatec.xiucai.utils.DoubleArithmetic;
 import com.jaldatec.xiucai.utils.glide.ImageLoader;
 
@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class PersonAdapter extends BaseAdapter {
 
-    private List<FindOrderInfo$Person> items = new ArrayList<>();
+    private List<FindOrderInfo.Person> items = new ArrayList<>();
     Context context;
 
     public PersonAdapter(Context context){
@@ -35,7 +35,7 @@ public class PersonAdapter extends BaseAdapter {
     /**
      * Replaces the list by reference without notifying; call notifyDataSetChanged afterwards.
      */
-    public void setItems(List<FindOrderInfo$Person> items){
+    public void setItems(List<FindOrderInfo.Person> items){
         this.items = items;
     }
 
@@ -68,7 +68,7 @@ public class PersonAdapter extends BaseAdapter {
             holder = (PersonViewHolder) view.getTag();
         }
 
-        FindOrderInfo$Person person = items.get(position);
+        FindOrderInfo.Person person = items.get(position);
         //用户名
         String username = person.username;
         holder.nameText.setText(username);

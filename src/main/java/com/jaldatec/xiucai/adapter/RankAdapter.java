@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jaldatec.xiucai.R;
-import com.jaldatec.xiucai.bean.RankBean$Inc;
+import com.jaldatec.xiucai.bean.RankBean;
 import com.jaldatec.xiucai.utils.glide.ImageLoadUtils;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class RankAdapter extends BaseAdapter {
     Context context;
-    private List<RankBean$Inc> rankList;
+    private List<RankBean.Inc> rankList;
 
     public RankAdapter(Context context) {
         this.context = context;
@@ -31,7 +31,7 @@ public class RankAdapter extends BaseAdapter {
      * Stores the list without refreshing, so the caller must call notifyDataSetChanged afterwards.
      * A null list shows as an empty list.
      */
-    public void setRankList(ArrayList<RankBean$Inc> rankList) {
+    public void setRankList(ArrayList<RankBean.Inc> rankList) {
         this.rankList = rankList;
     }
 
@@ -69,7 +69,7 @@ public class RankAdapter extends BaseAdapter {
         } else {
             holder = (RankHolder) convertView.getTag();
         }
-        RankBean$Inc item = rankList.get(position);
+        RankBean.Inc item = rankList.get(position);
         String username = item.username;
         String money = item.money;
         String rank = item.rank;

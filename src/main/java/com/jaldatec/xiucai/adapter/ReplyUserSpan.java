@@ -7,17 +7,17 @@ import android.view.View;
 
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.activity.UserInfoActivity;
-import com.jaldatec.xiucai.bean.FeedDetailBean$Data$CommentList;
+import com.jaldatec.xiucai.bean.FeedDetailBean;
 
 /**
  * Click target over the replied-to name. It opens that user's profile by touuid.
  */
 class ReplyUserSpan extends ClickableSpan {
-	final FeedDetailBean$Data$CommentList comment;
+	final FeedDetailBean.Data.CommentList comment;
 	final CommentAdapter adapter;
 
 	ReplyUserSpan(CommentAdapter adapter,
-			FeedDetailBean$Data$CommentList comment) {
+			FeedDetailBean.Data.CommentList comment) {
 		this.adapter = adapter;
 		this.comment = comment;
 	}

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.activity.UserInfoActivity;
-import com.jaldatec.xiucai.bean.FeedDetailBean$Data$CommentList;
+import com.jaldatec.xiucai.bean.FeedDetailBean;
 
 /**
  * Span on the reply target name, used only when the reply text contains no "@". It opens the
@@ -17,9 +17,9 @@ class ReplyUserSpan2
   extends ClickableSpan
 {
   final CommentAdapter4 adapter;
-  final FeedDetailBean$Data$CommentList comment;
+  final FeedDetailBean.Data.CommentList comment;
   
-  ReplyUserSpan2(CommentAdapter4 adapter, FeedDetailBean$Data$CommentList comment)
+  ReplyUserSpan2(CommentAdapter4 adapter, FeedDetailBean.Data.CommentList comment)
   {
     this.adapter = adapter;
     this.comment = comment;

@@ -14,8 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jaldatec.xiucai.R;
-import com.jaldatec.xiucai.bean.MessageCommetsBean$Feedmsg;
-import com.jaldatec.xiucai.bean.MessageCommetsBean$MesCommentList;
+import com.jaldatec.xiucai.bean.MessageCommetsBean;
 import com.jaldatec.xiucai.utils.ChatTimeUtils;
 import com.jaldatec.xiucai.utils.CommonUtils;
 import com.jaldatec.xiucai.utils.SmileUtils;
@@ -37,7 +36,7 @@ public class RewardListAdapter extends BaseAdapter {
     SpannableStringBuilder builder;
     SharePop2 sharePop;
 
-    private ArrayList<MessageCommetsBean$MesCommentList> list = new ArrayList<>();
+    private ArrayList<MessageCommetsBean.MesCommentList> list = new ArrayList<>();
 
     public RewardListAdapter(Context ctx) {
         this.inflater = LayoutInflater.from(ctx);
@@ -48,7 +47,7 @@ public class RewardListAdapter extends BaseAdapter {
      * Swaps the list reference without notifying observers, so callers must call
      * notifyDataSetChanged. A null list makes getCount throw.
      */
-    public void setData(ArrayList<MessageCommetsBean$MesCommentList> list) {
+    public void setData(ArrayList<MessageCommetsBean.MesCommentList> list) {
         this.list = list;
     }
 
@@ -95,7 +94,7 @@ public class RewardListAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder)convertView.getTag();
         }
-        MessageCommetsBean$MesCommentList message = this.list.get(position);
+        MessageCommetsBean.MesCommentList message = this.list.get(position);
 
         String snapshot = message.snapshot;
         String imgurl = message.imgurl;
@@ -105,7 +104,7 @@ public class RewardListAdapter extends BaseAdapter {
         String touuid = message.uuid;
         String username = message.username;
         String shareflag = message.shareflag;
-        MessageCommetsBean$Feedmsg feedmsg = message.feedmsg;
+        MessageCommetsBean.Feedmsg feedmsg = message.feedmsg;
         String fee = message.fee;
 
         holder.nameTag.setVisibility(View.GONE);

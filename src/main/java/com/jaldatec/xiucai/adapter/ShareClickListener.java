@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import com.jaldatec.xiucai.R;
-import com.jaldatec.xiucai.bean.FindCircleInfo$CircleFeed;
+import com.jaldatec.xiucai.bean.FindCircleInfo;
 import com.jaldatec.xiucai.bean.ImgList;
 import com.jaldatec.xiucai.bean.ShareModel;
 import com.jaldatec.xiucai.utils.LoginChecker;
@@ -18,10 +18,10 @@ import java.util.ArrayList;
  */
 class ShareClickListener implements View.OnClickListener {
     final FindCircleAdapter adapter;
-    final FindCircleInfo$CircleFeed feed;
+    final FindCircleInfo.CircleFeed feed;
     final ArrayList images;
 
-    ShareClickListener(FindCircleAdapter adapter, FindCircleInfo$CircleFeed feed, ArrayList images) {
+    ShareClickListener(FindCircleAdapter adapter, FindCircleInfo.CircleFeed feed, ArrayList images) {
         this.adapter = adapter;
         this.feed = feed;
         this.images = images;

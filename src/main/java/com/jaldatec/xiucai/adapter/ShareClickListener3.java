@@ -7,8 +7,7 @@ import android.view.View;
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.bean.Feed;
 import com.jaldatec.xiucai.bean.ImgList;
-import com.jaldatec.xiucai.bean.MessageCommetsBean$Feedmsg;
-import com.jaldatec.xiucai.bean.MessageCommetsBean$MesCommentList;
+import com.jaldatec.xiucai.bean.MessageCommetsBean;
 import com.jaldatec.xiucai.utils.LoginChecker;
 import com.jaldatec.xiucai.utils.CommonUtils;
 import com.jaldatec.xiucai.view.SharePop2;
@@ -20,14 +19,14 @@ import java.util.ArrayList;
  */
 class ShareClickListener3 implements View.OnClickListener {
     final RewardListAdapter adapter;
-    final MessageCommetsBean$MesCommentList comment;
+    final MessageCommetsBean.MesCommentList comment;
     final String feedId;
-    final MessageCommetsBean$Feedmsg feedmsg;
+    final MessageCommetsBean.Feedmsg feedmsg;
     final String fee;
     final String type;
     final String uuid;
 
-    ShareClickListener3(RewardListAdapter adapter, String type, MessageCommetsBean$Feedmsg feedmsg, String touuid, String feedId, MessageCommetsBean$MesCommentList comment, String fee) {
+    ShareClickListener3(RewardListAdapter adapter, String type, MessageCommetsBean.Feedmsg feedmsg, String touuid, String feedId, MessageCommetsBean.MesCommentList comment, String fee) {
         this.adapter = adapter;
         this.type = type;
         this.feedmsg = feedmsg;

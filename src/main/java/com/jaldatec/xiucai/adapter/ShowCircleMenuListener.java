@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.jaldatec.xiucai.R;
-import com.jaldatec.xiucai.bean.FindCircleInfo$CircleFeed;
+import com.jaldatec.xiucai.bean.FindCircleInfo;
 import com.jaldatec.xiucai.utils.CommonUtils;
 
 class ShowCircleMenuListener implements View.OnClickListener {
@@ -24,12 +24,12 @@ class ShowCircleMenuListener implements View.OnClickListener {
 
     final String circleId;
 
-    final FindCircleInfo$CircleFeed circleFeed;
+    final FindCircleInfo.CircleFeed circleFeed;
 
     final int position;
 
     ShowCircleMenuListener(FindCircleAdapter adapter, String title, String uuid, String topFlag, String homeFlag, String type,
-                           String recommendFlag, String circleId, FindCircleInfo$CircleFeed circleFeed, int position) {
+                           String recommendFlag, String circleId, FindCircleInfo.CircleFeed circleFeed, int position) {
         this.adapter = adapter;
         this.title = title;
         this.feedId = uuid;

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.jaldatec.xiucai.R;
-import com.jaldatec.xiucai.bean.SaleSkillBean$SkillList;
+import com.jaldatec.xiucai.bean.SaleSkillBean;
 
 import java.util.ArrayList;
 
@@ -18,10 +18,10 @@ import java.util.ArrayList;
  */
 public class SkillAdapter extends BaseAdapter {
 	private Activity activity;
-	private ArrayList<SaleSkillBean$SkillList> skills;
+	private ArrayList<SaleSkillBean.SkillList> skills;
 	private boolean checkable;
 
-	public SkillAdapter(Activity activity, ArrayList<SaleSkillBean$SkillList> skills, boolean checkable) {
+	public SkillAdapter(Activity activity, ArrayList<SaleSkillBean.SkillList> skills, boolean checkable) {
 		this.activity = activity;
 		this.skills = skills;
 		this.checkable = checkable;
@@ -59,7 +59,7 @@ public class SkillAdapter extends BaseAdapter {
 			holder = (SkillHolder) convertView.getTag();
 		}
 
-		SaleSkillBean$SkillList skill = skills.get(position);
+		SaleSkillBean.SkillList skill = skills.get(position);
 		holder.nameView.setText("名称：" + skill.skillname);
 		// The price is shown followed by 元; a null price prints as null元.
 		holder.priceView.setText(skill.price + "元");

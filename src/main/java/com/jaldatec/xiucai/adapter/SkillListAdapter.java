@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jaldatec.xiucai.R;
-import com.jaldatec.xiucai.bean.TalentDetailBean$Skilllist;
+import com.jaldatec.xiucai.bean.TalentDetailBean;
 import com.jaldatec.xiucai.utils.CommonUtils;
 import com.jaldatec.xiucai.utils.glide.ImageLoader;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class SkillListAdapter extends BaseAdapter {
 
     private Context context;
-    private ArrayList<TalentDetailBean$Skilllist> skills;
+    private ArrayList<TalentDetailBean.Skilllist> skills;
     private int itemWidth;
     private int itemHeight;
 
@@ -33,7 +33,7 @@ public class SkillListAdapter extends BaseAdapter {
     /**
      * Stores the caller's list as given. Call notifyDataSetChanged afterwards to redraw.
      */
-    public void setSkilllist(ArrayList<TalentDetailBean$Skilllist> list) {
+    public void setSkilllist(ArrayList<TalentDetailBean.Skilllist> list) {
         skills = list;
     }
 
@@ -73,7 +73,7 @@ public class SkillListAdapter extends BaseAdapter {
             holder = (SkillViewHolder) convertView.getTag();
         }
 
-        TalentDetailBean$Skilllist skill = skills.get(position);
+        TalentDetailBean.Skilllist skill = skills.get(position);
         ImageLoader.getInstance().loadCropped(context, holder.cover, skill.backimgurl, 300, 200);
         // Two spaces separate name and price, e.g. "Logo  200元".
         holder.title.setText(skill.skillname + "  " + skill.price + "元");

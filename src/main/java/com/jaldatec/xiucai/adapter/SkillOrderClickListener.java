@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.jaldatec.xiucai.activity.SkillOrderActivity;
-import com.jaldatec.xiucai.bean.FindCircleInfo$CircleFeed;
+import com.jaldatec.xiucai.bean.FindCircleInfo;
 import com.jaldatec.xiucai.utils.CommonUtils;
 import com.jaldatec.xiucai.utils.LoginChecker;
 
@@ -15,14 +15,14 @@ class SkillOrderClickListener implements View.OnClickListener {
     final String skillName;
     final String userUrl;
     final String userName;
-    final FindCircleInfo$CircleFeed feed;
+    final FindCircleInfo.CircleFeed feed;
     final String toUserId;
     final String skillId;
     final String feedId;
     final String price;
 
     SkillOrderClickListener(FindCircleAdapter findCircleAdapter, String string,
-            String string2, String string3, FindCircleInfo$CircleFeed circleFeed,
+            String string2, String string3, FindCircleInfo.CircleFeed circleFeed,
             String string4, String string5, String string6, String string7) {
         adapter = findCircleAdapter;
         skillName = string;

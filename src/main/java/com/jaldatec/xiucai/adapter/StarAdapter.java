@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jaldatec.xiucai.R;
-import com.jaldatec.xiucai.bean.StarBean$Star;
+import com.jaldatec.xiucai.bean.StarBean;
 import com.jaldatec.xiucai.utils.CommonUtils;
 import com.jaldatec.xiucai.utils.glide.ImageLoadUtils;
 
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class StarAdapter extends BaseAdapter {
     Context context;
-    private List<StarBean$Star> stars;
+    private List<StarBean.Star> stars;
     private ArrayList<StarRow> rows;
     /**
      * While true, the next setStars drops the list's first element; resetFirstLoad sets it back.
@@ -46,13 +46,13 @@ public class StarAdapter extends BaseAdapter {
      * The list must be an ArrayList because of the cast below. On a first load it must hold at
      * least one element, since element 0 is removed from the caller's own list.
      */
-    public void setStars(List<StarBean$Star> stars) {
+    public void setStars(List<StarBean.Star> stars) {
         if (firstLoad) {
             stars.remove(0);
             firstLoad = false;
         }
         this.stars = stars;
-        rows = buildRows((ArrayList<StarBean$Star>) stars);
+        rows = buildRows((ArrayList<StarBean.Star>) stars);
     }
 
     /**
@@ -60,33 +60,33 @@ public class StarAdapter extends BaseAdapter {
      * stars give rowCount 3: indexes 0-2, 3-5 and the single star 6. Null or empty input gives no
      * rows.
      */
-    private ArrayList<StarRow> buildRows(ArrayList<StarBean$Star> stars) {
+    private ArrayList<StarRow> buildRows(ArrayList<StarBean.Star> stars) {
         ArrayList<StarRow> starRows = new ArrayList<>();
         if (stars != null && stars.size() > 0) {
             // This is a ceiling division: 6 stars give 2 rows, and 7 give 3.
             int rowCount = stars.size() % 3 == 0 ? stars.size() / 3 : stars.size() / 3 + 1;
             for (int i = 0; i < rowCount; i++) {
                 if (i < rowCount - 1) {
-                    StarBean$Star star1 = stars.get(i * 3 + 0);
-                    StarBean$Star star2 = stars.get(i * 3 + 1);
-                    StarBean$Star star3 = stars.get(i * 3 + 2);
+                    StarBean.Star star1 = stars.get(i * 3 + 0);
+                    StarBean.Star star2 = stars.get(i * 3 + 1);
+                    StarBean.Star star3 = stars.get(i * 3 + 2);
                     starRows.add(new StarRow(this, star1, star2, star3));
                 } else {
                     // The remainder sets how many stars fill the last row; 0 means it is full.
                     switch (stars.size() % 3) {
                         case 0:
-                            StarBean$Star star1 = stars.get(i * 3 + 0);
-                            StarBean$Star star2 = stars.get(i * 3 + 1);
-                            StarBean$Star star3 = stars.get(i * 3 + 2);
+                            StarBean.Star star1 = stars.get(i * 3 + 0);
+                            StarBean.Star star2 = stars.get(i * 3 + 1);
+                            StarBean.Star star3 = stars.get(i * 3 + 2);
                             starRows.add(new StarRow(this, star1, star2, star3));
                             break;
                         case 1:
-                            StarBean$Star star = stars.get(i * 3 + 0);
+                            StarBean.Star star = stars.get(i * 3 + 0);
                             starRows.add(new StarRow(this, star, null, null));
                             break;
                         case 2:
-                            StarBean$Star star_1 = stars.get(i * 3 + 0);
-                            StarBean$Star star_2 = stars.get(i * 3 + 1);
+                            StarBean.Star star_1 = stars.get(i * 3 + 0);
+                            StarBean.Star star_2 = stars.get(i * 3 + 1);
                             starRows.add(new StarRow(this, star_1, star_2, null));
                             break;
                     }
@@ -169,7 +169,7 @@ public class StarAdapter extends BaseAdapter {
     /**
      * Binds one star into one cell, including its level badge, name, tip count and click target.
      */
-    private void bindStar(StarBean$Star star, ImageView avatarView, TextView levelView, TextView nameView, TextView tipView, RelativeLayout cell) {
+    private void bindStar(StarBean.Star star, ImageView avatarView, TextView levelView, TextView nameView, TextView tipView, RelativeLayout cell) {
         ImageLoadUtils.getInstance().loadSquareUrl(context, avatarView, star.imgurl);
         levelView.setText("Lv." + star.gradelevel);
         // sex must parse as an integer. Values 0 and 2 use the gold badge, and 1 and 3 use the

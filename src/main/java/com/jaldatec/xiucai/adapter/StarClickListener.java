@@ -5,17 +5,17 @@ import android.content.Intent;
 import android.view.View;
 
 import com.jaldatec.xiucai.activity.UserInfoActivity;
-import com.jaldatec.xiucai.bean.StarBean$Star;
+import com.jaldatec.xiucai.bean.StarBean;
 import com.jaldatec.xiucai.utils.AccessUtils;
 
 /**
  * Opens UserInfoActivity for the star in the tapped cell, passing its uuid under the key touuid.
  */
 class StarClickListener implements View.OnClickListener{
-    final StarBean$Star star;
+    final StarBean.Star star;
     final StarAdapter adapter;
 
-    StarClickListener(StarAdapter adapter, StarBean$Star star) {
+    StarClickListener(StarAdapter adapter, StarBean.Star star) {
         this.adapter = adapter;
         this.star = star;
     }

@@ -8,7 +8,7 @@ import android.view.Gravity;
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.application.RrpApplication;
 import com.jaldatec.xiucai.bean.Feed;
-import com.jaldatec.xiucai.bean.FindCircleInfo$CircleFeed;
+import com.jaldatec.xiucai.bean.FindCircleInfo;
 import com.jaldatec.xiucai.utils.CommonUtils;
 import com.jaldatec.xiucai.utils.DecimalMath;
 import com.jaldatec.xiucai.utils.ToastUtil;
@@ -33,7 +33,7 @@ class TipResultHandler extends Handler {
                             .getString("fee");
                     double tipfee = Double.parseDouble(fee);
                     if (result.equals("0")) {
-                        FindCircleInfo$CircleFeed feed = adapter.feeds.get(adapter.currentPosition);
+                        FindCircleInfo.CircleFeed feed = adapter.feeds.get(adapter.currentPosition);
                         double d = Double.parseDouble(feed.tipfee);
                         d = DecimalMath.add3(d, tipfee);
                         adapter.feeds.get(adapter.currentPosition).tipfee = "" + d;

@@ -8,13 +8,13 @@ import android.view.View;
 
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.activity.TopicDetailActivity;
-import com.jaldatec.xiucai.bean.FindCircleInfo$CircleFeed;
+import com.jaldatec.xiucai.bean.FindCircleInfo;
 
 class TopicClickSpan extends ClickableSpan {
     final FindCircleAdapter adapter;
-    final FindCircleInfo$CircleFeed feed;
+    final FindCircleInfo.CircleFeed feed;
     
-    TopicClickSpan(FindCircleAdapter findCircleAdapter, FindCircleInfo$CircleFeed feed) {
+    TopicClickSpan(FindCircleAdapter findCircleAdapter, FindCircleInfo.CircleFeed feed) {
         adapter = findCircleAdapter;
         this.feed = feed;
     }

@@ -3,18 +3,18 @@ package com.jaldatec.xiucai.adapter;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.jaldatec.xiucai.bean.FeedTipInfo$FeedTip;
+import com.jaldatec.xiucai.bean.FeedTipInfo;
 
 /**
  * Asks for confirmation before removing a follow. The buttons reach back through this object for
  * the adapter, position and tip.
  */
 class UnfollowDialogClickListener implements View.OnClickListener {
-    final FeedTipInfo$FeedTip tip;
+    final FeedTipInfo.FeedTip tip;
     final int position;
     final FeedTipAdapter adapter;
     
-    UnfollowDialogClickListener(final FeedTipAdapter adapter, final int position, final FeedTipInfo$FeedTip tip) {
+    UnfollowDialogClickListener(final FeedTipAdapter adapter, final int position, final FeedTipInfo.FeedTip tip) {
         super();
         this.adapter = adapter;
         this.position = position;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jaldatec.xiucai.R;
-import com.jaldatec.xiucai.bean.SearchBean$Data$SearchUser;
+import com.jaldatec.xiucai.bean.SearchBean;
 import com.jaldatec.xiucai.utils.CommonUtils;
 import com.jaldatec.xiucai.utils.glide.ImageLoadUtils;
 
@@ -22,10 +22,10 @@ import java.util.ArrayList;
  */
 public class UserSearchAdapter extends BaseAdapter {
     private Context context;
-    private ArrayList<SearchBean$Data$SearchUser> users;
+    private ArrayList<SearchBean.Data.SearchUser> users;
     private String keyword;
 
-    public UserSearchAdapter(Context context, ArrayList<SearchBean$Data$SearchUser> users, String keyword) {
+    public UserSearchAdapter(Context context, ArrayList<SearchBean.Data.SearchUser> users, String keyword) {
         this.context = context;
         this.users = users;
         this.keyword = keyword;
@@ -59,7 +59,7 @@ public class UserSearchAdapter extends BaseAdapter {
         } else {
             holder = (UserSearchHolder) convertView.getTag();
         }
-        SearchBean$Data$SearchUser item = users.get(position);
+        SearchBean.Data.SearchUser item = users.get(position);
         // verified must be an integer string, or parseInt throws. 1 shows the badge, and any other
         // value hides it. Visibility is set in both cases, so a recycled row never keeps a stale
         // badge.

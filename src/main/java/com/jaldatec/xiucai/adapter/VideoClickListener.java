@@ -5,17 +5,17 @@ import android.content.Intent;
 import android.view.View;
 
 import com.jaldatec.xiucai.activity.FeedVideoPlayerActivity;
-import com.jaldatec.xiucai.bean.FindCircleInfo$CircleFeed;
+import com.jaldatec.xiucai.bean.FindCircleInfo;
 
 /**
  * Opens the video player for one feed and passes its video URL under the "remotepath" extra.
  */
 class VideoClickListener implements View.OnClickListener {
 
-	final FindCircleInfo$CircleFeed feed;
+	final FindCircleInfo.CircleFeed feed;
 	final FindCircleAdapter adapter;
 
-	VideoClickListener(FindCircleAdapter adapter, FindCircleInfo$CircleFeed feed) {
+	VideoClickListener(FindCircleAdapter adapter, FindCircleInfo.CircleFeed feed) {
 		this.adapter = adapter;
 		this.feed = feed;
 	}

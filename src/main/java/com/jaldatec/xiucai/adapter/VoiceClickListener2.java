@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jaldatec.xiucai.R;
-import com.jaldatec.xiucai.bean.FeedDetailBean$Data$CommentList;
+import com.jaldatec.xiucai.bean.FeedDetailBean;
 import com.jaldatec.xiucai.utils.VoiceCountdown;
 import com.jaldatec.xiucai.utils.VoicePlayer;
 
@@ -37,7 +37,7 @@ class VoiceClickListener2 implements View.OnClickListener {
 		}
 		// parseInt throws on a missing or non-numeric voicelen. The position comes from the tag
 		// set in getView.
-		adapter.currentVoiceLength = Integer.parseInt(((FeedDetailBean$Data$CommentList) adapter.comments
+		adapter.currentVoiceLength = Integer.parseInt(((FeedDetailBean.Data.CommentList) adapter.comments
 				.get(position)).voicelen);
 		VoiceCountdown.getInstance(adapter.currentVoiceLength,
 				adapter.currentVoiceLabel).reset();

@@ -28,6 +28,6 @@ public class AtBean {
 		public String feedid;
 		public String type;
 		public String snapshot;
-		public MessageCommetsBean$Feedmsg feedmsg;
+		public MessageCommetsBean.Feedmsg feedmsg;
 	}
 }

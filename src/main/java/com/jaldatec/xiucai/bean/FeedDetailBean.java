@@ -60,8 +60,8 @@ public class FeedDetailBean implements Serializable {
 		public String cmtcount;
 		public String lastid;
 		public ArrayList<PraiseList> tiplist;
-		public ArrayList<FeedDetailBean$Data$CommentList> cmtlist;
-		public LinkedList<FeedDetailBean$Data$CommentList> commentlist;
+		public ArrayList<FeedDetailBean.Data.CommentList> cmtlist;
+		public LinkedList<FeedDetailBean.Data.CommentList> commentlist;
 		public ArrayList<Evaluatetlist> evaluatelist;
 		public String evaluatnum;
 
@@ -70,7 +70,7 @@ public class FeedDetailBean implements Serializable {
 		public String peoplenum;
 		public String sharenum;
 		public XiuteeInfo xiutee_info;
-		public ArrayList<FeedDetailBean$Data$CommentList> comment_list;
+		public ArrayList<FeedDetailBean.Data.CommentList> comment_list;
 
 		// 悬赏 detail
 		public String taskid;
@@ -132,6 +132,32 @@ public class FeedDetailBean implements Serializable {
 			public String content;
 			public ArrayList<ImgList> imglist;
 			public String buildtime;
+		}
+
+		/**
+		 * One comment under a post, product or task; tousername/touuid name the user it replies to.
+		 */
+		@SuppressWarnings("serial")
+		public class CommentList implements Serializable {
+
+			public String id;
+			public String uuid;
+			public String username;
+			public String imgurl;
+			public String sex;
+			public String verified;
+			public String gradelevel;
+			public String touuid;
+			public String tousername;
+			public String content;
+			public ArrayList<ImgList> imglist;
+			public String voiceurl;
+			public String voicelen;
+			public String acc;
+			public String cmtcount;
+			public String buildtime;
+			public long datetime;
+			public String xtfeedid;
 		}
 	}
 }

@@ -9,6 +9,24 @@ public class LongSkillBean {
 	 */
 	public String result;
 	public String message;
-	public LongSkillBean$Data data;
+	public LongSkillBean.Data data;
 
+	public class Data {
+		public String username;
+		public String content;
+		/**
+		 * price is text, so parse it before any arithmetic.
+		 */
+		public String price;
+		public String property;
+		public String skillname;
+		public String feedimg;
+		public String userimg;
+		public String touuid;
+		final LongSkillBean owner;
+
+		public Data(LongSkillBean bean) {
+			owner = bean;
+		}
+	}
 }

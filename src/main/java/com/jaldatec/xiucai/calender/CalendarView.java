@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.jaldatec.xiucai.bean.RedenvelopesBean$BuildTime;
+import com.jaldatec.xiucai.bean.RedenvelopesBean;
 
 import java.util.ArrayList;
 
@@ -28,13 +28,13 @@ public class CalendarView extends View {
 	Paint textPaint;
 	private int touchSlop;
 	private int width;
-	private ArrayList<RedenvelopesBean$BuildTime> signedDates;
+	private ArrayList<RedenvelopesBean.BuildTime> signedDates;
 	private WeekRow[] weeks = new WeekRow[6];
 
 	private CalendarDay selectedDay;
 	int cellSize;
 
-	public CalendarView(Context context, ArrayList<RedenvelopesBean$BuildTime> arrayList) {
+	public CalendarView(Context context, ArrayList<RedenvelopesBean.BuildTime> arrayList) {
 		super(context);
 		this.signedDates = arrayList;
 		init(context);
@@ -192,7 +192,7 @@ public class CalendarView extends View {
 
 	private boolean hasSignedDate(CustomDate date) {
 		boolean hasSigned = false;
-		for (RedenvelopesBean$BuildTime signDate : signedDates) {
+		for (RedenvelopesBean.BuildTime signDate : signedDates) {
 			// buildtime must have at least three dash-separated parts, or indexing throws. Leading
 			// zeros are stripped, so "03" compares equal to String.valueOf(3).
 			String[] timeString = signDate.buildtime.split("-");

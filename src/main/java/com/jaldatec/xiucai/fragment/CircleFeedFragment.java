@@ -13,8 +13,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.adapter.FindCircleAdapter;
-import com.jaldatec.xiucai.bean.FindCircleInfo$CircleFeed;
-import com.jaldatec.xiucai.bean.FindCircleInfo$Recuser;
+import com.jaldatec.xiucai.bean.FindCircleInfo;
 import com.jaldatec.xiucai.service.ApiRequest;
 import com.jaldatec.xiucai.view.ListViewFrame;
 import com.jaldatec.xiucai.view.scrollable.BaseFragment;
@@ -28,8 +27,8 @@ import java.util.HashMap;
 public class CircleFeedFragment extends BaseFragment implements ListViewFrame.IXListViewListener {
 	ListViewFrame listView;
 	FindCircleAdapter feedAdapter;
-	ArrayList<FindCircleInfo$CircleFeed> feeds = new ArrayList<FindCircleInfo$CircleFeed>();
-	ArrayList<FindCircleInfo$Recuser> recUsers;
+	ArrayList<FindCircleInfo.CircleFeed> feeds = new ArrayList<FindCircleInfo.CircleFeed>();
+	ArrayList<FindCircleInfo.Recuser> recUsers;
 	/**
 	 * 推荐成员的列表头，行放在其中的R.id.headerview
 	 */

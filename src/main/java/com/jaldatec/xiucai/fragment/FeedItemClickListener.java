@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.jaldatec.xiucai.activity.FeedDetailAcitivity;
 import com.jaldatec.xiucai.activity.WebViewActivity;
-import com.jaldatec.xiucai.bean.FindCircleInfo$CircleFeed;
+import com.jaldatec.xiucai.bean.FindCircleInfo;
 import com.jaldatec.xiucai.utils.LoginChecker;
 
 class FeedItemClickListener implements AdapterView.OnItemClickListener {
@@ -21,7 +21,7 @@ class FeedItemClickListener implements AdapterView.OnItemClickListener {
         this.owner.clickedPosition = position;
         if (LoginChecker.checkLogin(this.owner.getActivity())) {
             Intent intent = new Intent();
-            FindCircleInfo$CircleFeed feed = (FindCircleInfo$CircleFeed) parent.getAdapter().getItem(position);
+            FindCircleInfo.CircleFeed feed = (FindCircleInfo.CircleFeed) parent.getAdapter().getItem(position);
             if (feed != null) {
                 if ("4".equals(feed.type)) {
                     intent.putExtra("url", feed.jumpurl);

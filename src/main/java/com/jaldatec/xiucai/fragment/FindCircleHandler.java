@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.bean.FindCircleInfo;
-import com.jaldatec.xiucai.bean.FindCircleInfo$Recuser;
 import com.jaldatec.xiucai.utils.CommonUtils;
 import com.jaldatec.xiucai.utils.ImageOptions;
 
@@ -84,7 +83,7 @@ class FindCircleHandler extends Handler {
 
 									usernameText.setText(fragment.recUsers.get(i).username);
 									ImageLoader.getInstance().displayImage(fragment.recUsers.get(i).imgurl, avatarImage, ImageOptions.avatarOptions);
-									FindCircleInfo$Recuser tmp = fragment.recUsers.get(i);
+									FindCircleInfo.Recuser tmp = fragment.recUsers.get(i);
 									
 									final String uuid = fragment.recUsers.get(i).uuid;
 									mAreaLayout.setOnClickListener(new OpenProfileListener(this, uuid));

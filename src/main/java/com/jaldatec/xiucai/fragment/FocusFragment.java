@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.adapter.FocusAdapter;
-import com.jaldatec.xiucai.bean.FocusBean$Focus;
+import com.jaldatec.xiucai.bean.FocusBean;
 import com.jaldatec.xiucai.service.ApiRequest;
 import com.jaldatec.xiucai.utils.PlaceholderView;
 import com.jaldatec.xiucai.view.ListViewFrame;
@@ -24,7 +24,7 @@ public class FocusFragment extends Fragment implements ListViewFrame.IXListViewL
     private String touuid;
     FocusAdapter adapter;
     String lastId = "";
-    ArrayList<FocusBean$Focus> focusList = new ArrayList<>();
+    ArrayList<FocusBean.Focus> focusList = new ArrayList<>();
 
     private Handler handler = new FocusHandler(this);
 

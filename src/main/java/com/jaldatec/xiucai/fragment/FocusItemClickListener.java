@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.jaldatec.xiucai.activity.UserInfoActivity;
-import com.jaldatec.xiucai.bean.FocusBean$Focus;
+import com.jaldatec.xiucai.bean.FocusBean;
 import com.jaldatec.xiucai.utils.CommonUtils;
 import com.jaldatec.xiucai.utils.LoginChecker;
 
@@ -24,7 +24,7 @@ class FocusItemClickListener implements AdapterView.OnItemClickListener {
 		} else {
 			if (LoginChecker.checkLogin(fragment.getActivity())) {
 				Intent i = new Intent();				
-				FocusBean$Focus focus = (FocusBean$Focus) parent.getAdapter().getItem(position);
+				FocusBean.Focus focus = (FocusBean.Focus) parent.getAdapter().getItem(position);
 
 				if(focus != null){
 					i.putExtra("touuid", focus.uuid);

@@ -23,9 +23,8 @@ import com.jaldatec.xiucai.activity.WebViewActivity;
 import com.jaldatec.xiucai.adapter.FeedAdapter2;
 import com.jaldatec.xiucai.adapter.SkillListAdapter;
 import com.jaldatec.xiucai.application.RrpApplication;
-import com.jaldatec.xiucai.bean.TalentDetailBean$Feedlist;
+import com.jaldatec.xiucai.bean.TalentDetailBean;
 import com.jaldatec.xiucai.bean.TalentDetailBean3;
-import com.jaldatec.xiucai.bean.TalentDetailBean$Skilllist;
 import com.jaldatec.xiucai.service.ApiRequest;
 import com.jaldatec.xiucai.utils.CommonUtils;
 import com.jaldatec.xiucai.utils.LoginChecker;
@@ -53,9 +52,9 @@ public class MineFeedFragment extends BaseFragment implements View.OnClickListen
     TextView skillCountView;
     TextView expandView;
     View feedContainer;
-    ArrayList<TalentDetailBean$Feedlist> feedList = new ArrayList<TalentDetailBean$Feedlist>();
-    ArrayList<TalentDetailBean$Skilllist> skillList = new ArrayList<TalentDetailBean$Skilllist>();
-    ArrayList<TalentDetailBean$Skilllist> expandedSkillList = new ArrayList<TalentDetailBean$Skilllist>();
+    ArrayList<TalentDetailBean.Feedlist> feedList = new ArrayList<TalentDetailBean.Feedlist>();
+    ArrayList<TalentDetailBean.Skilllist> skillList = new ArrayList<TalentDetailBean.Skilllist>();
+    ArrayList<TalentDetailBean.Skilllist> expandedSkillList = new ArrayList<TalentDetailBean.Skilllist>();
     /**
      * Paging cursors. Each successful response overwrites them, and onLoadMore sends them back.
      */
@@ -215,7 +214,7 @@ public class MineFeedFragment extends BaseFragment implements View.OnClickListen
     	if(LoginChecker.checkLogin(getActivity())){
     		Intent intent = new Intent();
     		// Taps that yield no item, such as the header, do nothing.
-    		TalentDetailBean$Feedlist item = (TalentDetailBean$Feedlist)parent.getAdapter().getItem(position);
+    		TalentDetailBean.Feedlist item = (TalentDetailBean.Feedlist)parent.getAdapter().getItem(position);
     		if(item != null){
     				if("2".equals(item.type)){//学堂
     					intent.putExtra("xtfeedid", item.feedid);

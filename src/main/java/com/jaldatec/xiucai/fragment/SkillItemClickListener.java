@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.jaldatec.xiucai.activity.FeedSkillListActivity;
-import com.jaldatec.xiucai.bean.TalentDetailBean$Skilllist;
+import com.jaldatec.xiucai.bean.TalentDetailBean;
 import com.jaldatec.xiucai.utils.CommonUtils;
 
 /**
@@ -22,7 +22,7 @@ class SkillItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
 		// The position indexes the adapter's current list, which is either the collapsed two or
 		// the full list.
-		TalentDetailBean$Skilllist skill = (TalentDetailBean$Skilllist) fragment.skillAdapter
+		TalentDetailBean.Skilllist skill = (TalentDetailBean.Skilllist) fragment.skillAdapter
 				.getItem(i);
 		if (skill != null && CommonUtils.isNotEmpty(skill.skillid))
 			fragment.startActivity((new Intent(fragment.getActivity(), FeedSkillListActivity.class))

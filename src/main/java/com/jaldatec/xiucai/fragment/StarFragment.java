@@ -15,7 +15,6 @@ import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.adapter.StarAdapter;
 import com.jaldatec.xiucai.bean.StarBean;
-import com.jaldatec.xiucai.bean.StarBean$Star;
 import com.jaldatec.xiucai.service.ApiRequest;
 import com.jaldatec.xiucai.utils.CommonUtils;
 import com.jaldatec.xiucai.utils.glide.ImageLoader;
@@ -38,7 +37,7 @@ public class StarFragment extends Fragment implements ListViewFrame.IXListViewLi
 
     ListViewFrame listView;
     StarAdapter adapter;
-    List<StarBean$Star> stars = new ArrayList<>();
+    List<StarBean.Star> stars = new ArrayList<>();
     /**
      * Paging cursor sent as lastid and lastcount. Both are null until onRefresh sets them to empty
      * strings.
@@ -46,7 +45,7 @@ public class StarFragment extends Fragment implements ListViewFrame.IXListViewLi
     String lastId;
     String lastCount;
 
-    StarBean$Star star;
+    StarBean.Star star;
     StarBean starBean;
     private View headerView;
     private RelativeLayout headerContainer;

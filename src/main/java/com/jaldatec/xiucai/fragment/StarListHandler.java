@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.jaldatec.xiucai.bean.StarBean;
-import com.jaldatec.xiucai.bean.StarBean$Star;
 import com.jaldatec.xiucai.utils.CommonUtils;
 
 import java.util.ArrayList;
@@ -31,7 +30,7 @@ class StarListHandler extends Handler {
 				break;
 			}
 			fragment.starBean = bean;
-			ArrayList<StarBean$Star> list = bean.data.list != null ? bean.data.list : new ArrayList<StarBean$Star>();
+			ArrayList<StarBean.Star> list = bean.data.list != null ? bean.data.list : new ArrayList<StarBean.Star>();
 			if (CommonUtils.isEmpty(fragment.lastId)) {
 				fragment.stars.clear();
 				if (list.size() > 0) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Toast;
 
-import com.jaldatec.xiucai.bean.TagBean$TAGS;
+import com.jaldatec.xiucai.bean.TagBean;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,19 +20,19 @@ public class SelectedTagGridAdapter extends BaseAdapter {
 
 	private static final int MAX_TAGS = 4;
 	private final Context context;
-	private final List<TagBean$TAGS> selected = new ArrayList<TagBean$TAGS>();
+	private final List<TagBean.TAGS> selected = new ArrayList<TagBean.TAGS>();
 
 	public SelectedTagGridAdapter(Context context) {
 		this.context = context;
 	}
 
-	public List<TagBean$TAGS> getSelectedTags() {
+	public List<TagBean.TAGS> getSelectedTags() {
 		return selected;
 	}
 
 	/** Adds a tag unless it is already chosen or 4 are chosen; true when added. */
-	public boolean addTag(TagBean$TAGS tag) {
-		for (TagBean$TAGS t : selected) {
+	public boolean addTag(TagBean.TAGS tag) {
+		for (TagBean.TAGS t : selected) {
 			if (TextUtils.equals(t.tagname, tag.tagname)) {
 				return false;
 			}
@@ -51,10 +51,10 @@ public class SelectedTagGridAdapter extends BaseAdapter {
 		if (TextUtils.isEmpty(name) || TextUtils.isEmpty(name.trim())) {
 			return false;
 		}
-		return addTag(new TagBean$TAGS(null, name.trim(), type));
+		return addTag(new TagBean.TAGS(null, name.trim(), type));
 	}
 
-	public void removeTag(TagBean$TAGS tag) {
+	public void removeTag(TagBean.TAGS tag) {
 		selected.remove(tag);
 		notifyDataSetChanged();
 	}

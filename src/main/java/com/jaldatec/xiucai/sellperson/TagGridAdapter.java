@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.jaldatec.xiucai.bean.TagBean$TAGS;
+import com.jaldatec.xiucai.bean.TagBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,13 +20,13 @@ import java.util.List;
 public class TagGridAdapter extends BaseAdapter {
 
 	private final Context context;
-	private final List<TagBean$TAGS> items = new ArrayList<TagBean$TAGS>();
+	private final List<TagBean.TAGS> items = new ArrayList<TagBean.TAGS>();
 
 	public TagGridAdapter(Context context) {
 		this.context = context;
 	}
 
-	public void setItems(List<TagBean$TAGS> list) {
+	public void setItems(List<TagBean.TAGS> list) {
 		items.clear();
 		if (list != null) {
 			items.addAll(list);

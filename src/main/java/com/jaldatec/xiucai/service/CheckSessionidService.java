@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.IBinder;
 
 import com.jaldatec.xiucai.application.RrpApplication;
-import com.jaldatec.xiucai.bean.LoginBean$Bianxian;
+import com.jaldatec.xiucai.bean.LoginBean;
 import com.jaldatec.xiucai.utils.CommonUtils;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class CheckSessionidService extends Service{
 		return null;
 	}
 
-	public String toJson(ArrayList<LoginBean$Bianxian> bianxians){
+	public String toJson(ArrayList<LoginBean.Bianxian> bianxians){
 		JSONArray jsonArray = new JSONArray();
 		for(int i=0;i<bianxians.size();i++){
 			JSONObject object = new JSONObject();

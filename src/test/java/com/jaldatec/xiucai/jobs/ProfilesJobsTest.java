@@ -29,7 +29,7 @@ import com.jaldatec.xiucai.activity.PersonalSettingActivity;
 import com.jaldatec.xiucai.activity.RankActivity;
 import com.jaldatec.xiucai.activity.UserInfoActivity;
 import com.jaldatec.xiucai.activity.WeihurenyuanActivity;
-import com.jaldatec.xiucai.bean.TalentDetailBean$Feedlist;
+import com.jaldatec.xiucai.bean.TalentDetailBean;
 import com.jaldatec.xiucai.service.DeleteTagService;
 
 import org.junit.Test;
@@ -107,7 +107,7 @@ public class ProfilesJobsTest extends JobTest {
         AdapterView<?> l = (AdapterView<?>) app.find(list);
         for (int i = 0; i < l.getCount(); i++) {
             Object o = l.getItemAtPosition(i);
-            if (o instanceof TalentDetailBean$Feedlist && feedid.equals(((TalentDetailBean$Feedlist) o).feedid)) return i;
+            if (o instanceof TalentDetailBean.Feedlist && feedid.equals(((TalentDetailBean.Feedlist) o).feedid)) return i;
         }
         throw new AssertionError("no post " + feedid);
     }
