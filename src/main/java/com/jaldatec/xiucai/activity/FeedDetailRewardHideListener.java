@@ -18,7 +18,7 @@ class FeedDetailRewardHideListener
   }
   
   /**
-   * Hides the reward view after the final stage; 8 is View.GONE.
+   * Hides the reward view after the final stage.
    */
   public void onAnimationEnd(Animator animation)
   {

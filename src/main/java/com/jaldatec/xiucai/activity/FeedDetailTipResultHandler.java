@@ -47,7 +47,6 @@ class FeedDetailTipResultHandler
           {
             this.activity.share2 = new SharePop2(this.activity, new Feed
               (this.activity.touuid, this.activity.feedContent, this.activity.feedid, "", this.activity.imgList, "1", ""), str5);
-            // Gravity 81 is bottom and horizontally centred.
             activity.share2.showAtLocation((android.view.View) this.activity.findViewById
               (R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
           }

@@ -79,7 +79,7 @@ class FeedMenuClickListener implements View.OnClickListener
             callback.activity.viewDialog.findViewById(R.id.ll_delete).setOnClickListener(new DeleteClickListener());
         } else
         {
-            // 8 is View.GONE, so the hidden views take no space. The 0 above is View.VISIBLE.
+            // The hidden views take no space.
             callback.activity.viewDialog.findViewById(R.id.ll_delete).setVisibility(View.GONE);
             callback.activity.viewDialog.findViewById(R.id.tv_tuijian_line).setVisibility(View.GONE);
             recommendButton.setBackgroundResource(R.drawable.photo_gallery_selector2);

@@ -1,5 +1,6 @@
 package com.jaldatec.xiucai.activity;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsListView;
@@ -17,7 +18,7 @@ class TaskDetailCommentScrollListener implements AbsListView.OnScrollListener {
      */
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         this.activity.ll_face_container.setVisibility(View.GONE);
-        ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.et_comment_dialog.getWindowToken(), 0);
+        ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.activity.et_comment_dialog.getWindowToken(), 0);
     }
 
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {

@@ -41,8 +41,8 @@ class TaskDetailDeleteMenuClickListener implements OnClickListener {
         this.handler.activity.dialog.setCanceledOnTouchOutside(true);
         ((Button) this.handler.activity.viewDialog.findViewById(R.id.btn_task_detail_pop_del)).setBackgroundResource(R.drawable.bt_share_report_del_selector);
         this.handler.activity.viewDialog.findViewById(R.id.btn_task_detail_pop_del).setOnClickListener(new TaskDetailDeleteMenuDeleteClickListener(this));
-        // 8 is View.GONE. The pin and recommend buttons and both separator lines are removed so
-        // they take no space.
+        // The pin and recommend buttons and both separator lines are removed so they take no
+        // space.
         this.handler.activity.viewDialog.findViewById(R.id.btn_dialog_crshare_report_zhiding).setVisibility(View.GONE);
         this.handler.activity.viewDialog.findViewById(R.id.btn_dialog_crshare_report_tuijian).setVisibility(View.GONE);
         this.handler.activity.viewDialog.findViewById(R.id.line_task_detail_pop_zhiding).setVisibility(View.GONE);

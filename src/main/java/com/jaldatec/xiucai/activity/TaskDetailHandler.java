@@ -173,8 +173,7 @@ class TaskDetailHandler
             from = end;
             activity.string3 = CommonUtils.applyColorSpan(activity.string3, start, end, "");
             TaskDetailUserNameSpan mentionSpan = new TaskDetailUserNameSpan(this, mention);
-            // Flag 33 keeps the span exclusive at both ends, so text typed at its edges is not
-            // clickable.
+            // The span is exclusive at both ends, so text typed at its edges is not clickable.
             activity.string3.setSpan(mentionSpan, start, start + mentions.get(i).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
           }
           activity.span = SmileUtils.getSmiledText(activity, activity.string3);

@@ -64,7 +64,7 @@ class TaskDetailPromoteMenuClickListener implements OnClickListener {
         } else {
             tv_tuijian.setOnClickListener(new TaskDetailPromoteMenuPushHomeClickListener(this));
         }
-        // 8 is View.GONE. It removes the delete button and its separator line.
+        // It removes the delete button and its separator line.
         this.handler.activity.viewDialog.findViewById(R.id.btn_task_detail_pop_del).setVisibility(View.GONE);
         this.handler.activity.viewDialog.findViewById(R.id.line_task_detail_pop01).setVisibility(View.GONE);
         // This runs whichever branch was taken above, so the recommend row always gets this

@@ -37,7 +37,6 @@ class TaskDetailRewardHandler extends Handler {
                     if (result.equals("0")) {
                         if (cost >= Double.parseDouble(RrpApplication.getInstance().getTipShareFee())) {
                             this.activity.share2 = new SharePop2(this.activity, new Feed(this.activity.touuid, this.activity.feedContent, this.activity.taskid, this.activity.name, this.activity.imgList, "3", ""), fee);
-                            // Gravity 81 is BOTTOM | CENTER_HORIZONTAL.
                             this.activity.share2.showAtLocation((android.view.View) this.activity.findViewById(R.id.allLayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                             return;
                         }

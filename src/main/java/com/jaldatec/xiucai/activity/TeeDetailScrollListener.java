@@ -1,5 +1,6 @@
 package com.jaldatec.xiucai.activity;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsListView;
@@ -17,7 +18,7 @@ class TeeDetailScrollListener implements AbsListView.OnScrollListener {
         // soft keyboard.
         this.activity.ll_face_container.setVisibility(View.GONE);
         // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-        InputMethodManager imm = (InputMethodManager) this.activity.getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(this.activity.et_comment_dialog.getWindowToken(), 0);
     }
 

@@ -129,8 +129,7 @@ public class CommentAdapter4
           from = start + mentions.get(i).length();
           this.textBuilder = CommonUtils.applyColorSpan(this.textBuilder, start, mentions.get(i).length() + start, "");
           UserMentionSpan2 mentionSpan = new UserMentionSpan2(this, mention);
-          // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge stays outside
-          // the span.
+          // Text inserted at either edge stays outside the span.
           this.textBuilder.setSpan(mentionSpan, start, mentions.get(i).length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         // Smileys are applied after the spans are set, on the same builder.

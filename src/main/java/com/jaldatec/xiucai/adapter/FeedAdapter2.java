@@ -246,7 +246,6 @@ public class FeedAdapter2 extends BaseAdapter {
                 imageList = news.imglist;
                 // Media counts as present when there is a snapshot or at least one image.
                 if (CommonUtils.isNotEmpty(reducedImage) || (imageList != null && imageList.size() > 0)) {
-                    // 0 and 8 are View.VISIBLE and View.GONE.
                     holder.headerLayout.setVisibility(View.VISIBLE);
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.contentView.getLayoutParams();
                     params.setMargins(0, 0, 0, 0);

@@ -256,7 +256,6 @@ public class FindCircleAdapter extends BaseAdapter {
             String uuid = feed.circleid;
             String topflag = feed.topflag;
             String buildtime;
-            // 8 is the value of View.GONE.
             holder.timeText.setVisibility(View.GONE);
             // feed.verified must be an integer string; null or non-numeric text makes parseInt
             // throw and aborts the bind.

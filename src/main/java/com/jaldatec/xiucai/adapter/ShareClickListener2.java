@@ -45,7 +45,6 @@ class ShareClickListener2 implements View.OnClickListener {
             owner.sharePop = new SharePop(owner.context, new ShareModel(uuid, username, iconUrl, "",
                     this.feed.feedcontent, (this.images != null && this.images.size() > 0) ? ((ImgList) this.images.get(0)).srcimgurl : "",
                     this.content, "", ""),1);
-            // Gravity 81 is BOTTOM (80) combined with CENTER_HORIZONTAL (1).
             owner.sharePop.showAtLocation((View) ((Activity) owner.context).findViewById(R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }

@@ -31,8 +31,7 @@ class SharePopClickListener2 implements View.OnClickListener {
             // empty. No jump URL is passed.
             ShareModel shareModel = new ShareModel(feed.uuid, feed.feedid, feed.username, feed.name, feed.feedcontent, imageList != null && imageList.size() > 0 ? ((ImgList) imageList.get(0)).srcimgurl : "", feed.tipfee, feed.price, "");
             adapter.sharePop = new SharePop(adapter.context, shareModel, 3);
-            // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL (80 | 1). The host Activity must
-            // contain R.id.ll_root.
+            // The host Activity must contain R.id.ll_root.
             adapter.sharePop.showAtLocation((View) ((Activity) adapter.context).findViewById(R.id.ll_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }

@@ -31,8 +31,7 @@ class SharePopWithJumpListener implements View.OnClickListener {
             // and the popup gets mode 4.
             ShareModel shareModel = new ShareModel(feed.uuid, feed.feedid, feed.username, feed.name, feed.feedcontent, imageList != null && imageList.size() > 0 ? ((ImgList) imageList.get(0)).srcimgurl : "", feed.tipfee, feed.price, feed.jumpurl);
             adapter.sharePop = new SharePop(adapter.context, shareModel, 4);
-            // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL. R.id.ll_root must exist in the
-            // host Activity.
+            // R.id.ll_root must exist in the host Activity.
             adapter.sharePop.showAtLocation((View) ((Activity) adapter.context).findViewById(R.id.ll_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
