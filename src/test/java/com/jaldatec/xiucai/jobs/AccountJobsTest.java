@@ -17,7 +17,7 @@ import com.jaldatec.xiucai.utils.CommonUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1.1 (phone login, login gate, expiry), 0.8 (chat login and level) and 0.5 (report my location). */
+/** Phone login (login gate, expiry), chat login and level, and reporting my location. */
 public class AccountJobsTest extends JobTest {
 
     @Test

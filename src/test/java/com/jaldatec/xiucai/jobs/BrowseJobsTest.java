@@ -39,7 +39,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
-/** Jobs 2.1-2.11: discover home, channels, recommended list, search, designs, star list, topics, skill feeds, web view. */
+/** Discover home, channels, recommended list, search, designs, star list, topics, skill feeds, web view. */
 public class BrowseJobsTest extends JobTest {
 
     @Test

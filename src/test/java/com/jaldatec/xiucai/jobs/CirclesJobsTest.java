@@ -39,7 +39,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** Jobs 6.1 to 6.13: circles (seed: 11 唱歌圈 of 小秀 with 阿才; 12 画画圈 of 阿才 with 大明, whom 阿才 recommends; invite code 246810 to 画画圈). */
+/** Circles (seed: 11 唱歌圈 of 小秀 with 阿才; 12 画画圈 of 阿才 with 大明, whom 阿才 recommends; invite code 246810 to 画画圈). */
 @Config(qualifiers = "h1200dp")
 public class CirclesJobsTest extends JobTest {
 
@@ -99,7 +99,7 @@ public class CirclesJobsTest extends JobTest {
         return picture;
     }
 
-    /** 6.1 circle home (header, 动态 and 悬赏 tabs, publish) and 6.4 join, as 大明, who is not in 唱歌圈. */
+    /** Circle home (header, 动态 and 悬赏 tabs, publish) and joining, as 大明, who is not in 唱歌圈. */
     @Test
     public void circleHomeShowsHeaderTabsAndJoins() {
         openCircle("13800000003", "11");
@@ -129,7 +129,7 @@ public class CirclesJobsTest extends JobTest {
         assertEquals("11", app.top().getIntent().getStringExtra("circleid"));
     }
 
-    /** 6.2: 阿才's joined circles are Discover tabs; his own 画画圈 loads when picked and offers the invite. */
+    /** 阿才's joined circles are Discover tabs; his own 画画圈 loads when picked and offers the invite. */
     @Test
     public void joinedCircleIsADiscoverTab() {
         toMain();
@@ -148,7 +148,7 @@ public class CirclesJobsTest extends JobTest {
         assertEquals("画画圈", text("tv_circle_name"));
     }
 
-    /** 6.3: 画画圈's feed with its recommended member 大明, whom 小秀 follows from there; she tips a post's card, and it opens its detail. */
+    /** 画画圈's feed with its recommended member 大明, whom 小秀 follows from there; she tips a post's card, and it opens its detail. */
     @Test
     public void circleFeedShowsRecommendedMembers() {
         openCircle("13800000001", "12");
@@ -171,7 +171,7 @@ public class CirclesJobsTest extends JobTest {
         assertEquals("502", app.top().getIntent().getStringExtra("feedid"));
     }
 
-    /** 6.5: 阿才 leaves 唱歌圈 from his circle list; leaving his own 画画圈 is refused and it stays. */
+    /** 阿才 leaves 唱歌圈 from his circle list; leaving his own 画画圈 is refused and it stays. */
     @Test
     public void leaveCircleFromMyCircles() {
         toMain();
@@ -197,7 +197,7 @@ public class CirclesJobsTest extends JobTest {
     }
 
     /**
-     * 6.6: 小秀 creates 摄影圈 with two tags, a description and a picture from the gallery, then lands on its invite page;
+     * 小秀 creates 摄影圈 with two tags, a description and a picture from the gallery, then lands on its invite page;
      * first the form refuses an empty or too long name and an empty description, and the server a name in use.
      */
     @Test
@@ -246,7 +246,7 @@ public class CirclesJobsTest extends JobTest {
         assertTrue(c.get("circleimgurl").getAsString().contains("/files/"));
     }
 
-    /** 6.7: 阿才's circles, the one he manages and the one he joined; a row opens that circle. */
+    /** 阿才's circles, the one he manages and the one he joined; a row opens that circle. */
     @Test
     public void myCirclesListsCreatedAndJoined() {
         toMain();
@@ -268,7 +268,7 @@ public class CirclesJobsTest extends JobTest {
         });
     }
 
-    /** 6.8: 小秀 reads 画画圈's introduction: its host, rules and fund; not being the host, she has no 编辑. */
+    /** 小秀 reads 画画圈's introduction: its host, rules and fund; not being the host, she has no 编辑. */
     @Test
     public void circleIntroduction() {
         openCircle("13800000001", "12");
@@ -284,7 +284,7 @@ public class CirclesJobsTest extends JobTest {
         });
     }
 
-    /** 6.9: 阿才 edits 画画圈: its picture, description (over 17 characters refused) and tags (over 4 characters or a fourth refused, one added and deleted). */
+    /** 阿才 edits 画画圈: its picture, description (over 17 characters refused) and tags (over 4 characters or a fourth refused, one added and deleted). */
     @Test
     public void editMyCircle() throws Exception {
         openCircle("13800000002", "12");
@@ -335,7 +335,7 @@ public class CirclesJobsTest extends JobTest {
         assertEquals("画画 水彩画法 素描", circle("12").get("tags").getAsString());
     }
 
-    /** 6.10 and 6.11: 小秀 shares 唱歌圈's invitation to WeChat, then invites her app friends 阿才 and 大明. */
+    /** 小秀 shares 唱歌圈's invitation to WeChat, then invites her app friends 阿才 and 大明. */
     @Test
     public void inviteFriendsToMyCircle() {
         openCircle("13800000001", "11");
@@ -360,7 +360,7 @@ public class CirclesJobsTest extends JobTest {
         assertTrue(server.store.list("messages").toString().contains("小秀邀请你加入社群\\\"唱歌圈\\\"：xiucai://circleinvite?code="));
     }
 
-    /** 6.12: 小秀 opens 阿才's invitation link to 画画圈 and joins; joining again says she already has; an unknown code shows nothing. */
+    /** 小秀 opens 阿才's invitation link to 画画圈 and joins; joining again says she already has; an unknown code shows nothing. */
     @Test
     public void acceptCircleInvitation() {
         toMain();
@@ -390,7 +390,7 @@ public class CirclesJobsTest extends JobTest {
         expectToast("已经加入社群");
     }
 
-    /** 6.13 for a skill: 小秀, 唱歌圈's host, pins 阿才's skill post and recommends 阿才 from the skill's own menu; the @阿才 in her post opens his profile. */
+    /** A host's tools for a skill: 小秀, 唱歌圈's host, pins 阿才's skill post and recommends 阿才 from the skill's own menu; the @阿才 in her post opens his profile. */
     @Test
     public void ownerPinsSkillPostAndRecommendsItsSeller() {
         server.store.find("feeds", "feedid", "511").addProperty("circleid", "11");
@@ -411,7 +411,7 @@ public class CirclesJobsTest extends JobTest {
         app.until(() -> assertEquals("阿才", text("tv_name")));
     }
 
-    /** 6.13: 小秀, 唱歌圈's host, pins 阿才's post and unpins it, then recommends 阿才 (a second time is refused) and his post to the home page. */
+    /** 小秀, 唱歌圈's host, pins 阿才's post and unpins it, then recommends 阿才 (a second time is refused) and his post to the home page. */
     @Test
     public void ownerPinsPostAndRecommendsMember() {
         openCircle("13800000001", "11");

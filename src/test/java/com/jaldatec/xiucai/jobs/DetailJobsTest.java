@@ -50,9 +50,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 /**
- * Jobs 3.1 to 3.16: a post's detail (3.1), comments (3.2), tips (3.4), shares (3.5, 3.6), tippers (3.7), images (3.8), video
- * (3.9), order evaluations (3.10), the @-picker (3.11), moderation (3.12), copy (3.13), avatar zoom (3.14), designs (3.15,
- * 3.16). A tall screen, so that comment rows below a post's header are laid out and can be read.
+ * A post's detail, comments, tips, shares, tippers, images, video, order evaluations, the @-picker, moderation, copy,
+ * avatar zoom, designs. A tall screen, so that comment rows below a post's header are laid out and can be read.
  */
 @Config(qualifiers = "h1200dp")
 public class DetailJobsTest extends JobTest {
@@ -186,7 +185,7 @@ public class DetailJobsTest extends JobTest {
         com.jaldatec.xiucai.utils.FileUtils2.rootPath = Environment.getExternalStorageDirectory() + "/rrpImg/";
     }
 
-    /** 3.2 with a gallery photo: the comment's row shows its photo, on opening the post again too, and the photo opens full screen. */
+    /** A comment with a gallery photo: the comment's row shows its photo, on opening the post again too, and the photo opens full screen. */
     @Test
     public void commentWithAPhotoShowsItsPhoto() throws java.io.IOException {
         albumWith("sky");

@@ -45,7 +45,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 0.9 and 8.1 to 8.10: chat, customer service, conversation list, message actions, files, places, tip/comment/@/order messages. */
+/** Chat, notifications, customer service, conversation list, message actions, files, places, tip/comment/@/order messages. */
 public class MessagesJobsTest extends JobTest {
 
     /** Logs out as the app does when a session ends (session cleared, chat logged out), then logs in as tel. */

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Store;
 
-/** Jobs 1.2-1.10: third-party login, profile, tags, recommended users, bind phone, certification, 身价 test and result. */
+/** Third-party login, profile, tags, recommended users, bind phone, certification, 身价 test and result. */
 public class OnboardingJobsTest extends JobTest {
 
     @Test

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Jobs 0.6 and 7.1 to 7.14: profiles, posts and skills, album, info card, follows, my tab, edit profile, level, addresses, settings, ranking. */
+/** Profiles, posts and skills, album, info card, follows, my tab, edit profile, level, addresses, settings, ranking. */
 public class ProfilesJobsTest extends JobTest {
 
     /** Logged in as 小秀 (1001) on the "我" tab. */
@@ -344,7 +344,7 @@ public class ProfilesJobsTest extends JobTest {
         app.type("et_dialog_input", "跳舞");
         app.tap("btn_dialog_input_confirm");
         app.until(() -> assertEquals("唱歌 K歌 跳舞", user("1001").get("tags").getAsString()));
-        // 0.6: deleting a tag starts DeleteTagService with it
+        // Deleting a tag starts DeleteTagService with it
         app.find("iv_delete").performClick();
         Intent service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService();
         assertEquals(DeleteTagService.class.getName(), service.getComponent().getClassName());

@@ -51,7 +51,7 @@ import java.nio.file.Files;
 
 import standin.Png;
 
-/** Jobs 0.7 and 4.1 to 4.9: posting (photos, video, voice, @, emoji, circle, sale skill), pickers, designs, 改图变现, red-packet ads. */
+/** Posting (photos, video, voice, @, emoji, circle, sale skill), pickers, designs, 改图变现, red-packet ads. */
 @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp") // the start's screen: the soft keyboard's height passes the composer's 300 px test
 public class PublishJobsTest extends JobTest {
     @Rule

@@ -20,7 +20,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 9.13 to 9.16: 小秀's red packets, sign-in and rankings. Seed tips (a year old): 阿才 tipped 小秀 2.00, 小秀 and 阿才
+ * 小秀's red packets, sign-in and rankings. Seed tips (a year old): 阿才 tipped 小秀 2.00, 小秀 and 阿才
  * tipped 大明 1.00 and 0.50.
  */
 public class RewardsJobsTest extends JobTest {

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 0.1 to 0.4: the app initialises, splash, first-run guide, main tab shell. */
+/** The app initialises, splash, first-run guide, main tab shell. */
 public class ShellJobsTest extends JobTest {
 
     @Test

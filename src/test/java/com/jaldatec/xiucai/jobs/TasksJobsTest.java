@@ -35,7 +35,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 
 /**
- * Jobs 5.1 to 5.8: bounty tasks (seed: task 701 找人帮忙画头像 of 小秀 in 唱歌圈, 20 元, with 阿才's answer and its photo, which
+ * Bounty tasks (seed: task 701 找人帮忙画头像 of 小秀 in 唱歌圈, 20 元, with 阿才's answer and its photo, which
  * reached 小秀 as a 悬赏消息; balances 小秀 100, 阿才 50, 大明 0).
  */
 @Config(qualifiers = "h1200dp")
@@ -109,7 +109,7 @@ public class TasksJobsTest extends JobTest {
         assertTrue(app.top() instanceof ReleaseOfferActivity);
     }
 
-    /** 5.1: 阿才 posts a 15 元 task for 3 days in 唱歌圈 from its Discover tab; it is paid from his balance. */
+    /** 阿才 posts a 15 元 task for 3 days in 唱歌圈 from its Discover tab; it is paid from his balance. */
     @Test
     public void postBountyTask() {
         toReleaseOffer("13800000002");
@@ -134,7 +134,7 @@ public class TasksJobsTest extends JobTest {
         });
     }
 
-    /** 5.2: 唱歌圈's 悬赏 tab lists its tasks, newest first, with their reward; a row opens the task. */
+    /** 唱歌圈's 悬赏 tab lists its tasks, newest first, with their reward; a row opens the task. */
     @Test
     public void circleBountyList() {
         JsonObject t = task("701").deepCopy();
@@ -161,7 +161,7 @@ public class TasksJobsTest extends JobTest {
         });
     }
 
-    /** 5.3: the task's poster, title, text, reward, circle and time left, as 大明 sees it. */
+    /** The task's poster, title, text, reward, circle and time left, as 大明 sees it. */
     @Test
     public void viewBountyTask() {
         openTaskByLink();
@@ -181,7 +181,7 @@ public class TasksJobsTest extends JobTest {
         assertEquals("29分", text("tv_price"));
     }
 
-    /** 5.4: 大明 answers with an @ and a photo from his phone's album; his answer is listed and 小秀 gets a 悬赏消息. */
+    /** 大明 answers with an @ and a photo from his phone's album; his answer is listed and 小秀 gets a 悬赏消息. */
     @Test
     public void answerTaskWithMentionAndPhoto() throws Exception {
         File album = Files.createTempDirectory("album").toFile();
@@ -213,7 +213,7 @@ public class TasksJobsTest extends JobTest {
         app.until(() -> assertTrue(((ImageView) photos.getChildAt(0)).getDrawable() instanceof TransitionDrawable));
     }
 
-    /** 5.5: 小秀 accepts 阿才's answer; the 20 元 reward goes to him and the task ends. */
+    /** 小秀 accepts 阿才's answer; the 20 元 reward goes to him and the task ends. */
     @Test
     public void acceptAnswer() {
         openTask("13800000001");
@@ -227,7 +227,7 @@ public class TasksJobsTest extends JobTest {
         });
     }
 
-    /** 5.6: 小秀 talks privately with 阿才 about his answer. */
+    /** 小秀 talks privately with 阿才 about his answer. */
     @Test
     public void privateTalkWithAnswerer() {
         openTask("13800000001");
@@ -247,7 +247,7 @@ public class TasksJobsTest extends JobTest {
         });
     }
 
-    /** 5.7: 阿才's answer reaches 小秀 as a 悬赏消息 conversation; its list opens the task. */
+    /** 阿才's answer reaches 小秀 as a 悬赏消息 conversation; its list opens the task. */
     @Test
     public void readTaskMessages() {
         toMain();
@@ -268,7 +268,7 @@ public class TasksJobsTest extends JobTest {
         });
     }
 
-    /** 5.8: 小秀 opens all the applicants' photos from the strip's first tile, then 阿才's photo. */
+    /** 小秀 opens all the applicants' photos from the strip's first tile, then 阿才's photo. */
     @Test
     public void reviewApplicantsPhotos() {
         openTask("13800000001");
@@ -285,7 +285,7 @@ public class TasksJobsTest extends JobTest {
         assertEquals("1/1", text("tv_center"));
     }
 
-    /** 3.12 for a task: 大明 (level 1) pins it from its ··· menu; as level 3 his menu has no 删除; as level 1 again he deletes it. */
+    /** Moderating a task: 大明 (level 1) pins it from its ··· menu; as level 3 his menu has no 删除; as level 1 again he deletes it. */
     @Test
     public void moderateTaskByLevel() {
         openTaskByLink();
@@ -321,7 +321,7 @@ public class TasksJobsTest extends JobTest {
         assertEquals("", text("tv_time"));
     }
 
-    /** 5.1's form: each missing field is refused with its message, and more than 30 custom days too. */
+    /** The task form: each missing field is refused with its message, and more than 30 custom days too. */
     @Test
     public void releaseFormRefusesMissingFields() {
         toReleaseOffer("13800000002");
@@ -345,7 +345,7 @@ public class TasksJobsTest extends JobTest {
         assertEquals(1, server.store.list("tasks").size());
     }
 
-    /** 5.1 with a short balance: 阿才 (50 元) offers 80 元; he is asked to top up 30 元, and Alipay answers unpaid. */
+    /** Posting a task with a short balance: 阿才 (50 元) offers 80 元; he is asked to top up 30 元, and Alipay answers unpaid. */
     @Test
     public void shortBalanceOffersTopUp() {
         toReleaseOffer("13800000002");
@@ -366,7 +366,7 @@ public class TasksJobsTest extends JobTest {
         assertEquals("50.00", balance("1002"));
     }
 
-    /** 5.4's rules: an empty answer is refused on the phone, an answer to an ended task by the server. */
+    /** The rules for answers: an empty answer is refused on the phone, an answer to an ended task by the server. */
     @Test
     public void answerRefusedWhenEmptyOrTaskEnded() {
         openTask("13800000002");
@@ -379,7 +379,7 @@ public class TasksJobsTest extends JobTest {
         assertEquals(1, task("701").getAsJsonArray("answers").size());
     }
 
-    /** 5.5 refused: when the task has ended meanwhile, 小秀's 采纳 fails and no reward is paid. */
+    /** Accepting refused: when the task has ended meanwhile, 小秀's 采纳 fails and no reward is paid. */
     @Test
     public void acceptRefusedOnEndedTask() {
         openTask("13800000001");
@@ -390,7 +390,7 @@ public class TasksJobsTest extends JobTest {
         assertEquals("50.00", balance("1002"));
     }
 
-    /** 5.6 and 5.8 for an outsider: 大明 may neither open 阿才's talk nor review the applicants' photos. */
+    /** Private talk and applicants' photos for an outsider: 大明 may neither open 阿才's talk nor review the applicants' photos. */
     @Test
     public void outsiderSeesNoTalkOrPhotos() {
         openTaskByLink();

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9.1 to 9.12: the wallet of 小秀 (seed balance 100.00; tipped 2.00 by 阿才 on 501, tipped 1.00 to 大明). */
+/** The wallet of 小秀 (seed balance 100.00; tipped 2.00 by 阿才 on 501, tipped 1.00 to 大明). */
 @Config(qualifiers = "h1200dp")
 public class WalletJobsTest extends JobTest {
 
