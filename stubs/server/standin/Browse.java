@@ -1,4 +1,4 @@
-// Stand-in server endpoints for browsing: discover home, feed lists, search, designs, star list, topics, skill feeds, web pages (jobs 2.1-2.11).
+// Stand-in server endpoints for browsing: discover home, feed lists, search, designs, star list, topics, skill feeds, web pages.
 // Reads the records of the other areas (feeds, designs, tasks, circles, tips, skills) and keeps: topics {topicid, topicname}
 // (a post belongs to a topic by its topicid or by "#name#" in its text) and the map searchcounts {keyword: times searched},
 // whose most searched keywords are the hot ones. The home list holds the posts recommended (status 0) or pinned (status 2)

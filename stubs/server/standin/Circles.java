@@ -1,4 +1,4 @@
-// Stand-in server endpoints for circles: home, feed, join, leave, create, my circles, introduction, edit, invite, owner tools (jobs 6.1-6.13).
+// Stand-in server endpoints for circles: home, feed, join, leave, create, my circles, introduction, edit, invite, owner tools.
 // Records: circles (circleid, circlename, circledesc, circleimgurl, backimgurl, uuid = owner, tags = space-separated,
 // circlefund, buildtime, members [uuid], toplist [feedid pinned by the owner], recuserlist [uuid recommended by the owner]);
 // the map "invitecodes" holds code -> {circleid, uuid = inviter}. Posts of a circle are the feeds with its circleid.

@@ -1,5 +1,5 @@
 // Stand-in server endpoints for feed detail and interactions: detail, comments, tips, shares, tippers, evaluations,
-// @-picker lists, moderation, designs (jobs 3.1-3.16).
+// @-picker lists, moderation, designs.
 // Records: feeds (feedid, uuid, feedcontent, imglist, status: 0 recommended, 1 plain, 2 pinned on the home page), designs
 // (xtfeedid, uuid, title, price, state, endtime...); comments {commentid, feedid, type, uuid, touuid, content, imglist,
 // voiceurl, voicelen, datetime} and tips {feedid, type, from, to, money, datetime} with type 1 post, 2 design, 3 task

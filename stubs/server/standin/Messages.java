@@ -1,4 +1,4 @@
-// Stand-in server endpoints for messages: tip, comment, @ and order message lists and the service accounts' chat messages (jobs 0.9, 8.1-8.10).
+// Stand-in server endpoints for messages: tip, comment, @ and order message lists and the service accounts' chat messages.
 // The lists are computed from tips, comments, feeds, tasks and orders. Each tip to a user, comment on their post or reply
 // to them, @ of their name and order of theirs (once per state) also reaches them once as a chat message from the service
 // account that config names (tipserviceno, feedcommentno, atserviceno, orderserviceno): tell() runs before every chat sync.

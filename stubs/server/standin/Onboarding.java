@@ -1,4 +1,4 @@
-// Stand-in server endpoints for account onboarding: third-party login, profile, tags, recommended users, phone, certification, worth test (jobs 1.2-1.10).
+// Stand-in server endpoints for account onboarding: third-party login, profile, tags, recommended users, phone, certification, worth test.
 // Users gain birthday/province/city/sex/tags (as Profiles keeps them), integral (reward points for the profile and tags filled in),
 // authflag (0 none, 1 applied, 2 certified) with authname/wechatid, and the 身价 test: money/lastmoney (as Profiles reads them) and sell
 // {sex, level, money, desc, headlist, handlist, footlist, fjtags, weight, imgurl}. Catalogues in seed.json: usertags (personal tag

@@ -1,4 +1,4 @@
-// Stand-in server endpoints for profiles and social graph: profiles, album, follow, fans, my tab, edit profile, level, addresses, ranking (jobs 0.6, 7.1-7.14).
+// Stand-in server endpoints for profiles and social graph: profiles, album, follow, fans, my tab, edit profile, level, addresses, ranking.
 // Users keep sex as a code (0 男, 1 女, 2 男男, 3 女女), intro (the 简介), birthday, tags (space-separated), backimgurl,
 // money / lastmoney (身价 now and a week ago), authflag / authname / verified; follows {from, to, datetime, newflag};
 // albums {id, uuid, srcimgurl, thumbimgurl, datetime}; addresses {addressid, uuid, username, tel, address, region, postcode};

@@ -1,4 +1,4 @@
-// Stand-in server endpoints for publishing: posts, sale skills, designs, product publishing, red-packet ads, uploads (jobs 0.7, 4.1-4.9).
+// Stand-in server endpoints for publishing: posts, sale skills, designs, product publishing, red-packet ads, uploads.
 // A post lands in "feeds" with bean/Feed's field names {feedid, type 1, uuid, feedcontent, imglist [{id, thumbimgurl,
 // srcimgurl}], videourl, snapshot, voiceurl, voicelen, circleid, topicid, skillid, price, unittype, datetime, status 1 plain};
 // a sale skill in "skills" (see Profiles.java); a design in "designs" {xtfeedid, uuid, title, feedcontent, imgurl, srcimgurl,

@@ -1,4 +1,4 @@
-// Stand-in server endpoints for rewards: red packets, sign-in calendar, tipping and earning rankings (jobs 9.13-9.16).
+// Stand-in server endpoints for rewards: red packets, sign-in calendar, tipping and earning rankings.
 // A red packet is a tip without a sender: {type: signin / share, from: "", to, money (元), datetime}. A daily sign-in gives
 // 100 分 the first time ever, else 10 分 per day of the running streak (at most 70); 70 分 or more is a big one, whose
 // picture the app uploads (kept on the packet as "screenshot"); its money goes to the balance. getRedenvelopes: tiped7/15/30

@@ -1,4 +1,4 @@
-// Stand-in server endpoints for bounty tasks: post, browse, view, answer, accept, private talk, task messages, applicants (jobs 5.1-5.8).
+// Stand-in server endpoints for bounty tasks: post, browse, view, answer, accept, private talk, task messages, applicants.
 // A task record keeps its answers (each in the thread of one answerer) in "answers"; the reward is paid from the poster's
 // "balance" when posting and to the accepted answerer's "balance" on 采纳. Each answer, talk message and 采纳 reaches the
 // other party as a chat message from the task service account (悬赏消息, config taskserviceno).

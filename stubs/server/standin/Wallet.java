@@ -1,4 +1,4 @@
-// Stand-in server endpoints for wallet, orders, payments and rewards (jobs 9.1-9.16).
+// Stand-in server endpoints for wallet, orders, payments and rewards.
 // The wallet is the user record's "balance"; the bound Alipay account is kept on the user as aliaccount/aliusername;
 // withdrawals go to "withdrawals" {uuid, fee, aliaccount, aliusername, datetime}. The statement sums tips, withdrawals and orders.
 // Orders {orderid, tipid, uuid buyer, touuid seller, feedid, skillid, skillname, subject, price, count, totalfee, state, datetime,
