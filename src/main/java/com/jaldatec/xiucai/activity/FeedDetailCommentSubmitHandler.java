@@ -24,15 +24,15 @@ class FeedDetailCommentSubmitHandler extends Handler {
 		ProgressDialogHelper.dismissProgressDialog();
 		switch (msg.what) {
 		case 0:
-			String str2 = (String) msg.obj;
-			if (CommonUtils.isNotEmpty(str2)) {
-				CodeBean codeBean = (CodeBean) CommonUtils.parseJson(str2,
+			String response = (String) msg.obj;
+			if (CommonUtils.isNotEmpty(response)) {
+				CodeBean codeBean = (CodeBean) CommonUtils.parseJson(response,
 						CodeBean.class);
 				if (codeBean != null) {
 					CommonUtils.showToast(this.activity, codeBean.message);
-					String str3 = codeBean.result;
-					if (CommonUtils.isNotEmpty(str3)
-							&& (str3.equals("0"))) {
+					String result = codeBean.result;
+					if (CommonUtils.isNotEmpty(result)
+							&& (result.equals("0"))) {
 						CommonUtils.deleteFolder(this.activity.saveDir);
 						BitmapLoader2.bitmapList.clear();
 						BitmapLoader2.selectedImageItems.clear();

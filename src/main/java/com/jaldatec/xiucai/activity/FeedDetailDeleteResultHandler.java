@@ -20,10 +20,10 @@ class FeedDetailDeleteResultHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			try {
-				String str2 = (String) msg.obj;
+				String response = (String) msg.obj;
 				// A missing "result" throws JSONException, which is logged and leaves the screen
 				// open.
-				if (new JSONObject(str2).getString("result").equals("0")) {
+				if (new JSONObject(response).getString("result").equals("0")) {
 					ToastUtil.showShortToast(
 							this.activity, "删除帖子成功");
 					// Result code 1 lets the caller know the feed was deleted.

@@ -27,14 +27,14 @@ class FeedDetailExpressionClickListener
   {
     // Items other than "delete_expression" name a public static String field of SmileUtils. Its
     // value is turned into smiley text and appended.
-    String str = (String)this.expressionAdapter.getItem(position);
+    String name = (String)this.expressionAdapter.getItem(position);
     try
     {
       // Any exception, such as a missing field, is logged, and the tap does nothing.
-      if (str != "delete_expression")
+      if (name != "delete_expression")
       {
         Class smileUtilsClass = Class.forName("com.jaldatec.xiucai.utils.SmileUtils");
-        Field field = smileUtilsClass.getField(str);
+        Field field = smileUtilsClass.getField(name);
         this.activity.et_comment_dialog.append(SmileUtils.getSmiledText
           (this.activity, (String)field.get(null)));
       }
@@ -44,15 +44,15 @@ class FeedDetailExpressionClickListener
         int i = this.activity.et_comment_dialog.getSelectionStart();
         if (i > 0)
         {
-          String str1 = this.activity.et_comment_dialog.getText().toString().substring(0, i);
+          String beforeCursor = this.activity.et_comment_dialog.getText().toString().substring(0, i);
           // If the text from the last "[" up to the cursor is a known smiley key, the whole key is
           // removed. For example, "hi[x]" with the cursor at 5 removes positions 2–5 when "[x]" is
           // a key. Otherwise one character is removed.
-          int j = str1.lastIndexOf("[");
+          int j = beforeCursor.lastIndexOf("[");
           if (j != -1)
           {
-            String str2 = str1.substring(j, i).toString();
-            if (SmileUtils.containsKey(str2))
+            String key = beforeCursor.substring(j, i).toString();
+            if (SmileUtils.containsKey(key))
             {
               Editable editable = this.activity.et_comment_dialog.getEditableText();
               editable.delete(j, i);
@@ -72,7 +72,7 @@ class FeedDetailExpressionClickListener
     }
     catch (Exception e)
     {
-      Log.e("FeedDetailAcitivity", "Expression item click failed: " + str, e);
+      Log.e("FeedDetailAcitivity", "Expression item click failed: " + name, e);
     }
   }
 }

@@ -32,41 +32,41 @@ class FeedDetailImageLoadRunnable implements Runnable {
 			// without signalling.
 			if (BitmapLoader2.selectedImageItems.size() == 0)
 				return;
-			String str1 = BitmapLoader2.selectedImageItems.get(BitmapLoader2.counter).imagePath;
-			String str2 = BitmapLoader2.selectedImageItems.get(BitmapLoader2.counter).thumbnailPath;
+			String imagePath = BitmapLoader2.selectedImageItems.get(BitmapLoader2.counter).imagePath;
+			String thumbnailPath = BitmapLoader2.selectedImageItems.get(BitmapLoader2.counter).thumbnailPath;
 			// Falls back to the full path when there is no thumbnail.
-			if (CommonUtils.isEmpty(str2))
-				str2 = str1;
+			if (CommonUtils.isEmpty(thumbnailPath))
+				thumbnailPath = imagePath;
 			// Lookup order: cached thumbnail, then cached full image, then decode from disk.
-			Bitmap bitmap = (Bitmap) BitmapLoader2.bitmapMap.get(str2);
+			Bitmap bitmap = (Bitmap) BitmapLoader2.bitmapMap.get(thumbnailPath);
 			if (bitmap == null) {
-				bitmap = (Bitmap) BitmapLoader2.bitmapMap.get(str1);
+				bitmap = (Bitmap) BitmapLoader2.bitmapMap.get(imagePath);
 				if (bitmap == null)
-					bitmap = BitmapLoader.decodeSampledBitmap(str1, str1, false);
+					bitmap = BitmapLoader.decodeSampledBitmap(imagePath, imagePath, false);
 			}
 			BitmapLoader2.bitmapList.add(bitmap);
-			int i = str1.lastIndexOf(".");
-			int j = str1.lastIndexOf("/");
+			int i = imagePath.lastIndexOf(".");
+			int j = imagePath.lastIndexOf("/");
 			int k = 1 + BitmapLoader2.counter;
 			// Saved name is the 1-based index plus the base file name without extension. For
 			// example, counter 0 with ".../a.jpg" gives "1a".
-			String str3 = k + str1.substring(j + 1, i);
-			String str4;
+			String saveName = k + imagePath.substring(j + 1, i);
+			String savedPath;
 			 // A compressed copy is saved when the setting is off. An unchanged copy is saved when
 			 // it is on.
 			 if(!AppSettings.getInstance(this.activity).isDefinition()){
-				 str4 = ImageCompressor.saveCompressedImage(str1,
-				activity.feedid, str3, activity);
+				 savedPath = ImageCompressor.saveCompressedImage(imagePath,
+				activity.feedid, saveName, activity);
 			}else {
-				str4 = ImageCompressor.copyImageToDir(str1, activity.feedid, str3);
+				savedPath = ImageCompressor.copyImageToDir(imagePath, activity.feedid, saveName);
 			}
 			 
 			// The item now points at the saved copy, not the original.
-			BitmapLoader2.selectedImageItems.get(BitmapLoader2.counter).imagePath = str4;
+			BitmapLoader2.selectedImageItems.get(BitmapLoader2.counter).imagePath = savedPath;
 			// Advanced only after saving, so the loop resumes at the next unsaved item.
 			BitmapLoader2.counter = 1 + BitmapLoader2.counter;
 			Message pathMessage = new Message();
-			pathMessage.obj = str4;
+			pathMessage.obj = savedPath;
 			pathMessage.what = 1;
 			this.activity.handler.sendMessage(pathMessage);
 		}

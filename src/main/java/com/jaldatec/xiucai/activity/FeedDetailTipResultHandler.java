@@ -34,19 +34,19 @@ class FeedDetailTipResultHandler
     case 0: 
       try
       {
-        String str2 = (String)msg.obj;
-        String str3 = new JSONObject(str2).getString("result");
+        String response = (String)msg.obj;
+        String result = new JSONObject(response).getString("result");
         // data.fee is read before the result is checked. If it is missing, JSONException skips all
         // handling, including the toast.
-        String str5 = new JSONObject(str2).getJSONObject("data").getString("fee");
-        double d = Double.parseDouble(str5);
+        String fee = new JSONObject(response).getJSONObject("data").getString("fee");
+        double d = Double.parseDouble(fee);
         // On success only the share popup may appear, and only when the fee reaches the tip-share
         // threshold. There is no toast.
-        if (str3.equals("0")) {
+        if (result.equals("0")) {
           if (d >= Double.parseDouble(RrpApplication.getInstance().getTipShareFee()))
           {
             this.activity.share2 = new SharePop2(this.activity, new Feed
-              (this.activity.touuid, this.activity.feedContent, this.activity.feedid, "", this.activity.imgList, "1", ""), str5);
+              (this.activity.touuid, this.activity.feedContent, this.activity.feedid, "", this.activity.imgList, "1", ""), fee);
             activity.share2.showAtLocation((android.view.View) this.activity.findViewById
               (R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
           }
@@ -56,8 +56,8 @@ class FeedDetailTipResultHandler
         // fee 1.5 becomes 350.
         int i = Integer.parseInt(this.activity.tv_reward.getText().toString().trim()) - (int)(100.0D * d);
         this.activity.tv_reward.setText("" + i);
-        String str4 = new JSONObject(str2).getString("message");
-        ToastUtil.showShortToast(this.activity, str4);
+        String message = new JSONObject(response).getString("message");
+        ToastUtil.showShortToast(this.activity, message);
       }
       catch (JSONException e)
       {

@@ -631,8 +631,8 @@ public class ReleaseOfferActivity extends Activity implements View.OnClickListen
                         } , start , start + atString.get( i ).length() , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE );
                     }
                     int textlen = text.length();
-                    SpannableStringBuilder str1 = CommonUtils.applyColorSpan( style , textlen - user.length() , textlen - 1 , "" );
-                    edit_comment.setText( str1 );
+                    SpannableStringBuilder coloredText = CommonUtils.applyColorSpan( style , textlen - user.length() , textlen - 1 , "" );
+                    edit_comment.setText( coloredText );
                     edit_comment.setSelection( text.length() );
                 }
             break;
