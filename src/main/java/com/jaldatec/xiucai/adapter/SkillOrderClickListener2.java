@@ -25,20 +25,16 @@ class SkillOrderClickListener2 implements View.OnClickListener {
 
     final FeedAdapter host;
 
-    /**
-     * After the Feed, str3 to str6 map in order to toUuid, skillId, feedId and priceFee. str and
-     * str2 are skillName and userUrl.
-     */
-    SkillOrderClickListener2(FeedAdapter fragment, String str, String str2, Feed feed, String str3, String str4, String str5, String str6) {
+    SkillOrderClickListener2(FeedAdapter fragment, String skillName, String userUrl, Feed feed, String toUuid, String skillId, String feedId, String priceFee) {
 
         host = fragment;
-        skillName = str;
-        userUrl = str2;
+        this.skillName = skillName;
+        this.userUrl = userUrl;
         feedInfo = feed;
-        toUuid = str3;
-        skillId = str4;
-        feedId = str5;
-        priceFee = str6;
+        this.toUuid = toUuid;
+        this.skillId = skillId;
+        this.feedId = feedId;
+        this.priceFee = priceFee;
     }
 
     @Override
@@ -46,29 +42,29 @@ class SkillOrderClickListener2 implements View.OnClickListener {
         // When checkLogin returns false, nothing is started. host.context must be an Activity
         // instance for this cast.
         if (LoginChecker.checkLogin((Activity) host.context)) {
-            Intent intent2 = new Intent();
-            intent2.setClass(host.context, SkillOrderActivity.class);
-            Bundle bundle2 = new Bundle();
-            bundle2.putString("skillname", skillName);
-            bundle2.putString("userurl", userUrl);
-            bundle2.putString("feedContent", feedInfo.feedcontent);
-            bundle2.putString("username", feedInfo.username);
-            bundle2.putString("touuid", toUuid);
-            bundle2.putString("skillid", skillId);
-            bundle2.putString("feedid", feedId);
+            Intent intent = new Intent();
+            intent.setClass(host.context, SkillOrderActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putString("skillname", skillName);
+            bundle.putString("userurl", userUrl);
+            bundle.putString("feedContent", feedInfo.feedcontent);
+            bundle.putString("username", feedInfo.username);
+            bundle.putString("touuid", toUuid);
+            bundle.putString("skillid", skillId);
+            bundle.putString("feedid", feedId);
             // "subject" reuses the skill name.
-            bundle2.putString("subject", skillName);
+            bundle.putString("subject", skillName);
             // "price" is left out when the fee is empty. A non-numeric fee makes Double.valueOf
             // throw NumberFormatException.
             if (CommonUtils.isNotEmpty(priceFee)) {
-                bundle2.putDouble("price", Double.valueOf(priceFee));
+                bundle.putDouble("price", Double.valueOf(priceFee));
             }
             // A null or empty image list puts no "imagelist" key in the extras.
             if (feedInfo.imglist != null && feedInfo.imglist.size() > 0) {
-                bundle2.putSerializable("imagelist", feedInfo.imglist);
+                bundle.putSerializable("imagelist", feedInfo.imglist);
             }
-            intent2.putExtras(bundle2);
-            host.context.startActivity(intent2);
+            intent.putExtras(bundle);
+            host.context.startActivity(intent);
         }
     }
 }

@@ -21,12 +21,12 @@ class CircleActionHandler extends Handler {
         switch (message.what) {
             case 0:
                 try {
-                    String str1 = (String)message.obj;
-                    String str2 = new JSONObject(str1).getString("result");
-                    String str3 = new JSONObject(str1).getString("message");
-                    if (str2.equals("0"))
+                    String response = (String)message.obj;
+                    String result = new JSONObject(response).getString("result");
+                    String messageText = new JSONObject(response).getString("message");
+                    if (result.equals("0"))
                         this.owner.onRefresh();
-                    ToastUtil.showShortToast(this.owner.getActivity(), str3);
+                    ToastUtil.showShortToast(this.owner.getActivity(), messageText);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
