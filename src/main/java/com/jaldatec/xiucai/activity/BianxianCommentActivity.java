@@ -336,7 +336,7 @@ public class BianxianCommentActivity extends Activity implements OnClickListener
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				String filename = (String) expressionAdapter.getItem(position);
+				String filename = expressionAdapter.getItem(position);
 				try {
 
 					if (filename != "delete_expression") {
@@ -1037,7 +1037,7 @@ public class BianxianCommentActivity extends Activity implements OnClickListener
 		}
 		String userid = "";
 		for (Iterator<String> it = identified.iterator(); it.hasNext();) {
-			userid += (String) it.next();
+			userid += it.next();
 		}
 		return userid;
 	}
@@ -1078,7 +1078,7 @@ public class BianxianCommentActivity extends Activity implements OnClickListener
 				if (data != null) {
 					String username = data.getStringExtra("username");
 					text += "@" + username + " ";
-					ArrayList<String> list = (ArrayList<String>) getAt(text);
+					ArrayList<String> list = getAt(text);
 					SpannableStringBuilder sb = new SpannableStringBuilder(text);
 					int from = 0;
 					for (int i = 0; i < list.size(); i++) {

@@ -198,7 +198,7 @@ public class CommentActivity extends Activity {
 			case 0:
 				ProgressDialogHelper.dismissProgressDialog();
 				if (CommonUtils.isNotEmpty(response)) {
-					EmptyUtils result = (EmptyUtils) CommonUtils.parseJson(response, EmptyUtils.class);
+					EmptyUtils result = CommonUtils.parseJson(response, EmptyUtils.class);
 					// A reply that does not parse returns here with no toast; the dialog is
 					// already closed.
 					if (result == null)

@@ -480,7 +480,7 @@ public class FeedDetailAcitivity extends Activity implements
                 CommonUtils.showToast(FeedDetailAcitivity.this, "發送失敗");
                 return;
             }
-            ((ListView) pullToRefreshListView.getRefreshableView()).scrollTo(0, 0);
+            pullToRefreshListView.getRefreshableView().scrollTo(0, 0);
             getCommentData();
         }
     };
@@ -580,7 +580,7 @@ public class FeedDetailAcitivity extends Activity implements
         initView();
         getData();
         voiceRecorder = new VoiceRecorder(new Handler());
-        list_comment = ((ListView) pullToRefreshListView.getRefreshableView());
+        list_comment = pullToRefreshListView.getRefreshableView();
         list_comment.setOnScrollListener(new OnScrollListener() {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 new CommentListScrollListener(FeedDetailAcitivity.this).onScrollStateChanged(view, scrollState);

@@ -28,7 +28,7 @@ class FeedDetailCommentListHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			if ((!CommonUtils.isNotEmpty(str))
-					|| (this.activity.detailBean = (FeedDetailBean) CommonUtils
+					|| (this.activity.detailBean = CommonUtils
 							.parseJson(str, FeedDetailBean.class)) == null)
 				return;
 			String result = this.activity.detailBean.result;

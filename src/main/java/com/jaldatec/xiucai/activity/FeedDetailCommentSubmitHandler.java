@@ -26,7 +26,7 @@ class FeedDetailCommentSubmitHandler extends Handler {
 		case 0:
 			String response = (String) msg.obj;
 			if (CommonUtils.isNotEmpty(response)) {
-				CodeBean codeBean = (CodeBean) CommonUtils.parseJson(response,
+				CodeBean codeBean = CommonUtils.parseJson(response,
 						CodeBean.class);
 				if (codeBean != null) {
 					CommonUtils.showToast(this.activity, codeBean.message);

@@ -27,7 +27,7 @@ class FeedDetailExpressionClickListener
   {
     // Items other than "delete_expression" name a public static String field of SmileUtils. Its
     // value is turned into smiley text and appended.
-    String name = (String)this.expressionAdapter.getItem(position);
+    String name = this.expressionAdapter.getItem(position);
     try
     {
       // Any exception, such as a missing field, is logged, and the tap does nothing.

@@ -3,8 +3,6 @@ package com.jaldatec.xiucai.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.jaldatec.xiucai.bean.ImgList;
-
 class FeedDetailFirstImageClickListener implements View.OnClickListener {
 		final FeedDetailListenerOwner outer;
 
@@ -20,7 +18,7 @@ class FeedDetailFirstImageClickListener implements View.OnClickListener {
 			intent.putExtra("type", 1);
 			intent.putExtra("feedid", outer.activity.feedid);
 			intent.putExtra("feedContent", outer.activity.feedContent);
-			intent.putExtra("path", ((ImgList)outer.activity.imgList.get(0)).srcimgurl);
+			intent.putExtra("path", outer.activity.imgList.get(0).srcimgurl);
 			outer.activity.startActivity(intent);
 		}
 	}

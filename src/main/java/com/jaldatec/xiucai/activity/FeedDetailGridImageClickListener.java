@@ -5,7 +5,6 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.jaldatec.xiucai.R;
-import com.jaldatec.xiucai.bean.ImgList;
 import com.jaldatec.xiucai.utils.glide.ImageLoader;
 
 class FeedDetailGridImageClickListener implements View.OnClickListener {
@@ -20,11 +19,11 @@ class FeedDetailGridImageClickListener implements View.OnClickListener {
 			ImageView iv = (ImageView)v.getTag(R.id.image_feed_detail);
 			int position = ((Integer)v.getTag(R.id.tv_step_content)).intValue();
 			ProgressBar progressBar = (ProgressBar)v.getTag(R.id.progressBar1);
-			outer.activity.bxImageUrl = ((ImgList)outer.activity.imgList.get(position)).thumbimgurl;
-			outer.activity.bxImageUrlBig = ((ImgList)outer.activity.imgList.get(position)).srcimgurl;
-			outer.activity.pictureid = Integer.parseInt(((ImgList)outer.activity.imgList.get(position)).id);
+			outer.activity.bxImageUrl = outer.activity.imgList.get(position).thumbimgurl;
+			outer.activity.bxImageUrlBig = outer.activity.imgList.get(position).srcimgurl;
+			outer.activity.pictureid = Integer.parseInt(outer.activity.imgList.get(position).id);
 			outer.activity.picPosition = position;
-			ImageLoader.getInstance().loadSquareUrl(outer.activity, iv, ((ImgList)outer.activity.imgList.get(position)).srcimgurl);
+			ImageLoader.getInstance().loadSquareUrl(outer.activity, iv, outer.activity.imgList.get(position).srcimgurl);
 			iv.setOnClickListener(new FeedDetailGridImageOpenListener(this, position));
 		}
 	}

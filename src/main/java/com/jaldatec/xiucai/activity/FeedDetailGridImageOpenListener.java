@@ -3,8 +3,6 @@ package com.jaldatec.xiucai.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.jaldatec.xiucai.bean.ImgList;
-
 class FeedDetailGridImageOpenListener implements View.OnClickListener {
 			final FeedDetailGridImageClickListener outer;
 			final int position;
@@ -22,7 +20,7 @@ class FeedDetailGridImageOpenListener implements View.OnClickListener {
 				intent.putExtra("type", 1);
 				intent.putExtra("feedid", outer.outer.activity.feedid);
 				intent.putExtra("feedContent", outer.outer.activity.feedContent);
-				intent.putExtra("path", ((ImgList)outer.outer.activity.imgList.get(position)).srcimgurl);
+				intent.putExtra("path", outer.outer.activity.imgList.get(position).srcimgurl);
 				outer.outer.activity.startActivity(intent);
 			}
 		}

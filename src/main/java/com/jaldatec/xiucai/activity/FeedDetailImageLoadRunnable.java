@@ -38,9 +38,9 @@ class FeedDetailImageLoadRunnable implements Runnable {
 			if (CommonUtils.isEmpty(thumbnailPath))
 				thumbnailPath = imagePath;
 			// Lookup order: cached thumbnail, then cached full image, then decode from disk.
-			Bitmap bitmap = (Bitmap) BitmapLoader2.bitmapMap.get(thumbnailPath);
+			Bitmap bitmap = BitmapLoader2.bitmapMap.get(thumbnailPath);
 			if (bitmap == null) {
-				bitmap = (Bitmap) BitmapLoader2.bitmapMap.get(imagePath);
+				bitmap = BitmapLoader2.bitmapMap.get(imagePath);
 				if (bitmap == null)
 					bitmap = BitmapLoader.decodeSampledBitmap(imagePath, imagePath, false);
 			}

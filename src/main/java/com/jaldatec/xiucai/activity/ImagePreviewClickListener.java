@@ -3,8 +3,6 @@ package com.jaldatec.xiucai.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.jaldatec.xiucai.bean.ImgList;
-
 class ImagePreviewClickListener implements android.view.View.OnClickListener {
 
 	private final FeedOptionsListener owner;
@@ -23,7 +21,7 @@ class ImagePreviewClickListener implements android.view.View.OnClickListener {
 		intent.putExtra("type", 10);
 		intent.putExtra("feedid", feedid);
 		intent.putExtra("feedContent", owner.activity.feedContent);
-		intent.putExtra("path", ((ImgList) owner.activity.imgList.get(0)).srcimgurl);
+		intent.putExtra("path", owner.activity.imgList.get(0).srcimgurl);
 		owner.activity.startActivity(intent);
 	}
 }

@@ -56,7 +56,7 @@ public class RedPacketActivity extends Activity implements View.OnClickListener 
 
 					// Only result code "0" fills the counters and rebuilds the calendar. Any other
 					// result leaves the views unchanged.
-					bean = (RedenvelopesBean) CommonUtils.parseJson(result,
+					bean = CommonUtils.parseJson(result,
 							RedenvelopesBean.class);
 					if (bean != null) {
 						String code = bean.result;

@@ -389,7 +389,7 @@ public class ReleaseOfferActivity extends Activity implements View.OnClickListen
         gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent , View view , int position , long id) {
-                String filename = (String) expressionAdapter.getItem(position);
+                String filename = expressionAdapter.getItem(position);
                 try {
                     if(filename!="delete_expression"){
                         Class clz = Class.forName("com.jaldatec.xiucai.utils.SmileUtils");

@@ -62,7 +62,7 @@ public class SearchActivity extends Activity implements View.OnClickListener,
 			switch (msg.what) {
 			case 0:
 				final String result = (String) msg.obj;
-				info = (HotSearchInfo) CommonUtils.parseJson(result,
+				info = CommonUtils.parseJson(result,
 						HotSearchInfo.class);
 				if (info != null) {
 					String code = info.result;
@@ -157,7 +157,7 @@ public class SearchActivity extends Activity implements View.OnClickListener,
 			switch (msg.what) {
 			case 0:
 				if (CommonUtils.isNotEmpty(result)) {
-					bean = (SearchBean) CommonUtils.parseJson(result,
+					bean = CommonUtils.parseJson(result,
 							SearchBean.class);
 					if (bean != null) {
 						// Page 1 means a new search or a refresh, so earlier results are dropped.

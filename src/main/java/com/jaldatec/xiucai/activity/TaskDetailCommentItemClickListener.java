@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.jaldatec.xiucai.bean.FeedDetailBean;
-
 class TaskDetailCommentItemClickListener implements AdapterView.OnItemClickListener {
     final TaskDetailAcitivity activity;
 
@@ -22,7 +20,7 @@ class TaskDetailCommentItemClickListener implements AdapterView.OnItemClickListe
             return;
         }
         Intent intent = new Intent(this.activity, DialogueActivity.class);
-        intent.putExtra("touuid", ((FeedDetailBean.Data.CommentList) this.activity.commentlist.get(position - 2)).uuid);
+        intent.putExtra("touuid", this.activity.commentlist.get(position - 2).uuid);
         intent.putExtra("tiezhuid", this.activity.touuid);
         intent.putExtra("taskid", this.activity.taskid);
         intent.putExtra("taskState", this.activity.taskState);

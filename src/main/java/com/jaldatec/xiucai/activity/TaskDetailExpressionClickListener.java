@@ -23,7 +23,7 @@ class TaskDetailExpressionClickListener implements AdapterView.OnItemClickListen
      * appends its smiley-rendered text.
      */
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        String filename = (String) this.expressionAdapter.getItem(position);
+        String filename = this.expressionAdapter.getItem(position);
         // Any exception, such as an unknown field name, is swallowed, so such a tap does nothing.
         try {
             if (filename != "delete_expression") {

@@ -16,7 +16,6 @@ import com.jaldatec.xiucai.adapter.CommentListAdapter;
 import com.jaldatec.xiucai.application.RrpApplication;
 import com.jaldatec.xiucai.dialog.ExitDialog;
 import com.jaldatec.xiucai.bean.FeedDetailBean;
-import com.jaldatec.xiucai.bean.ImgList;
 import com.jaldatec.xiucai.utils.SmileUtils;
 import com.jaldatec.xiucai.utils.ToastUtil;
 import com.jaldatec.xiucai.utils.ChatTimeUtils;
@@ -295,7 +294,7 @@ class TaskDetailHandler
             imageView.setTag(R.id.scroll_photo, Integer.valueOf(i));
             TaskDetailImagePreviewClickListener imageListener = new TaskDetailImagePreviewClickListener(this);
             imageView.setOnClickListener(imageListener);
-            String thumbUrl = ((ImgList)activity.imgList.get(i)).thumbimgurl;
+            String thumbUrl = activity.imgList.get(i).thumbimgurl;
             ImageLoader.getInstance().loadSquareUrl(activity, imageView, thumbUrl);
             LinearLayout photoLayout = activity.layout_photo;
             photoLayout.addView(imageView);

@@ -3,8 +3,6 @@ package com.jaldatec.xiucai.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.jaldatec.xiucai.bean.FeedDetailBean;
-
 class TeeDetailCommentItemClickListener implements AdapterView.OnItemClickListener {
     final TeeDetailAcitivity activity;
 
@@ -19,10 +17,10 @@ class TeeDetailCommentItemClickListener implements AdapterView.OnItemClickListen
         // commentlist index 0.
         if(position > 1 && this.activity.commentlist != null && this.activity.commentlist.size() > 0) {
             // 列表前面有头部占位，position 需减 2 才对应评论下标
-            this.activity.commentTouuid = ((FeedDetailBean.Data.CommentList)this.activity.commentlist.get(position-2)).uuid;
+            this.activity.commentTouuid = this.activity.commentlist.get(position-2).uuid;
             // username is reused as the reply prefix, replacing the poster name stored by the
             // detail handler. The trailing space separates the prefix from the typed reply.
-            this.activity.username = "回复" + ((FeedDetailBean.Data.CommentList)this.activity.commentlist.get(position-2)).username;
+            this.activity.username = "回复" + this.activity.commentlist.get(position-2).username;
             this.activity.et_comment_dialog.setText(this.activity.username + " ");
             this.activity.showComment();
         }

@@ -268,7 +268,7 @@ public class WalletActivity extends Activity implements
 			switch (msg.what) {
 			case 0:
 				if (CommonUtils.isNotEmpty(data)) {
-					ErrorBean errorBean = CommonUtils.parseJson((String) data, ErrorBean.class);
+					ErrorBean errorBean = CommonUtils.parseJson(data, ErrorBean.class);
 					if (null != errorBean) {
 						String res = errorBean.getResult();
 						if (CommonUtils.isNotEmpty(res) && res.equals("0")) {
