@@ -2,7 +2,6 @@ package com.jaldatec.xiucai.adapter;
 
 import android.view.View;
 
-import com.jaldatec.xiucai.bean.FindInfo;
 import com.jaldatec.xiucai.service.ApiRequest;
 
 import java.util.HashMap;
@@ -22,7 +21,7 @@ class AddCircleClickListener implements View.OnClickListener {
         owner.spacing = ((Integer)view.getTag()).intValue();
 
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("circlelist", ((FindInfo.Circle)owner.circles.get(position)).circleid);
+        params.put("circlelist", owner.circles.get(position).circleid);
 
         new ApiRequest(owner.context, "http://app.example/index.php/Xiucai/Circle/addCircle", params,
                 owner.unfollowHandler, 0);

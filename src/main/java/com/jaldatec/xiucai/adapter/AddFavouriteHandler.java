@@ -3,7 +3,6 @@ package com.jaldatec.xiucai.adapter;
 import android.os.Handler;
 import android.os.Message;
 
-import com.jaldatec.xiucai.bean.MyFansInfo;
 import com.jaldatec.xiucai.utils.CommonUtils;
 
 import org.json.JSONException;
@@ -28,7 +27,7 @@ class AddFavouriteHandler extends Handler {
                         String json = new JSONObject(result).getString("data");
                         String isAttention = new JSONObject(json).getString("isattention");
 
-                        ((MyFansInfo.Fans)adapter.fansList.get(adapter.currentPosition)).isattention = isAttention;
+                        adapter.fansList.get(adapter.currentPosition).isattention = isAttention;
                         adapter.notifyDataSetChanged();
                     }
                 } catch (JSONException e) {

@@ -2,7 +2,6 @@ package com.jaldatec.xiucai.adapter;
 
 import android.content.DialogInterface;
 
-import com.jaldatec.xiucai.bean.MyCircleInfo;
 import com.jaldatec.xiucai.service.ApiRequest;
 
 import java.util.HashMap;
@@ -23,7 +22,7 @@ class CancelFollowConfirmListener implements DialogInterface.OnClickListener {
         HashMap<String, String> params = new HashMap<>();
         // The circle id is read at confirm time from pendingPosition, which must still index the
         // current list.
-        params.put("circleid", ((MyCircleInfo.Circle)this.listener.adapter.circles.get(this.listener.adapter.pendingPosition)).circleid);
+        params.put("circleid", this.listener.adapter.circles.get(this.listener.adapter.pendingPosition).circleid);
         // The response reaches cancelHandler, which removes the row on success.
         new ApiRequest(this.listener.adapter.context, "http://api.example/index.php/Xiucai/Circle/cancleCircle", params, this.listener.adapter.cancelHandler, 0);
         dialog.dismiss();

@@ -197,27 +197,27 @@ public class ChatMessageAdapter2 extends BaseAdapter {
 
 	public void setTextWithMentions(String text,
 			TextView textView) {
-		if (((String) text).contains("@")) {
+		if (text.contains("@")) {
 			this.spannableBuilder = new SpannableStringBuilder(text);
-			ArrayList<String> list = findMentions((String) text);
+			ArrayList<String> list = findMentions(text);
 			String userString = null;
 			int from = 0;
 			for (int i = 0; i < list.size(); i++) {
-				userString = (String) list.get(i);
+				userString = list.get(i);
 				// Each mention is looked for after the one before, so a repeated one is spanned at
 				// each of its places.
-				int j = ((String) text).indexOf((String) list.get(i), from);
-				from = j + ((String) list.get(i)).length();
+				int j = text.indexOf(list.get(i), from);
+				from = j + list.get(i).length();
 				// The colour span is set first, and then the clickable span is set over the same
 				// range [j, j + length).
 				this.spannableBuilder = CommonUtils.applyColorSpan(
 						this.spannableBuilder,
 						j,
-						j + ((String) list.get(i)).length(),
+						j + list.get(i).length(),
 						"");
 				MentionSpan3 span = new MentionSpan3(this, userString);
 				this.spannableBuilder.setSpan(span, j, j
-						+ ((String) list.get(i)).length(),
+						+ list.get(i).length(),
 						Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
 			// Emoji substitution runs on the builder after all mention spans are in place.
@@ -225,7 +225,7 @@ public class ChatMessageAdapter2 extends BaseAdapter {
 					.getSmiledText(activity, spannableBuilder);
 		} else {
 			this.spannedText = SmileUtils.getSmiledText(activity,
-					(String) text);
+					text);
 		}
 		// The movement method is needed for taps on the clickable spans to reach onClick.
 		if (CommonUtils.isNotEmpty(text)) {

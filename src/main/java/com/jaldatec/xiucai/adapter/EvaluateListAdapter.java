@@ -66,7 +66,7 @@ public class EvaluateListAdapter extends BaseAdapter {
             holder = (EvaluateViewHolder) convertView.getTag();
         }
 
-        FeedDetailBean.Data.Evaluatetlist evaluate = (FeedDetailBean.Data.Evaluatetlist)evaluates.get(position);
+        FeedDetailBean.Data.Evaluatetlist evaluate = evaluates.get(position);
         holder.nameView.setText(evaluate.username);
         String grade = evaluate.evaluate;
         // "0" to "3" map to 差, 中, 好 and 赏, each with its own tag background. Empty or other values

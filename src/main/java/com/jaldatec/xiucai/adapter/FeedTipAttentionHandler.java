@@ -3,7 +3,6 @@ package com.jaldatec.xiucai.adapter;
 import android.os.Handler;
 import android.os.Message;
 
-import com.jaldatec.xiucai.bean.FeedTipInfo;
 import com.jaldatec.xiucai.utils.CommonUtils;
 
 import org.json.JSONException;
@@ -31,7 +30,7 @@ class FeedTipAttentionHandler
                     String s = jsonobject1.getString("result");
                     // Only result "0" clears isattention and redraws the list.
                     if (s.equals("0")) {
-                        ((FeedTipInfo.FeedTip) adapter.tips.get(adapter.selectedPosition)).isattention = "0";
+                        adapter.tips.get(adapter.selectedPosition).isattention = "0";
                         adapter.notifyDataSetChanged();
                     }
                 } catch (JSONException e) {

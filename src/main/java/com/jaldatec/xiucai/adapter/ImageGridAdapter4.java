@@ -147,7 +147,7 @@ public class ImageGridAdapter4 extends BaseAdapter {
 		} else {
 			holder = (ImageGridViewHolder) convertView.getTag();
 		}
-		ImageRow row = (ImageRow) this.rows.get(position);
+		ImageRow row = this.rows.get(position);
 		// With the add button on, row 0's first cell is the placeholder rather than an image.
 		if (this.showAddButton) {
 			if (position == 0) {

@@ -71,7 +71,7 @@ public class MyCircleAdapter extends BaseAdapter {
             holder = (MyCircleViewHolder) convertView.getTag();
         }
 
-        MyCircleInfo.Circle circle = (MyCircleInfo.Circle)circles.get(position);
+        MyCircleInfo.Circle circle = circles.get(position);
         holder.nameView.setText(circle.circlename);
         holder.descView.setText(circle.circledesc);
         ImageLoader.getInstance().loadCircleUrl(context, holder.cover, circle.circleimgurl);

@@ -3,7 +3,6 @@ package com.jaldatec.xiucai.adapter;
 import android.os.Handler;
 import android.os.Message;
 
-import com.jaldatec.xiucai.bean.MyFansInfo;
 import com.jaldatec.xiucai.utils.CommonUtils;
 
 import org.json.JSONException;
@@ -25,7 +24,7 @@ class RemoveFavouriteHandler extends Handler {
 
                     String code = new JSONObject(result).getString("result");
                     if(code.equals("0")) {
-                        ((MyFansInfo.Fans)adapter.fansList.get(adapter.currentPosition)).isattention = "0";
+                        adapter.fansList.get(adapter.currentPosition).isattention = "0";
                         adapter.notifyDataSetChanged();
                     }
                 } catch (JSONException e) {

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.jaldatec.xiucai.R;
 import com.jaldatec.xiucai.application.RrpApplication;
-import com.jaldatec.xiucai.bean.Feed;
 import com.jaldatec.xiucai.utils.CommonUtils;
 import com.jaldatec.xiucai.utils.DecimalMath;
 import com.jaldatec.xiucai.utils.ToastUtil;
@@ -42,9 +41,9 @@ class TipResultHandler2 extends Handler {
                     String fee = new JSONObject(json).getJSONObject("data").getString("fee");
                     double xiucai = Double.parseDouble(fee);
                     if (result.equals("0")) {
-                        double tipFee = Double.parseDouble(((Feed) adapter.feeds.get(adapter.currentPosition)).tipfee);
+                        double tipFee = Double.parseDouble(adapter.feeds.get(adapter.currentPosition).tipfee);
                         tipFee = DecimalMath.add3(tipFee, xiucai);
-                        ((Feed) adapter.feeds.get(adapter.currentPosition)).tipfee = "" + tipFee;
+                        adapter.feeds.get(adapter.currentPosition).tipfee = "" + tipFee;
                         // A share popup appears only when this tip reaches the app's share
                         // threshold. For example, with threshold "1" a tip of 0.5 shows none.
                         if (xiucai >= Double.parseDouble(RrpApplication.getInstance().getTipShareFee())) {
@@ -56,12 +55,12 @@ class TipResultHandler2 extends Handler {
                         }
                     } else {
                         // the tip failed: take the optimistically added amount back off the shown count
-                        TextView textView = (TextView) adapter.priceViews.get(adapter.currentPosition);
+                        TextView textView = adapter.priceViews.get(adapter.currentPosition);
                         int coin = Integer.parseInt(textView.getText().toString().trim());
                         // The shown count is in hundredths: a 0.5 tip removes 50, so "120" becomes
                         // "70". The text must parse as an int.
                         coin -= (int) Math.round(xiucai * 100);
-                        textView = (TextView) adapter.priceViews.get(adapter.currentPosition);
+                        textView = adapter.priceViews.get(adapter.currentPosition);
                         textView.setText("" + coin);
                         String str = new JSONObject(json).getString("message");
                         ToastUtil.showShortToast(adapter.context, str);

@@ -29,11 +29,11 @@ class TipResultHandler3 extends Handler {
                 try {
                     String response = (String)msg.obj;
                     String result = new JSONObject(response).getString("result");
-                    String tipfeeText = ((JSONObject)(new JSONObject(response).getJSONObject("data"))).getString("");
+                    String tipfeeText = new JSONObject(response).getJSONObject("data").getString("");
                     double tipfee = Double.parseDouble(tipfeeText);
                     if (result.equals("0")) {
-                        double f = DecimalMath.add3(((double)Double.parseDouble((adapter.feeds
-                                        .get(adapter.tipPosition).tipfee))), tipfee);
+                        double f = DecimalMath.add3(Double.parseDouble((adapter.feeds
+                                        .get(adapter.tipPosition).tipfee)), tipfee);
                         adapter.feeds.get(adapter.tipPosition).tipfee = String.valueOf(f);
                         // 打赏金额不低于分享门槛时弹出分享
                         if(tipfee>=Double.parseDouble(RrpApplication.getInstance().getTipShareFee())){

@@ -80,7 +80,7 @@ public class UserChoiceAdapter extends BaseAdapter {
 		} else {
 			holder = (ChoiceUserViewHolder) convertView.getTag();
 		}
-		UserInfo.ChoiceUser data = (UserInfo.ChoiceUser) users.get(position);
+		UserInfo.ChoiceUser data = users.get(position);
 		holder.nameText.setText(data.username);
 		holder.descText.setText(data.userdesc);
 		holder.followImage.setVisibility(View.VISIBLE);

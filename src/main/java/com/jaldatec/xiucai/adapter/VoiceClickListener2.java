@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jaldatec.xiucai.R;
-import com.jaldatec.xiucai.bean.FeedDetailBean;
 import com.jaldatec.xiucai.utils.VoiceCountdown;
 import com.jaldatec.xiucai.utils.VoicePlayer;
 
@@ -26,8 +25,8 @@ class VoiceClickListener2 implements View.OnClickListener {
 			VoicePlayer.getInstance(adapter.activity).release();
 			adapter.playState = 0;
 		}
-		adapter.currentVoiceLabel = (TextView) ((TextView) v
-				.findViewById(R.id.voice_length_text));
+		adapter.currentVoiceLabel = (TextView) v
+				.findViewById(R.id.voice_length_text);
 		// A second tap on the same view sets resumable, which makes playVoice pause or resume.
 		if (v == adapter.lastVoiceView) {
 			adapter.resumable = true;
@@ -37,8 +36,8 @@ class VoiceClickListener2 implements View.OnClickListener {
 		}
 		// parseInt throws on a missing or non-numeric voicelen. The position comes from the tag
 		// set in getView.
-		adapter.currentVoiceLength = Integer.parseInt(((FeedDetailBean.Data.CommentList) adapter.comments
-				.get(position)).voicelen);
+		adapter.currentVoiceLength = Integer.parseInt(adapter.comments
+				.get(position).voicelen);
 		VoiceCountdown.getInstance(adapter.currentVoiceLength,
 				adapter.currentVoiceLabel).reset();
 		adapter.playVoice(voiceUrl, adapter.currentVoiceLength);

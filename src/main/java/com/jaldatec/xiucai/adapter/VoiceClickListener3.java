@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jaldatec.xiucai.R;
-import com.jaldatec.xiucai.bean.TalentDetailBean;
 import com.jaldatec.xiucai.utils.VoiceCountdown;
 import com.jaldatec.xiucai.utils.VoicePlayer;
 
@@ -39,7 +38,7 @@ class VoiceClickListener3 implements View.OnClickListener {
             this.adapter.samePlayer = false;
         }
         // voicelen must be an integer string, or parseInt throws.
-        FeedAdapter2.playingDuration = Integer.parseInt(((TalentDetailBean.Feedlist) this.adapter.feedList.get(position)).voicelen);
+        FeedAdapter2.playingDuration = Integer.parseInt(this.adapter.feedList.get(position).voicelen);
         // The countdown is reset before playVoice decides whether to start, pause or restart.
         VoiceCountdown.getInstance(FeedAdapter2.playingDuration, FeedAdapter2.playingVoiceView).reset();
         this.adapter.playVoice(this.pathToVoice, FeedAdapter2.playingDuration);

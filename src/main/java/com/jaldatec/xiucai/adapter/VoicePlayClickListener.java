@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jaldatec.xiucai.R;
-import com.jaldatec.xiucai.bean.Feed;
 import com.jaldatec.xiucai.utils.VoiceCountdown;
 import com.jaldatec.xiucai.utils.VoicePlayer;
 
@@ -41,7 +40,7 @@ class VoicePlayClickListener implements View.OnClickListener {
         }
 
         // voicelen must be an integer string, or parseInt throws.
-        FeedAdapter.playingPosition = Integer.parseInt(((Feed) owner.feeds.get(index)).voicelen);
+        FeedAdapter.playingPosition = Integer.parseInt(owner.feeds.get(index).voicelen);
 
         VoiceCountdown.getInstance(FeedAdapter.playingPosition, FeedAdapter.playingView).reset();
         owner.playVoice(voiceId, FeedAdapter.playingPosition);

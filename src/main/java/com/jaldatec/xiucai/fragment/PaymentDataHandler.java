@@ -33,7 +33,7 @@ class PaymentDataHandler extends Handler {
                 String s = (String) message.obj;
                 // An empty body changes nothing, so the old rows stay.
                 if (!CommonUtils.isEmpty(s)) {
-                    OrdersBean ordersBean = (OrdersBean) CommonUtils.parseJson(s, OrdersBean.class);
+                    OrdersBean ordersBean = CommonUtils.parseJson(s, OrdersBean.class);
                     if (ordersBean != null) {
                         String s1 = ordersBean.result;
                         // A missing result or one other than "0" keeps the current rows and only

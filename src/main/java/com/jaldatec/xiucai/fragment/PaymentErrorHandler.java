@@ -23,7 +23,7 @@ class PaymentErrorHandler extends Handler {
         case 0:
             if (CommonUtils.isNotEmpty(s1))
             {
-                ErrorBean errorbean = (ErrorBean)CommonUtils.parseJson(s1, ErrorBean.class);
+                ErrorBean errorbean = CommonUtils.parseJson(s1, ErrorBean.class);
                 if (errorbean != null)
                 {
                     CommonUtils.showToast(fragment.context, errorbean.getMessage());

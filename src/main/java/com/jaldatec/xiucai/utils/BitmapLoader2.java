@@ -159,7 +159,7 @@ public class BitmapLoader2 {
 
 		double sizeFactor = (width * height) / reqMaxTextureSize;
 
-		while ((double) (Math.pow(2, sampleSize)) <= sizeFactor) {
+		while (Math.pow(2, sampleSize) <= sizeFactor) {
 			sampleSize += 1;
 		}
 

@@ -83,7 +83,7 @@ public class ContactDao {
 					// The first character is converted with HanziToPinyin, and the first letter of
 					// its target is upper-cased. Anything outside a–z becomes "#". For example,
 					// "Bob" gives "B", and a name starting with "3" gives "#" one step earlier.
-					user.setHeader(((HanziToPinyin.Token) HanziToPinyin.getInstance().get(headerName.substring(0, 1)).get(0)).target.substring(0, 1).toUpperCase());
+					user.setHeader(HanziToPinyin.getInstance().get(headerName.substring(0, 1)).get(0).target.substring(0, 1).toUpperCase());
 					char header = user.getHeader().toLowerCase().charAt(0);
 					if (header < 'a' || header > 'z') {
 						user.setHeader("#");
