@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jaldatec.xiucai.utils.CommonUtils;
 
-class BuyClosedClickListener implements android.view.View.OnClickListener {
+class BuyClosedClickListener implements View.OnClickListener {
 
 	private final FeedOptionsListener owner;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.jaldatec.xiucai.utils.CommonUtils;
 
 class BuyReviewingClickListener implements
-		android.view.View.OnClickListener {
+		View.OnClickListener {
 
 	private final FeedOptionsListener owner;
 

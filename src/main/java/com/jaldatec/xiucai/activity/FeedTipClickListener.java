@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Opens FeedTipActivity for this feed. type is passed as the string "1", not an int.
  */
-class FeedTipClickListener implements android.view.View.OnClickListener {
+class FeedTipClickListener implements View.OnClickListener {
     final FeedDetailAcitivity activity;
 
     FeedTipClickListener(FeedDetailAcitivity acitivity) {

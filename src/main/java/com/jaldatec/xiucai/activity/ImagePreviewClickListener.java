@@ -3,7 +3,7 @@ package com.jaldatec.xiucai.activity;
 import android.content.Intent;
 import android.view.View;
 
-class ImagePreviewClickListener implements android.view.View.OnClickListener {
+class ImagePreviewClickListener implements View.OnClickListener {
 
 	private final FeedOptionsListener owner;
 	private final String feedid;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 class LevelInfoClickListener implements
-		android.view.View.OnClickListener {
+		View.OnClickListener {
 
 	private final FeedOptionsListener owner;
 

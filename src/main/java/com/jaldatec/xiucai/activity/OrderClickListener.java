@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.jaldatec.xiucai.utils.CommonUtils;
 
-class OrderClickListener implements android.view.View.OnClickListener {
+class OrderClickListener implements View.OnClickListener {
 
 	private final FeedOptionsListener owner;
 	private final String type;

@@ -12,7 +12,7 @@ import com.jaldatec.xiucai.utils.CommonUtils;
 
 import java.util.HashMap;
 
-class TopDialogClickListener implements android.view.View.OnClickListener {
+class TopDialogClickListener implements View.OnClickListener {
 
 	private final FeedOptionsListener owner;
 	private final String status;

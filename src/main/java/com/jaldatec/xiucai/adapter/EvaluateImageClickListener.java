@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Opens the image viewer at the clicked thumbnail of one evaluation.
  */
-class EvaluateImageClickListener implements android.view.View.OnClickListener {
+class EvaluateImageClickListener implements View.OnClickListener {
     final EvaluateListAdapter adapter;
     final ArrayList images;
 

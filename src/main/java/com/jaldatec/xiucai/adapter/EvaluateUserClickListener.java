@@ -9,7 +9,7 @@ import com.jaldatec.xiucai.bean.FeedDetailBean;
 /**
  * Opens UserInfoActivity for the evaluator who wrote one evaluation.
  */
-class EvaluateUserClickListener implements android.view.View.OnClickListener {
+class EvaluateUserClickListener implements View.OnClickListener {
 
     final EvaluateListAdapter adapter;
     final FeedDetailBean.Data.Evaluatetlist evaluate;

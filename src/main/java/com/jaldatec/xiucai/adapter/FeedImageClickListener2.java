@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Opens the image viewer for one feed, always starting at the first image, so the image list must
  * hold at least one ImgList.
  */
-class FeedImageClickListener2 implements android.view.View.OnClickListener {
+class FeedImageClickListener2 implements View.OnClickListener {
 
     final FeedAdapter2 adapter;
     final ArrayList imageList;
