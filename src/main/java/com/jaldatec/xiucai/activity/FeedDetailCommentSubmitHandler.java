@@ -39,9 +39,7 @@ class FeedDetailCommentSubmitHandler extends Handler {
 						BitmapLoader2.counter = 0;
 						this.activity.text = "";
 						// The count is bumped locally rather than refetched.
-						int i = 1
-								+ activity.commentsize;
-						activity.commentsize = i;
+						activity.commentsize++;
 						this.activity.tv_comment.setText(""
 								+ this.activity.commentsize);
 						// Clearing lastid makes the reload replace the list from the first page.

@@ -1,6 +1,5 @@
 package com.jaldatec.xiucai.activity;
 
-import android.text.Editable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -54,8 +53,7 @@ class FeedDetailExpressionClickListener
             String key = beforeCursor.substring(j, i).toString();
             if (SmileUtils.containsKey(key))
             {
-              Editable editable = this.activity.et_comment_dialog.getEditableText();
-              editable.delete(j, i);
+              this.activity.et_comment_dialog.getEditableText().delete(j, i);
             }
             else
             {
@@ -64,8 +62,7 @@ class FeedDetailExpressionClickListener
           }
           else
           {
-            Editable editable = this.activity.et_comment_dialog.getEditableText();
-            editable.delete(i - 1, i);
+            this.activity.et_comment_dialog.getEditableText().delete(i - 1, i);
           }
         }
       }

@@ -17,8 +17,7 @@ class TaskDetailCountdownHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                TaskDetailAcitivity taskDetailAcitivity = this.activity;
-                taskDetailAcitivity.extime--;
+                this.activity.extime--;
                 if (this.activity.extime > 0) {
                     this.activity.tvDaojishi.setText(TaskDetailAcitivity.secToTime(this.activity.extime));
                     sendEmptyMessageDelayed(1, 1000);

@@ -74,8 +74,7 @@ class TaskDetailHandler
         }
         activity.username = activity.bean.data.username;
         activity.tvName.setText(activity.username);
-        TextView phoneView = activity.phone;
-        phoneView.setText(activity.bean.data.unittype);
+        activity.phone.setText(activity.bean.data.unittype);
         String gradelevel = activity.bean.data.gradelevel;
         if ("0".equals(gradelevel))
         {
@@ -114,22 +113,17 @@ class TaskDetailHandler
           break;
         }
         activity.tipfee = activity.bean.data.tipfee;
-        TextView rewardView = activity.tv_reward;
         // Shown in hundredths: "1.5" becomes 150. The value is rounded to the nearest whole unit.
-        rewardView.setText("" + (int)Math.round(Double.parseDouble(activity.bean.data.tipfee) * 100.0D));
+        activity.tv_reward.setText("" + (int)Math.round(Double.parseDouble(activity.bean.data.tipfee) * 100.0D));
         activity.rl_reward.setOnClickListener(activity);
         activity.rl_reward.setOnLongClickListener(activity);
         activity.rl_share.setOnClickListener(activity);
-        TextView shareCountView = activity.tv_sharecount;
-        shareCountView.setText(activity.bean.data.sharecount);
-        TextView commentNumView = activity.tvCommentNum;
-        commentNumView.setText(activity.bean.data.cmtcount);
+        activity.tv_sharecount.setText(activity.bean.data.sharecount);
+        activity.tvCommentNum.setText(activity.bean.data.cmtcount);
         activity.name = activity.bean.data.name;
-        TextView titleView = activity.tvTitle;
-        titleView.setText(activity.name);
+        activity.tvTitle.setText(activity.name);
         String time = CommonUtils.isNotEmpty(activity.bean.data.buildtime) ? ChatTimeUtils.formatChatTime(activity.bean.data.buildtime) : "";
-        TextView timeView = activity.tvTime;
-        timeView.setText(time);
+        activity.tvTime.setText(time);
         if (CommonUtils.isEmpty(activity.bean.data.city)) {
           activity.tvJuli.setText("未知");
         } else {
@@ -192,13 +186,11 @@ class TaskDetailHandler
           activity.tvContent.setVisibility(View.GONE);
         }
         activity.price = activity.bean.data.price;
-        TextView priceView = activity.tvPrice;
         // Same hundredths conversion as the reward: "0.3" shows as 30 followed by "分".
-        priceView.setText((int)Math.round(Double.parseDouble(activity.price) * 100.0D) + "分");
+        activity.tvPrice.setText((int)Math.round(Double.parseDouble(activity.price) * 100.0D) + "分");
         activity.commentsize = Integer.parseInt(activity.bean.data.cmtcount);
         activity.taskState = activity.bean.data.expireflag;
-        TextView praiseNumView = activity.tv_praisenum;
-        praiseNumView.setText("(" + activity.bean.data.usertipcount + ")");
+        activity.tv_praisenum.setText("(" + activity.bean.data.usertipcount + ")");
         activity.tiplist = activity.bean.data.tiplist;
         if ((activity.tiplist != null) && (activity.tiplist.size() > 0))
         {
@@ -296,8 +288,7 @@ class TaskDetailHandler
             imageView.setOnClickListener(imageListener);
             String thumbUrl = activity.imgList.get(i).thumbimgurl;
             ImageLoader.getInstance().loadSquareUrl(activity, imageView, thumbUrl);
-            LinearLayout photoLayout = activity.layout_photo;
-            photoLayout.addView(imageView);
+            activity.layout_photo.addView(imageView);
           }
         }
         else

@@ -27,7 +27,6 @@ class TaskDetailPickedImagesRunnable implements Runnable {
             if (BitmapLoader2.selectedImageItems.size() == 0) {
                 return;
             }
-            Bitmap bitmap;
             ImageItem item = BitmapLoader2.selectedImageItems.get(BitmapLoader2.counter);
             String path = item.imagePath;
             String thumb = item.thumbnailPath;
@@ -43,8 +42,7 @@ class TaskDetailPickedImagesRunnable implements Runnable {
                     img = BitmapLoader.decodeSampledBitmap(path, path, false);
                 }
             }
-            bitmap = img;
-            BitmapLoader2.bitmapList.add(bitmap);
+            BitmapLoader2.bitmapList.add(img);
             // File name without its extension. For example, /a/b/img01.jpg gives img01.
             String name = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
             // isDefinition copies the original file; otherwise a compressed copy is saved. Either
