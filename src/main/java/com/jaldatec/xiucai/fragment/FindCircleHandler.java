@@ -117,16 +117,13 @@ class FindCircleHandler extends Handler {
 										fragment.headerImage.setBackgroundResource(R.drawable.ic_attention);
 										// Captured per row so the reply can update recUsers at
 										// this index.
-										final int position = i;
-										fragment.headerImage.setOnClickListener(new AddFavouriteAtListener(this, position, uuid));
+										fragment.headerImage.setOnClickListener(new AddFavouriteAtListener(this, i, uuid));
 									} else if (CommonUtils.isNotEmpty(fragment.recUsers.get(i).isattention) && "1".equals(fragment.recUsers.get(i).isattention)) {
 										fragment.headerImage.setBackgroundResource(R.drawable.ic_attention_def);
-										final int position = i;
-										fragment.headerImage.setOnClickListener(new CancelFollowAtListener(this, position, uuid));
+										fragment.headerImage.setOnClickListener(new CancelFollowAtListener(this, i, uuid));
 									} else {
 										fragment.headerImage.setBackgroundResource(R.drawable.ic_wwwrite_order_close);
-										final int position = i;
-										fragment.headerImage.setOnClickListener(new UnfollowClickListener(this, position, uuid));
+										fragment.headerImage.setOnClickListener(new UnfollowClickListener(this, i, uuid));
 									}
 									headerview.addView(itemView);
 								}

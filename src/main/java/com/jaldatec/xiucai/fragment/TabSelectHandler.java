@@ -20,8 +20,7 @@ class TabSelectHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // msg.obj must be an Integer, and unboxing null throws.
-        final int f = (Integer) msg.obj;
-        fragment.currentTab = f;
+        fragment.currentTab = (Integer) msg.obj;
     }
 
 }
