@@ -104,7 +104,7 @@ public class AddTagActivity extends Activity {
 
     private void initData() {
         HashMap<String, String> params = new HashMap<String, String>();
-        new ApiRequest(this, "http://app.example/index.php/Xiucai/Profile/getUserTags", params, handler, 0);
+        new ApiRequest(this, "https://app.example/index.php/Xiucai/Profile/getUserTags", params, handler, 0);
     }
 
     //添加标签接口
@@ -136,7 +136,7 @@ public class AddTagActivity extends Activity {
         parmas.put("uuid", RrpApplication.getInstance().getUuid());
         parmas.put("softversion", CommonUtils.getVersionName(AddTagActivity.this));
         parmas.put("devicetype", "ANDROID");
-        new ApiRequest(this, "http://app.example/index.php/Xiucai/Profile/addUserTag", parmas, handlerAddTag);
+        new ApiRequest(this, "https://app.example/index.php/Xiucai/Profile/addUserTag", parmas, handlerAddTag);
         tv_next.setClickable(false);//点击完成后接口未返回前 不可继续点击。
     }
 

@@ -95,7 +95,7 @@ public class ApplyingCertificateActivity extends Activity implements View.OnClic
 		switch (v.getId()) {
 		case R.id.applying_certification_xinlang:
 			HashMap<String, String> params = new HashMap<String, String>();
-			new ApiRequest(this, "http://app.example/index.php/Xiucai/Profile/wbAuth", params, handler,
+			new ApiRequest(this, "https://app.example/index.php/Xiucai/Profile/wbAuth", params, handler,
 					0);
 			break;
 		case R.id.tv_torequest:

@@ -130,7 +130,7 @@ public class AtMeActivity extends Activity implements IXListViewListener {
 
 		params.put("count", count + "");
 		params.put("lastid", lastid);
-		new ApiRequest(this, "http://app.example/index.php/Xiucai/Message/getAtList", params, handler, 0);
+		new ApiRequest(this, "https://app.example/index.php/Xiucai/Message/getAtList", params, handler, 0);
 
 	}
 

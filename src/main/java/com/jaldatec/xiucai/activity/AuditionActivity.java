@@ -96,7 +96,7 @@ public class AuditionActivity extends Activity implements AdapterView.OnItemClic
 		params.put("feedid", getIntent().getStringExtra("taskid"));
 		params.put("count", "10");
 		params.put("type", "3");
-		new ApiRequest(this, "http://app.example/index.php/Xiucai/Feed/getFeedDetail", params, handler, 0);
+		new ApiRequest(this, "https://app.example/index.php/Xiucai/Feed/getFeedDetail", params, handler, 0);
 	}
 
 	@Override

@@ -426,13 +426,13 @@ public class BianxianCommentActivity extends Activity implements OnClickListener
 
 	/**
 	 * Photos go to rrpImg/<timestamp>.jpg, not into the feed folder created here. The timestamp is
-	 * in whole seconds, so two shots in the same second share one name. mkdir creates only the
-	 * last directory level.
+	 * in whole seconds, so two shots in the same second share one name. mkdirs makes the rrpImg
+	 * parent too.
 	 */
 	private String getFileName() {
 		File file = new File(saveDir);
 		if (!file.exists()) {
-			file.mkdir();
+			file.mkdirs();
 		}
 		Date date = new Date();
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
@@ -787,7 +787,7 @@ public class BianxianCommentActivity extends Activity implements OnClickListener
 		} else {
 			params.addBodyParameter("iscompressed", "0");
 		}
-		ApiRequest.uploadFiles(this, "http://api.example/index.php/Xiucai/Feed/feedCmt", params, fileList, hanlder);
+		ApiRequest.uploadFiles(this, "https://api.example/index.php/Xiucai/Feed/feedCmt", params, fileList, hanlder);
 		}
 		
 	}
@@ -1053,7 +1053,7 @@ public class BianxianCommentActivity extends Activity implements OnClickListener
 		params.put("feedid", feedid);
 		params.put("lastid", lastid);
 		params.put("count","10");
-		new ApiRequest(this, "http://api.example/index.php/Xiucai/Feed/getFeedCmt", params, commentHandler, 0);
+		new ApiRequest(this, "https://api.example/index.php/Xiucai/Feed/getFeedCmt", params, commentHandler, 0);
 	}
 
 	@Override

@@ -376,7 +376,7 @@ public class BianxianDetailActivity extends Activity implements
 			temp.put("feedid", feed.feedid);
 			temp.put("type", "1");
 			new ApiRequest(BianxianDetailActivity.this,
-					"http://service.example/index.php/Xiucai/Feed/getFeedDetail", temp,
+					"https://service.example/index.php/Xiucai/Feed/getFeedDetail", temp,
 					handler, 0);
 		}
 	}
@@ -447,7 +447,7 @@ public class BianxianDetailActivity extends Activity implements
 		temp.put("fee", fee);
 		temp.put("type", "1");
 		new ApiRequest(BianxianDetailActivity.this,
-				"http://service.example/index.php/Xiucai/Pay/tiptofeed", temp,
+				"https://service.example/index.php/Xiucai/Pay/tiptofeed", temp,
 				praiseHandler, 0);
 	}
 
@@ -523,7 +523,7 @@ public class BianxianDetailActivity extends Activity implements
 			params.put("type", type);
 			params.put("imglist", serverparams.toString());
 			new ApiRequest(BianxianDetailActivity.this,
-					"http://service.example/index.php/Xiucai/XTee/autoGenXTFeed", params,
+					"https://service.example/index.php/Xiucai/XTee/autoGenXTFeed", params,
 					autHandler);
 
 		}

@@ -190,7 +190,7 @@ public class BindPhoneActivity extends Activity implements View.OnClickListener 
 	 */
 	private void checkBind() {
 		HashMap<String, String> params = new HashMap<String, String>();
-		String fullUrl = "http://app.service.example/index.php/Xiucai/User/isTel";
+		String fullUrl = "https://app.service.example/index.php/Xiucai/User/isTel";
 		new ApiRequest(BindPhoneActivity.this, fullUrl, params, isCheck, 0);
 	}
 
@@ -229,7 +229,7 @@ public class BindPhoneActivity extends Activity implements View.OnClickListener 
 			// 发送验证码
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("tel", tel);
-			String fullUrl = "http://app.service.example/index.php/Xiucai/User/checkCode";
+			String fullUrl = "https://app.service.example/index.php/Xiucai/User/checkCode";
 			new ApiRequest(BindPhoneActivity.this, fullUrl, params, codeHandler, 0);
 		}
 
@@ -263,7 +263,7 @@ public class BindPhoneActivity extends Activity implements View.OnClickListener 
 					HashMap<String, String> params = new HashMap<String, String>();
 					params.put("tel", RrpApplication.getInstance().getTel());
 					params.put("code", code);
-					String fullUrl = "http://app.service.example/index.php/Xiucai/User/bindTel";
+					String fullUrl = "https://app.service.example/index.php/Xiucai/User/bindTel";
 					new ApiRequest(BindPhoneActivity.this, fullUrl, params, bindHandler, 0);
 				}
 

@@ -122,10 +122,10 @@ public class ChannelActivity extends Activity implements View.OnClickListener {
 		HashMap<String, String> params = new HashMap<String, String>();
 		if (join) {
 			params.put("circlelist", "" + circle.circleid);
-			new ApiRequest(this, "http://app.example/index.php/Xiucai/Circle/addCircle", params, handler, 0);
+			new ApiRequest(this, "https://app.example/index.php/Xiucai/Circle/addCircle", params, handler, 0);
 		} else {
 			params.put("circleid", "" + circle.circleid);
-			new ApiRequest(this, "http://api.example/index.php/Xiucai/Circle/cancleCircle", params, handler, 0);
+			new ApiRequest(this, "https://api.example/index.php/Xiucai/Circle/cancleCircle", params, handler, 0);
 		}
 	}
 

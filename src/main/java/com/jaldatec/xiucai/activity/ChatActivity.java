@@ -317,7 +317,7 @@ public class ChatActivity extends Activity implements View.OnClickListener, EMEv
 	}
 
 	private void saveToCloud(final String path) {
-		new ApiRequest(this, "http://api.service.example/index.php/Xiucai/Qiniu/getuploadtoken", new HashMap<String, String>(), new Handler() {
+		new ApiRequest(this, "https://api.service.example/index.php/Xiucai/Qiniu/getuploadtoken", new HashMap<String, String>(), new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				JSONObject data = null;

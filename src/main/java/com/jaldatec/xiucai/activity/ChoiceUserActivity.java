@@ -155,7 +155,7 @@ public class ChoiceUserActivity extends Activity implements
 				map.put("userlist", adapter.uuids);
 				new ApiRequest(
 						ChoiceUserActivity.this,
-						"http://app.example/index.php/Xiucai/Profile/attentionRecUser",
+						"https://app.example/index.php/Xiucai/Profile/attentionRecUser",
 						map, careUserHandler, 0);
 			}
 		});
@@ -176,7 +176,7 @@ public class ChoiceUserActivity extends Activity implements
 		map.put("lastid", lastid);
 		map.put("count", "10");
 		new ApiRequest(ChoiceUserActivity.this,
-				"http://app.example/index.php/Xiucai/Profile/getRecommendUser", map, handler,
+				"https://app.example/index.php/Xiucai/Profile/getRecommendUser", map, handler,
 				0);
 	}
 

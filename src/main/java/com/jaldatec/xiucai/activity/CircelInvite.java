@@ -185,7 +185,7 @@ public class CircelInvite extends Activity implements OnClickListener {
 		if(!CommonUtils.isNetworkUnavailable(CircelInvite.this)){
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("code", code);
-			new ApiRequest(CircelInvite.this, "http://app.example/index.php/Xiucai/Circle/getInviteInfo", map, handler,
+			new ApiRequest(CircelInvite.this, "https://app.example/index.php/Xiucai/Circle/getInviteInfo", map, handler,
 					0);
 		}else{
 			// No network: report the error through the handler after a short delay
@@ -214,7 +214,7 @@ public class CircelInvite extends Activity implements OnClickListener {
 	final void initData2() {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("code", code);
-		new ApiRequest(CircelInvite.this,"http://app.example/index.php/Xiucai/Circle/joinCircle", 
+		new ApiRequest(CircelInvite.this,"https://app.example/index.php/Xiucai/Circle/joinCircle", 
 				map, joinHandler,0);
 	}
 	 @Override

@@ -121,7 +121,7 @@ public class CircleDetailActivity extends FragmentActivity implements View.OnCli
             params.put("attelastid", "");
             // The response comes back to handler with what = 0. Everything that depends on the
             // circle data, including the pager and the scrollable layout, is built there.
-            new ApiRequest(CircleDetailActivity.this, "http://app.example/index.php/Xiucai/feed/getCircleFeedList",
+            new ApiRequest(CircleDetailActivity.this, "https://app.example/index.php/Xiucai/feed/getCircleFeedList",
                     params, handler, 0);
         }
     }
@@ -319,7 +319,7 @@ public class CircleDetailActivity extends FragmentActivity implements View.OnCli
                                         HashMap<String, String> params = new HashMap<String, String>();
                                         params.put("circlelist", circleid);
                                         new ApiRequest(CircleDetailActivity.this,
-                                                "http://app.example/index.php/Xiucai/Circle/addCircle", params,
+                                                "https://app.example/index.php/Xiucai/Circle/addCircle", params,
                                                 addCircleHandler, 0);
                                     }
                                 });

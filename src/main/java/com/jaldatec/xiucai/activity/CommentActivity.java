@@ -169,7 +169,7 @@ public class CommentActivity extends Activity {
 			} else {
 				params.addBodyParameter("iscompressed", "0");
 			}
-			ApiRequest.uploadFiles(CommentActivity.this, "http://app.service.example/index.php/Xiucai/Feed/feedEvl", params, files, mHandler);
+			ApiRequest.uploadFiles(CommentActivity.this, "https://app.service.example/index.php/Xiucai/Feed/feedEvl", params, files, mHandler);
 		}
 	}
 

@@ -121,7 +121,7 @@ public class CommunityDescription extends Activity implements View.OnClickListen
             map.put("circleid", circleid);
             map.put("touuid", touuid);
             // The reply comes back on handler with what=0.
-            new ApiRequest(this, "http://app.example/index.php/Xiucai/Circle/getCommunityDetail", map, handler, 0);
+            new ApiRequest(this, "https://app.example/index.php/Xiucai/Circle/getCommunityDetail", map, handler, 0);
         }
     }
 

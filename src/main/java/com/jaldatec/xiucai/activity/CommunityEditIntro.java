@@ -176,7 +176,7 @@ public class CommunityEditIntro extends Activity implements OnClickListener {
         parma.put("backimg", "");
         parma.put("defaultimgurl", "");
         new ApiRequest(this,
-                "http://app.community-server.example/index.php/Xiucai/circle/updateCircleInfo",
+                "https://app.community-server.example/index.php/Xiucai/circle/updateCircleInfo",
                 parma, upDataDescHandler, 0);
     }
 
@@ -218,7 +218,7 @@ public class CommunityEditIntro extends Activity implements OnClickListener {
         parma.put("backimg", "");
         parma.put("defaultimgurl", "");
         new ApiRequest(this,
-                "http://app.community-server.example/index.php/Xiucai/circle/updateCircleInfo",
+                "https://app.community-server.example/index.php/Xiucai/circle/updateCircleInfo",
                 parma, upDataTagsHandler, 0);
     }
 
@@ -357,9 +357,10 @@ public class CommunityEditIntro extends Activity implements OnClickListener {
                         }
                     }
                     if (gallerypath != null) {
+                        filePath = getFileName();
                         new Thread() {
                             public void run() {
-                                FileUtils2.saveBitmap(ImageCompressor.loadScaledBitmap(filePath, 720,
+                                FileUtils2.saveBitmap(ImageCompressor.loadScaledBitmap(gallerypath, 720,
                                         1280), filePath);
                                 savaBitmapHandler.sendEmptyMessage(0);
                             }
@@ -431,9 +432,10 @@ public class CommunityEditIntro extends Activity implements OnClickListener {
                         }
                     }
                     if (gallerypath != null) {
+                        filePath = getFileName();
                         new Thread() {
                             public void run() {
-                                FileUtils2.saveBitmap(ImageCompressor.loadScaledBitmap(filePath, 720,
+                                FileUtils2.saveBitmap(ImageCompressor.loadScaledBitmap(gallerypath, 720,
                                         1280), filePath);
                                 savaBitmapBackHandler.sendEmptyMessage(0);
                             }
@@ -666,7 +668,7 @@ public class CommunityEditIntro extends Activity implements OnClickListener {
         parma.put("backimg", "");
         parma.put("defaultimgurl", "");
         new ApiRequest(this,
-                "http://app.community-server.example/index.php/Xiucai/circle/updateCircleInfo",
+                "https://app.community-server.example/index.php/Xiucai/circle/updateCircleInfo",
                 parma, handler, 0);
 
     }
@@ -690,7 +692,7 @@ public class CommunityEditIntro extends Activity implements OnClickListener {
         parma.put("circletags", "");
         parma.put("defaultimgurl", "");
         new ApiRequest(this,
-                "http://app.community-server.example/index.php/Xiucai/circle/updateCircleInfo",
+                "https://app.community-server.example/index.php/Xiucai/circle/updateCircleInfo",
                 parma, upDataBackgroundHandler, 0);
 
     }

@@ -121,7 +121,7 @@ public class CommunityTags extends Activity {
                                 map.put("circleid", circleid);
                                 // The whole remaining list is sent, not the deleted tag.
                                 map.put("circletags", tags.trim());
-                                new ApiRequest(CommunityTags.this, "http://app.example/index.php/Xiucai/circle/updateCircleTag", map, deleteTag, 0);
+                                new ApiRequest(CommunityTags.this, "https://app.example/index.php/Xiucai/circle/updateCircleTag", map, deleteTag, 0);
                                 dialog.dismiss();
                             }
                         });
@@ -179,7 +179,7 @@ public class CommunityTags extends Activity {
                                                 HashMap<String, String> map = new HashMap<>();
                                                 map.put("circleid", circleid);
                                                 map.put("circletags", tags.trim());
-                                                new ApiRequest(CommunityTags.this, "http://app.example/index.php/Xiucai/circle/updateCircleTag", map, deleteTag, 0);
+                                                new ApiRequest(CommunityTags.this, "https://app.example/index.php/Xiucai/circle/updateCircleTag", map, deleteTag, 0);
                                                 dialog.dismiss();
                                             }
                                         });

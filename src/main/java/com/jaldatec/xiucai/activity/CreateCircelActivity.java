@@ -123,7 +123,7 @@ public class CreateCircelActivity extends Activity implements View.OnClickListen
 		}
 
 		new ApiRequest(CreateCircelActivity.this,
-				"http://api.example/index.php/Xiucai/Circle/createCircle", map, handler, 0);
+				"https://api.example/index.php/Xiucai/Circle/createCircle", map, handler, 0);
 	}
 
 	@Override
@@ -368,7 +368,7 @@ public class CreateCircelActivity extends Activity implements View.OnClickListen
 
 				}
 				if (gallerypath != null) {
-
+					filePath = getFileName();
 					new Thread(new Runnable() {
 
 						@Override
@@ -376,10 +376,9 @@ public class CreateCircelActivity extends Activity implements View.OnClickListen
 							// 在线程中 加载并创建 图片位图对象
 
 							Bitmap bitmap = ImageCompressor.loadScaledBitmap(
-									filePath, 720, 1280);
+									gallerypath, 720, 1280);
 
-							// This overwrites the picked gallery file in place with the scaled
-							// bitmap.
+							// The scaled copy goes to the app's own file; the picked gallery file stays as it is.
 							FileUtils2.saveBitmap(bitmap, filePath);
 							// 通知handler裁剪图片
 							savaBitmapHandler.sendEmptyMessage(0);

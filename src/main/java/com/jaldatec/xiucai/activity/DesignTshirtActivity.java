@@ -156,7 +156,7 @@ public class DesignTshirtActivity extends Activity implements OnClickListener {
             handler.sendMessageDelayed(msg, 1000);
         } else {
             HashMap<String, String> params = new HashMap<String, String>();
-            new ApiRequest(this, "http://app.example/index.php/Shop/Tee/getPhotos", params, handler, 0);
+            new ApiRequest(this, "https://app.example/index.php/Shop/Tee/getPhotos", params, handler, 0);
         }
     }
 

@@ -180,7 +180,7 @@ public class DialogueActivity extends Activity implements View.OnClickListener {
         map.put("count", "10");
         map.put("lastid", lastid);
         new ApiRequest(DialogueActivity.this,
-                "http://app.example/index.php/Xiucai/Task/getTaskTalks", map, handler, 0);
+                "https://app.example/index.php/Xiucai/Task/getTaskTalks", map, handler, 0);
     }
 
     @SuppressLint("NewApi")
@@ -360,7 +360,7 @@ public class DialogueActivity extends Activity implements View.OnClickListener {
             } else {
                 params.addBodyParameter("iscompressed", "0");
             }
-            ApiRequest.uploadFiles(this, "http://app.example/index.php/Xiucai/Task/taskCmt", params, imageFiles, postCommentHandler);
+            ApiRequest.uploadFiles(this, "https://app.example/index.php/Xiucai/Task/taskCmt", params, imageFiles, postCommentHandler);
         }
     }
 
@@ -594,7 +594,7 @@ public class DialogueActivity extends Activity implements View.OnClickListener {
     private String getFileName() {
         File fileDir = new File(saveDir);
         if (!fileDir.exists()) {
-            fileDir.mkdir();
+            fileDir.mkdirs();
         }
         Date date = new Date();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");

@@ -190,7 +190,7 @@ public class FeedCommentsListActivity extends Activity implements IXListViewList
 		params.put("count", "10");
 		params.put("lastid", lastid);
 		params.put("xtlastid", xtlastid);
-		new ApiRequest(this, "http://app.example/index.php/Xiucai/Message/getCommentList", params, handler, 0);
+		new ApiRequest(this, "https://app.example/index.php/Xiucai/Message/getCommentList", params, handler, 0);
 	}
 
 	@Override

@@ -808,11 +808,10 @@ public class FeedDetailAcitivity extends Activity implements
 
     // 设置照片
     private String getFileName() {
-        // mkdir creates only the last folder level, so the rrpImg parent must already exist. The
-        // returned name has one-second precision.
+        // mkdirs makes the rrpImg parent too. The returned name has one-second precision.
         File destDir = new File(saveDir);
         if (!destDir.exists()) {
-            destDir.mkdir();
+            destDir.mkdirs();
         }
         Date date = new Date();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
@@ -888,7 +887,7 @@ public class FeedDetailAcitivity extends Activity implements
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("feedid", feedid);
         map.put("type", "1");
-        new ApiRequest(this, "http://app.example/index.php/Xiucai/Feed/getFeedDetail", map, handler, 0);
+        new ApiRequest(this, "https://app.example/index.php/Xiucai/Feed/getFeedDetail", map, handler, 0);
     }
 
     /**
@@ -900,7 +899,7 @@ public class FeedDetailAcitivity extends Activity implements
         // count fixes the page size at 10, matching the more-than-10 check in the scroll listener.
         map.put("lastid", lastid);
         map.put("count", "10");
-        new ApiRequest(this, "http://app.example/index.php/Xiucai/Feed/getFeedCmt", map, commentHandler, 0);
+        new ApiRequest(this, "https://app.example/index.php/Xiucai/Feed/getFeedCmt", map, commentHandler, 0);
     }
 
     @Override
@@ -1181,7 +1180,7 @@ public class FeedDetailAcitivity extends Activity implements
                 requestParams.addBodyParameter("iscompressed", "0");
             }
 
-            ApiRequest.uploadFiles(this, "http://app.example/index.php/Xiucai/Feed/feedCmt", requestParams,
+            ApiRequest.uploadFiles(this, "https://app.example/index.php/Xiucai/Feed/feedCmt", requestParams,
                     fileList, hanlder);
 
 
@@ -1597,7 +1596,7 @@ public class FeedDetailAcitivity extends Activity implements
         map.put("touuid", touuid);
         map.put("fee", praiseTime);
         map.put("type", "1");
-        new ApiRequest(this, "http://app.example/index.php/Xiucai/Pay/tiptofeed", map, praiseHandler, 0);
+        new ApiRequest(this, "https://app.example/index.php/Xiucai/Pay/tiptofeed", map, praiseHandler, 0);
     }
 
     @Override

@@ -19,7 +19,7 @@ class FeedDetailDeleteConfirmListener implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog, int which) {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("feedid", this.activity.feedid);
-		new ApiRequest(this.activity, "http://app.example/index.php/App/Feed/delFeed", map,
+		new ApiRequest(this.activity, "https://app.example/index.php/App/Feed/delFeed", map,
 				this.activity.delFeedHandler, 0);
 		dialog.dismiss();
 	}

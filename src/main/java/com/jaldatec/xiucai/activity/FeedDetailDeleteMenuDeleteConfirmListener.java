@@ -17,7 +17,7 @@ class FeedDetailDeleteMenuDeleteConfirmListener implements DialogInterface.OnCli
 			public void onClick(DialogInterface dialog, int which) {
 				HashMap<String, String> map = new HashMap<>();
 				map.put("feedid", outer.outer.outer.activity.feedid);
-				new ApiRequest(outer.outer.outer.activity, "http://app.service.example/index.php/Xiucai/Feed/delFeed", map, outer.outer.outer.activity.delFeedHandler, 0);
+				new ApiRequest(outer.outer.outer.activity, "https://app.service.example/index.php/Xiucai/Feed/delFeed", map, outer.outer.outer.activity.delFeedHandler, 0);
 				dialog.dismiss();
 			}
 		}

@@ -18,7 +18,7 @@ class FeedDetailFullMenuRecommendListener implements View.OnClickListener {
 			HashMap<String, String> mapMessage = new HashMap<>();
 			mapMessage.put("circleid", outer.outer.activity.circleid);
 			mapMessage.put("feedid", outer.outer.activity.feedid);
-			new ApiRequest(outer.outer.activity, "http://app.service.example/index.php/Xiucai/Circle/pushFeedToHome", mapMessage, outer.outer.activity.tuijianandler, 0);
+			new ApiRequest(outer.outer.activity, "https://app.service.example/index.php/Xiucai/Circle/pushFeedToHome", mapMessage, outer.outer.activity.tuijianandler, 0);
 			outer.outer.activity.dialog.dismiss();
 		}
 	}

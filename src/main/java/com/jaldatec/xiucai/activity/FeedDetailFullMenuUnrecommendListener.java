@@ -18,7 +18,7 @@ class FeedDetailFullMenuUnrecommendListener implements View.OnClickListener {
 			HashMap<String, String> mapMessage = new HashMap<>();
 			mapMessage.put("type", outer.type);
 			mapMessage.put("feedid", outer.outer.activity.feedid);
-			new ApiRequest(outer.outer.activity, "http://app.service.example/index.php/Xiucai/Feed/cancelRecommendFeed", mapMessage, outer.outer.activity.tuijianandler, 0);
+			new ApiRequest(outer.outer.activity, "https://app.service.example/index.php/Xiucai/Feed/cancelRecommendFeed", mapMessage, outer.outer.activity.tuijianandler, 0);
 			outer.outer.activity.dialog.dismiss();
 		}
 	}

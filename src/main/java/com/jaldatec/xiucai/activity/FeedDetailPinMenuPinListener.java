@@ -20,7 +20,7 @@ class FeedDetailPinMenuPinListener implements View.OnClickListener {
 			mapMessage.put("flag", flag);
 			mapMessage.put("feedid", outer.outer.activity.feedid);
 			mapMessage.put("type", outer.type);
-			new ApiRequest(outer.outer.activity, "http://app.service.example/index.php/Xiucai/Feed/homepageToTop", mapMessage, outer.outer.activity.hometoTopHandler, 0);
+			new ApiRequest(outer.outer.activity, "https://app.service.example/index.php/Xiucai/Feed/homepageToTop", mapMessage, outer.outer.activity.hometoTopHandler, 0);
 			outer.outer.activity.dialog.dismiss();
 		}
 	}

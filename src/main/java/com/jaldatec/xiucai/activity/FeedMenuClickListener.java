@@ -98,7 +98,7 @@ class FeedMenuClickListener implements View.OnClickListener
             map.put("feedid", callback.activity.feedid);
             map.put("flag", (String)view.getTag());
             map.put("type", type);
-            new ApiRequest(callback.activity, "http://api.feedservice.example/index.php/Xiucai/Feed/topFeed", map, callback.activity.hometoTopHandler, 0);
+            new ApiRequest(callback.activity, "https://api.feedservice.example/index.php/Xiucai/Feed/topFeed", map, callback.activity.hometoTopHandler, 0);
             callback.activity.dialog.dismiss();
         }
     }
@@ -114,7 +114,7 @@ class FeedMenuClickListener implements View.OnClickListener
             map.put("feedid", callback.activity.feedid);
             // Shares tuijianandler with PushToHomeClickListener, so that handler receives both
             // kinds of result.
-            new ApiRequest(callback.activity, "http://api.feedservice.example/index.php/Xiucai/Feed/cancelRecommendFeed", map, callback.activity.tuijianandler, 0);
+            new ApiRequest(callback.activity, "https://api.feedservice.example/index.php/Xiucai/Feed/cancelRecommendFeed", map, callback.activity.tuijianandler, 0);
             callback.activity.dialog.dismiss();
         }
     }
@@ -129,7 +129,7 @@ class FeedMenuClickListener implements View.OnClickListener
             map.put("circleid", callback.activity.circleid);
             map.put("feedid", callback.activity.feedid);
             // Sends circleid instead of type. Every request identifies the feed by feedid.
-            new ApiRequest(callback.activity, "http://api.feedservice.example/index.php/Xiucai/Circle/pushFeedToHome", map, callback.activity.tuijianandler, 0);
+            new ApiRequest(callback.activity, "https://api.feedservice.example/index.php/Xiucai/Circle/pushFeedToHome", map, callback.activity.tuijianandler, 0);
             callback.activity.dialog.dismiss();
         }
     }
@@ -160,7 +160,7 @@ class FeedMenuClickListener implements View.OnClickListener
                 HashMap<String, String> map = new HashMap<>();
                 map.put("feedid", callback.activity.feedid);
                 // Only feedid is sent, and the outcome is passed to delFeedHandler.
-                new ApiRequest(callback.activity, "http://api.feedservice.example/index.php/Xiucai/Feed/delFeed", map, callback.activity.delFeedHandler, 0);
+                new ApiRequest(callback.activity, "https://api.feedservice.example/index.php/Xiucai/Feed/delFeed", map, callback.activity.delFeedHandler, 0);
                 dialogInterface.dismiss();
             }
         }

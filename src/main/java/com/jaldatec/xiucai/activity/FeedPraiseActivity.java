@@ -162,7 +162,7 @@ public class FeedPraiseActivity extends Activity implements
 		params.put("signinlastid", signinlastid);
 		params.put("sharelastid", sharelastid);
 		new ApiRequest(FeedPraiseActivity.this,
-				"http://app.example/index.php/Xiucai/Message/getTipList", params,
+				"https://app.example/index.php/Xiucai/Message/getTipList", params,
 				handler, 0);
 	}
 	@Override

@@ -93,7 +93,7 @@ public class FeedSkillListActivity extends Activity implements OnClickListener,I
 		params.put("count", ""+count);
 		// A null or empty lastid requests the first page.
 		params.put("lastid", lastid);
-		new ApiRequest(FeedSkillListActivity.this, "http://app.example/index.php/Xiucai/Feed/getFeedListBySkill", params,
+		new ApiRequest(FeedSkillListActivity.this, "https://app.example/index.php/Xiucai/Feed/getFeedListBySkill", params,
 				handler, 0);
 	}
 	@Override

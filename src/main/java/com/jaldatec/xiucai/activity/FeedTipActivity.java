@@ -106,7 +106,7 @@ public class FeedTipActivity extends Activity implements OnClickListener, IXList
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("feedid", feedid);
 		params.put("type", type);
-		new ApiRequest(FeedTipActivity.this, "http://app.example/index.php/Xiucai/Feed/getFeedTipList", params,
+		new ApiRequest(FeedTipActivity.this, "https://app.example/index.php/Xiucai/Feed/getFeedTipList", params,
 				handler, 0);
 	}
 	@Override

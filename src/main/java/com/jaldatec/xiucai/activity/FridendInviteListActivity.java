@@ -138,7 +138,7 @@ public class FridendInviteListActivity extends Activity implements
 		map.put("lastid", lastid);
 		map.put("count", "20");
 		map.put("type", type);
-		new ApiRequest(this, "http://app.server.example/index.php/Xiucai/Circle/getMyFriend",
+		new ApiRequest(this, "https://app.server.example/index.php/Xiucai/Circle/getMyFriend",
 				map, handler, 0);
 	}
 
@@ -163,7 +163,7 @@ public class FridendInviteListActivity extends Activity implements
 			map.put("friendlist", friendids + search_ids);
 			map.put("type", "0");
 			new ApiRequest(FridendInviteListActivity.this,
-					"http://app.server.example/index.php/Xiucai/Circle/inviteFriend", map, inviteHandler, 0);
+					"https://app.server.example/index.php/Xiucai/Circle/inviteFriend", map, inviteHandler, 0);
 			break;
 		}
 

@@ -103,7 +103,7 @@ public class FriendInviteActivity extends Activity implements OnClickListener {
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("circleid", circleid);
 			new ApiRequest(FriendInviteActivity.this,
-					"http://app.server.example/index.php/Xiucai/Circle/getInviteCode", map, handler, 0);
+					"https://app.server.example/index.php/Xiucai/Circle/getInviteCode", map, handler, 0);
 		}
 	}
 

@@ -130,7 +130,7 @@ public class GuanggaoActivity extends Activity implements OnClickListener {
 			msg.what = 2;
 			handler.sendMessageDelayed(msg, 1000);//		(2)在Handler的handleMessage方法中处理消息
 		} else {
-			path = "http://api.example/index.php/Xiucai/Profile/addADInfo";
+			path = "https://api.example/index.php/Xiucai/Profile/addADInfo";
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("money", money);
 			params.put("addesc", desc);

@@ -41,7 +41,7 @@ public class IdentificationActivity extends Activity implements OnClickListener 
 	}
 
 	public void initData() {
-		String path = "http://api.example/index.php/Xiucai/Profile/getUserAuthInfo";
+		String path = "https://api.example/index.php/Xiucai/Profile/getUserAuthInfo";
 		HashMap<String, String> params = new HashMap<String, String>();
 		new ApiRequest(this, path, params, handler, 0);
 	}
@@ -87,7 +87,7 @@ public class IdentificationActivity extends Activity implements OnClickListener 
 			// All three fields are required. If any is empty, a toast is shown and no request is
 			// made.
 			if (CommonUtils.isNotEmpty(desc) && CommonUtils.isNotEmpty(username) && CommonUtils.isNotEmpty(wechatid)) {
-				String path = "http://api.example/index.php/Xiucai/Profile/addAuthinfo";
+				String path = "https://api.example/index.php/Xiucai/Profile/addAuthinfo";
 				HashMap<String, String> params = new HashMap<String, String>();
 				params.put("username", username);
 				params.put("authname", desc);

@@ -134,7 +134,7 @@ public class LocalTyrantActivity extends Activity implements View.OnClickListene
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("type", type);
 		new ApiRequest(this,
-				"http://api.example/index.php/Xiucai/Circle/getMostTakeout", map,
+				"https://api.example/index.php/Xiucai/Circle/getMostTakeout", map,
 				handler, 0);
 	}
 

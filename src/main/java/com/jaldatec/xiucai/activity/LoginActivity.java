@@ -36,7 +36,7 @@ import java.util.TimerTask;
  * 登录/注册：手机号+验证码，或QQ、微博、微信登录；成功后保存会话并登录聊天，返回RESULT_OK
  */
 public class LoginActivity extends Activity implements View.OnClickListener {
-	private static final String THIRD_LOGIN_URL = "http://app.service.example/index.php/Xiucai/User/thirdLogin";
+	private static final String THIRD_LOGIN_URL = "https://app.service.example/index.php/Xiucai/User/thirdLogin";
 	// 手机号的正则表达式
 	private String telRegex = "^[1][34578]\\d{9}$";
 	RrpApplication application;
@@ -157,7 +157,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			ProgressDialogHelper.showProgressDialog(this, "正在获取验证码...", R.drawable.progress_loading_gear);
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("tel", tel);
-			new ApiRequest(this, "http://app.service.example/index.php/Xiucai/User/checkCode", params, codeHandler, 0);
+			new ApiRequest(this, "https://app.service.example/index.php/Xiucai/User/checkCode", params, codeHandler, 0);
 		}
 	}
 
@@ -192,7 +192,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			params.put("deviceid", application.getDeviceIdString());
 			params.put("unittype", CommonUtils.getPhoneModel(this));
 			params.put("sysversion", CommonUtils.getSystemVersion(this));
-			new ApiRequest(this, "http://app.service.example/index.php/Xiucai/User/login", params, loginHandler, 0);
+			new ApiRequest(this, "https://app.service.example/index.php/Xiucai/User/login", params, loginHandler, 0);
 		}
 	}
 

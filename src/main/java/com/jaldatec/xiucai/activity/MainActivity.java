@@ -250,6 +250,7 @@ public class MainActivity extends FragmentActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		AppActivityStack.getInstance().removeActivity(this);
 		if (context == this) {
 			context = null;
 		}

@@ -58,7 +58,7 @@ public class MoreEvaluation extends Activity implements OnClickListener,IXListVi
 		params.put("feedid", feedid);
 		params.put("lastid", lastid);
 		params.put("count", "10");
-		new ApiRequest(this, "http://app.service.example/index.php/Xiucai/Feed/getFeedEvalutions", params, handler, 0);
+		new ApiRequest(this, "https://app.service.example/index.php/Xiucai/Feed/getFeedEvalutions", params, handler, 0);
 	}
 	@Override
 	public void onClick(View v) {

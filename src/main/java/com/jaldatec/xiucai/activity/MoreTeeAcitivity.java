@@ -62,7 +62,7 @@ public class MoreTeeAcitivity extends Activity implements IXListViewListener{
 			map.put("lastid", lastid);
 			map.put("type", type);
 			map.put("kind", kind);
-			new ApiRequest(this, "http://app.service.example/index.php/Xiucai/XTee/getMoreXTList",map, handler, 0);
+			new ApiRequest(this, "https://app.service.example/index.php/Xiucai/XTee/getMoreXTList",map, handler, 0);
 		}	
 	}
 	@SuppressLint("ResourceAsColor")

@@ -134,7 +134,7 @@ public class MostTakeinActivity extends Activity implements OnClickListener {
 		ExitDialog.getInstance(this).show();
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("type", type);// 0 24小时 1 7天 2 总排序
-		new ApiRequest(this, "http://app.service.example/index.php/Xiucai/Circle/getMostTakein", params, handler, 0);
+		new ApiRequest(this, "https://app.service.example/index.php/Xiucai/Circle/getMostTakein", params, handler, 0);
 	}
 
 	private Handler handler = new Handler() {

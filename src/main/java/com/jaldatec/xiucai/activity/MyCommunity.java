@@ -94,7 +94,7 @@ public class MyCommunity extends Activity implements OnClickListener, IXListView
 
     final void initData() {
         HashMap<String, String> params = new HashMap<String, String>();
-        new ApiRequest(this, "http://app.service.example/index.php/Xiucai/Circle/getMyCommunityList", params, handler, 0);
+        new ApiRequest(this, "https://app.service.example/index.php/Xiucai/Circle/getMyCommunityList", params, handler, 0);
     }
 
     private Handler handler = new Handler() {

@@ -97,7 +97,7 @@ public class MyFeedListActivity extends Activity implements ListViewFrame.IXList
 		params.put("xtlastid", xtLastId);
 		params.put("count", PAGE_SIZE);
 		params.put("classid", String.valueOf(classid));
-		new ApiRequest(this, "http://api.example/index.php/Xiucai/Feed/getUserFeedList", params, handler, 0);
+		new ApiRequest(this, "https://api.example/index.php/Xiucai/Feed/getUserFeedList", params, handler, 0);
 	}
 
 	@Override

@@ -106,7 +106,7 @@ public class MyLevel extends Activity {
 
     private void initData() {
         HashMap<String, String> params = new HashMap<String, String>();
-        new ApiRequest(this, "http://app.service.example/index.php/Xiucai/Profile/getUserGradeLevel", params, handler, 0);
+        new ApiRequest(this, "https://app.service.example/index.php/Xiucai/Profile/getUserGradeLevel", params, handler, 0);
     }
 
     private Handler handler = new Handler() {

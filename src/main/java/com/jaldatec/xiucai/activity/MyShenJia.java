@@ -265,7 +265,7 @@ public class MyShenJia extends Activity implements PlatformActionListener {
      */
     public void initData() {
         LoadingDialog.getInstance(this).show();
-        String url = "http://app.service.example/index.php/Xiucai/Profile/getSellTags";
+        String url = "https://app.service.example/index.php/Xiucai/Profile/getSellTags";
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("touuid", RrpApplication.getInstance().getCurrentChatId());
         new ApiRequest(MyShenJia.this, url, map, handler, 0);

@@ -94,7 +94,7 @@ public class PLSearchUser extends Activity implements TextWatcher, View.OnClickL
 		map.put("keyword", keyword);
 		map.put("page", page + "");
 		new ApiRequest(PLSearchUser.this,
-				"http://app.jaldatec.net/index.php/Xiucai/Search/searchUser", map,
+				"https://app.jaldatec.net/index.php/Xiucai/Search/searchUser", map,
 				searchHandler, 0);
 	}
 

@@ -254,7 +254,7 @@ public class PersonEditIntro extends Activity implements OnClickListener{
 						HashMap<String, String> upload_param = new HashMap<String, String>();
 						upload_param.put("fieldname", key);
 						upload_param.put("fieldvalue", PersonEditIntro.this.value);
-						new ApiRequest(PersonEditIntro.this, "http://app.example/index.php/app/Profile/updateField", upload_param, handlerUpdate, 0);
+						new ApiRequest(PersonEditIntro.this, "https://app.example/index.php/app/Profile/updateField", upload_param, handlerUpdate, 0);
 						textDialog.dismiss();
 						}
 				});
@@ -296,7 +296,7 @@ public class PersonEditIntro extends Activity implements OnClickListener{
 				HashMap<String, String> upload_param = new HashMap<String, String>();
 				upload_param.put("fieldname", key);
 				upload_param.put("fieldvalue", PersonEditIntro.this.value);
-				new ApiRequest(PersonEditIntro.this, "http://app.example/index.php/app/Profile/updateField", upload_param, handlerUpdate, 0);
+				new ApiRequest(PersonEditIntro.this, "https://app.example/index.php/app/Profile/updateField", upload_param, handlerUpdate, 0);
 				
 				
 				final TextView tvAdd =  (TextView) mInflater.inflate(R.layout.flow_item_add, mFlowLayout_zdy, false);
@@ -339,7 +339,7 @@ public class PersonEditIntro extends Activity implements OnClickListener{
 								HashMap<String, String> upload_param = new HashMap<String, String>();
 								upload_param.put("fieldname", key);
 								upload_param.put("fieldvalue", PersonEditIntro.this.value);
-								new ApiRequest(PersonEditIntro.this, "http://app.example/index.php/app/Profile/updateField", upload_param, handlerUpdate, 0);
+								new ApiRequest(PersonEditIntro.this, "https://app.example/index.php/app/Profile/updateField", upload_param, handlerUpdate, 0);
 								textDialog.dismiss();
 								}
 						});
@@ -391,7 +391,7 @@ private void upDataHeadImage(){
 		} catch (RuntimeException e1) {
 			e1.printStackTrace();
 		}
-		new ApiRequest(PersonEditIntro.this, "http://app.example/index.php/app/Profile/updateImgurl", upload_param, handler, 0);
+		new ApiRequest(PersonEditIntro.this, "https://app.example/index.php/app/Profile/updateImgurl", upload_param, handler, 0);
 }
 
 /**
@@ -405,7 +405,7 @@ final void upDataBackground(){
 	} catch (RuntimeException e1) {
 		e1.printStackTrace();
 	}
-	new ApiRequest(this, "http://app.example/index.php/app/Profile/updateBackImgurl", upload_param, upDataBackgroundHandler, 0);
+	new ApiRequest(this, "https://app.example/index.php/app/Profile/updateBackImgurl", upload_param, upDataBackgroundHandler, 0);
 }
 private Handler upDataBackgroundHandler = new Handler(){
 	public void handleMessage(android.os.Message msg) {
@@ -610,9 +610,10 @@ private Handler upDataBackgroundHandler = new Handler(){
 					}
 				}
 				if(gallerypath!=null){
+					 filePath=getFileName();
 					 new Thread(){
   						public void run() {
-  							  Bitmap mBitmap=ImageCompressor.loadScaledBitmap(filePath, 480, 800);
+  							  Bitmap mBitmap=ImageCompressor.loadScaledBitmap(gallerypath, 480, 800);
   							  FileUtils2.saveBitmap(mBitmap, filePath);
   							 savaBitmapHandler.sendEmptyMessage(0);
   						};
@@ -671,9 +672,10 @@ private Handler upDataBackgroundHandler = new Handler(){
 					}
 				}
 				if(gallerypath!=null){
+					 filePath=getFileName();
 					 new Thread(){
   						public void run() {
-  							  Bitmap mBitmap=ImageCompressor.loadScaledBitmap(filePath, 720, 1280);
+  							  Bitmap mBitmap=ImageCompressor.loadScaledBitmap(gallerypath, 720, 1280);
   							  FileUtils2.saveBitmap(mBitmap, filePath);
   							 savaBitmapBackHandler.sendEmptyMessage(0);
   						};
@@ -966,7 +968,7 @@ private void AlertEditDialog(final String key,String title) {
 			HashMap<String, String> upload_param = new HashMap<String, String>();
 			upload_param.put("fieldname", key);
 			upload_param.put("fieldvalue", value);
-			new ApiRequest(PersonEditIntro.this, "http://app.example/index.php/app/Profile/updateField", upload_param, handlerUpdate, 0);
+			new ApiRequest(PersonEditIntro.this, "https://app.example/index.php/app/Profile/updateField", upload_param, handlerUpdate, 0);
 		}
 	});
 }
@@ -978,7 +980,7 @@ final void updateSex(String key,String value){
 	HashMap<String, String> upload_param = new HashMap<String, String>();
 	upload_param.put("fieldname", key);
 	upload_param.put("fieldvalue", value);
-	new ApiRequest(this, "http://app.example/index.php/app/Profile/updateField", upload_param, handlerUpdate, 0);
+	new ApiRequest(this, "https://app.example/index.php/app/Profile/updateField", upload_param, handlerUpdate, 0);
 	
 }
 final void transferData(){
@@ -1056,7 +1058,7 @@ public void updataBirthday(String value){
 			HashMap<String, String> upload_param = new HashMap<String, String>();
 			upload_param.put("fieldname", key);
 			upload_param.put("fieldvalue", value);
-			new ApiRequest(this, "http://app.example/index.php/app/Profile/updateField", upload_param, handlerUpdate, 0);
+			new ApiRequest(this, "https://app.example/index.php/app/Profile/updateField", upload_param, handlerUpdate, 0);
 			
 }
 

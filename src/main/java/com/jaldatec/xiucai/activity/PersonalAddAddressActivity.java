@@ -137,9 +137,9 @@ public class PersonalAddAddressActivity extends Activity {
 			hashMap.put("region", area);
 			if("edit".equals(tag)){
 				hashMap.put("addressid", addressid);
-				new ApiRequest(PersonalAddAddressActivity.this, "http://app.jaldatec.net/index.php/Xiucai/Profile/updAddress", hashMap, handler, 10000);
+				new ApiRequest(PersonalAddAddressActivity.this, "https://app.jaldatec.net/index.php/Xiucai/Profile/updAddress", hashMap, handler, 10000);
 			}else{
-				new ApiRequest(PersonalAddAddressActivity.this, "http://app.jaldatec.net/index.php/Xiucai/Profile/addAddress", hashMap, handler, 10000);
+				new ApiRequest(PersonalAddAddressActivity.this, "https://app.jaldatec.net/index.php/Xiucai/Profile/addAddress", hashMap, handler, 10000);
 			}
 			tv_right.setClickable(false);
 			break;

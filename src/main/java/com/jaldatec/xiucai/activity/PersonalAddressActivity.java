@@ -59,7 +59,7 @@ public class PersonalAddressActivity extends Activity {
 	private void initData() {
 		HashMap<String, String> hashMap = new HashMap<String, String>();
 		new ApiRequest(PersonalAddressActivity.this,
-				"http://app.jaldatec.net/index.php/Xiucai/Profile/getAddressList",
+				"https://app.jaldatec.net/index.php/Xiucai/Profile/getAddressList",
 				hashMap, handler, 0);
 	}
 
@@ -107,7 +107,7 @@ public class PersonalAddressActivity extends Activity {
 														addressid);
 												new ApiRequest(
 														PersonalAddressActivity.this,
-														"http://app.jaldatec.net/index.php/Xiucai/Profile/delAddress",
+														"https://app.jaldatec.net/index.php/Xiucai/Profile/delAddress",
 														hashMap, null, 10000);
 											}
 										}

@@ -156,7 +156,7 @@ public class PersonalDetailEditActivity extends Activity implements View.OnClick
             params.put("fieldname",key);
             params.put("fieldvalue",content);
             new ApiRequest(PersonalDetailEditActivity.this,
-                    "http://app.example/index.php/Xiucai/Profile/updateField",
+                    "https://app.example/index.php/Xiucai/Profile/updateField",
                     params,
                     handler,
                     0);

@@ -92,14 +92,14 @@ public class PrivateLetter extends Activity implements View.OnClickListener, Ada
 
     private void initData() {
         HashMap<String, String> map = new HashMap<String, String>();
-        new ApiRequest(this, "http://api.example/index.php/Api/Profile/getRemindList", map, searchUserHandler, 0);
+        new ApiRequest(this, "https://api.example/index.php/Api/Profile/getRemindList", map, searchUserHandler, 0);
     }
 
     private void loadMore() { //加载更多关注的人
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("count", "10");
         map.put("lastid", lastid);
-        new ApiRequest(this, "http://api.example/index.php/Api/Profile/getFavouriteList", map, loadMoreHandler, 0);
+        new ApiRequest(this, "https://api.example/index.php/Api/Profile/getFavouriteList", map, loadMoreHandler, 0);
     }
 
     @Override

@@ -107,7 +107,7 @@ public class RankActivity extends Activity implements View.OnClickListener {
         ExitDialog.getInstance(this).show();
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("type", type);
-        new ApiRequest(this, "http://api.example/index.php/Api/Profile/getMoneyIncList", map, handler, 0);
+        new ApiRequest(this, "https://api.example/index.php/Api/Profile/getMoneyIncList", map, handler, 0);
     }
 
     private void initview() {

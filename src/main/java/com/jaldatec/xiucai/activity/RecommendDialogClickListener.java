@@ -57,7 +57,7 @@ class RecommendDialogClickListener implements View.OnClickListener {
 				params1.put("flag", flag);
 				params1.put("feedid", feedid);
 				params1.put("type", type);
-				new ApiRequest(owner.activity, "http://app.feed-service.example/index.php/Xiucai/Feed/homepageToTop",
+				new ApiRequest(owner.activity, "https://app.feed-service.example/index.php/Xiucai/Feed/homepageToTop",
 						params1, new ToastMessageHandler(owner.activity), 0);
 				owner.activity.dialog.dismiss();
 			}
@@ -71,7 +71,7 @@ class RecommendDialogClickListener implements View.OnClickListener {
 					HashMap<String, String> params1 = new HashMap<String, String>();
 					params1.put("type", type);
 					params1.put("feedid", feedid);
-					new ApiRequest(owner.activity, "http://app.feed-service.example/index.php/Xiucai/Feed/cancelRecommendFeed",
+					new ApiRequest(owner.activity, "https://app.feed-service.example/index.php/Xiucai/Feed/cancelRecommendFeed",
 							params1, owner.activity.tuijianandler, 0);
 					owner.activity.dialog.dismiss();
 				}
@@ -84,7 +84,7 @@ class RecommendDialogClickListener implements View.OnClickListener {
 					params1.put("circleid", "0");
 					params1.put("feedid", feedid);
 					params1.put("type", type);
-					new ApiRequest(owner.activity, "http://app.feed-service.example/index.php/Xiucai/Circle/pushFeedToHome",
+					new ApiRequest(owner.activity, "https://app.feed-service.example/index.php/Xiucai/Circle/pushFeedToHome",
 							params1, owner.activity.tuijianandler, 0);
 					owner.activity.dialog.dismiss();
 				}

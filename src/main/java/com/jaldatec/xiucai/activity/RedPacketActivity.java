@@ -133,7 +133,7 @@ public class RedPacketActivity extends Activity implements View.OnClickListener 
 		HashMap<String, String> params = new HashMap<String, String>();
 		new ApiRequest(
 				this,
-				"http://app.example/index.php/Xiucai/Pay/getRedenvelopes", params,
+				"https://app.example/index.php/Xiucai/Pay/getRedenvelopes", params,
 				handler, 0);
 	}
 

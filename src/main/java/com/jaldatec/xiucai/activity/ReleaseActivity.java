@@ -194,7 +194,7 @@ public class ReleaseActivity extends Activity implements OnItemClickListener {
 					HashMap<String, String> params = new HashMap<String, String>();
 					params.put("skillname", skillName);
 					params.put("price", skillPrice);
-					String api = "http://app.example/index.php/Xiucai/Profile/addskill";
+					String api = "https://app.example/index.php/Xiucai/Profile/addskill";
 					new ApiRequest(ReleaseActivity.this, api, params,
 							addSkillHandler, 0);
 
@@ -530,7 +530,7 @@ public class ReleaseActivity extends Activity implements OnItemClickListener {
 	private void initCircle() {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("touuid", RrpApplication.getInstance().getUuid());
-		String api = "http://app.example/index.php/Xiucai/Circle/getMyCircles";
+		String api = "https://app.example/index.php/Xiucai/Circle/getMyCircles";
 		new ApiRequest(ReleaseActivity.this, api, params, handler2, 0);
 	}
 
@@ -539,7 +539,7 @@ public class ReleaseActivity extends Activity implements OnItemClickListener {
 	 */
 	private void initData() {
 		HashMap<String, String> params = new HashMap<String, String>();
-		String api = "http://app.example/index.php/Xiucai/Profile/getSellList";
+		String api = "https://app.example/index.php/Xiucai/Profile/getSellList";
 		new ApiRequest(ReleaseActivity.this, api, params, skillListHandler, 0);
 	}
 
@@ -1351,6 +1351,7 @@ public class ReleaseActivity extends Activity implements OnItemClickListener {
 			isStart = false;
 		}
 		playerTimeHandler.removeMessages(1);
+		AppActivityStack.getInstance().removeActivity(this);
 		super.onDestroy();
 	}
 

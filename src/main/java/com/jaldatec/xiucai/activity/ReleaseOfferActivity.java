@@ -168,7 +168,7 @@ public class ReleaseOfferActivity extends Activity implements View.OnClickListen
 
     final void getRechargeid(){
         HashMap<String, String> params=new HashMap<>();
-        new ApiRequest(this, "http://api.example/index.php/App/Pay/getrechargeid", params, mhandler, 0);
+        new ApiRequest(this, "https://api.example/index.php/App/Pay/getrechargeid", params, mhandler, 0);
     }
 
 
@@ -681,7 +681,7 @@ public class ReleaseOfferActivity extends Activity implements View.OnClickListen
             params.addBodyParameter("iscompressed", AppSettings.getInstance(this).isDefinition() ? "1" : "0");
             tv_right.setClickable(false);
             ProgressDialogHelper.showProgressDialog(this, "发布中...", R.drawable.ic_launcher);
-            ApiRequest.uploadFiles(this, "http://api.service.example/index.php/Xiucai/Task/upload", params,
+            ApiRequest.uploadFiles(this, "https://api.service.example/index.php/Xiucai/Task/upload", params,
                     LoginChecker.getFiles(new File(saveDir)), hanlder);
         }
     }

@@ -325,7 +325,7 @@ public class SearchActivity extends Activity implements View.OnClickListener,
 		HashMap<String, String> params = new HashMap<String, String>();
 		new ApiRequest(
 				this,
-				"http://app.example/index.php/Xiucai/search/getHotKeyword", params,
+				"https://app.example/index.php/Xiucai/search/getHotKeyword", params,
 				searchHotHandler, 0);
 	}
 
@@ -349,7 +349,7 @@ public class SearchActivity extends Activity implements View.OnClickListener,
 		params.put("page", "" + page);
 		new ApiRequest(
 				this,
-				"http://app.example/index.php/Xiucai/Search/search", params,
+				"https://app.example/index.php/Xiucai/Search/search", params,
 				searchHandler, 0);
 	}
 

@@ -62,7 +62,7 @@ public class SellPersonAddSkillActivity extends Activity implements
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("type", part);
 		new ApiRequest(SellPersonAddSkillActivity.this,
-				"http://app.example/index.php/Api/Profile/getTags", params, tagHandler,
+				"https://app.example/index.php/Api/Profile/getTags", params, tagHandler,
 				0);
 
 	}
@@ -249,7 +249,7 @@ public class SellPersonAddSkillActivity extends Activity implements
 		params.put("type", part);
 		params.put("name", name);
 		new ApiRequest(SellPersonAddSkillActivity.this,
-				"http://app.example/index.php/Api/Profile/getTagLinks", params, linkHandler,
+				"https://app.example/index.php/Api/Profile/getTagLinks", params, linkHandler,
 				0);
 	}
 

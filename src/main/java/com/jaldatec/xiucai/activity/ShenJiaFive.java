@@ -232,7 +232,7 @@ public class ShenJiaFive extends Activity implements View.OnClickListener {
 			e.printStackTrace();
 		}
 		
-		new ApiRequest(ShenJiaFive.this, "http://app.example/index.php/Api/Profile/uploadSellImg", params,
+		new ApiRequest(ShenJiaFive.this, "https://app.example/index.php/Api/Profile/uploadSellImg", params,
 				releaseHandler, 0);
 
 	}

@@ -172,7 +172,7 @@ public class ShenJiaFour extends Activity {
 	}
 	public void initData(){
 		HashMap<String,String> map=new HashMap<String,String>();
-		new ApiRequest(this,"http://api.example/index.php/Xiucai/Profile/getAdditionalTags",map,handler,0);
+		new ApiRequest(this,"https://api.example/index.php/Xiucai/Profile/getAdditionalTags",map,handler,0);
 	}
 	/**
 	 *

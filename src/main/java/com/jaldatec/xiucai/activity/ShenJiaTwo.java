@@ -153,7 +153,7 @@ public class ShenJiaTwo extends Activity implements View.OnClickListener {
 		params.put("fjtags", fjtags == null ? "" : fjtags.trim());
 		params.put("fjurl", fjurl == null ? "[]" : fjurl);
 		params.put("weight", weight == null ? "" : weight);
-		new ApiRequest(this, "http://app.service.example/index.php/Xiucai/Profile/addSellTags", params, submitHandler, 0);
+		new ApiRequest(this, "https://app.service.example/index.php/Xiucai/Profile/addSellTags", params, submitHandler, 0);
 	}
 
 	final String allTags() {

@@ -287,7 +287,7 @@ public class SkillOrderActivity extends Activity implements View.OnClickListener
                 params.put("subject", subject);
                 params.put("addressid", addressid);
                 new ApiRequest(SkillOrderActivity.this,
-                        "http://api.shop.example/index.php/Shop/Pay/createorder", params, handler, 0);
+                        "https://api.shop.example/index.php/Shop/Pay/createorder", params, handler, 0);
                 break;
             default:
                 break;
@@ -308,7 +308,7 @@ public class SkillOrderActivity extends Activity implements View.OnClickListener
         dialog.show();
         HashMap<String, String> params = new HashMap<String, String>();
         new ApiRequest(SkillOrderActivity.this,
-                "http://api.shop.example/index.php/Shop/Pay/getPurse", params,
+                "https://api.shop.example/index.php/Shop/Pay/getPurse", params,
                 puresHandler, 0);
     }
 
@@ -473,7 +473,7 @@ public class SkillOrderActivity extends Activity implements View.OnClickListener
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("fee", String.valueOf(allPrice));
         params.put("orderid", orderid);
-        new ApiRequest(this, "http://api.shop.example/index.php/Shop/Pay/balancepay",
+        new ApiRequest(this, "https://api.shop.example/index.php/Shop/Pay/balancepay",
                 params, balancePayhandler, 0);
     }
 

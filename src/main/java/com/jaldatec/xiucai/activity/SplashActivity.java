@@ -108,7 +108,7 @@ public class SplashActivity extends Activity {
 				}
 				openActivity();
 				index--;
-				timeHandler.sendEmptyMessageDelayed(1, 1000);
+				if (index >= 0) timeHandler.sendEmptyMessageDelayed(1, 1000);
 				break;
 			default:
 				break;
@@ -147,5 +147,10 @@ public class SplashActivity extends Activity {
 		super.onPause();
 		MobclickAgent.onPageEnd("SplashActivity");
 		MobclickAgent.onPause(this);
+	}
+	@Override
+	protected void onDestroy() {
+		AppActivityStack.getInstance().removeActivity(this);
+		super.onDestroy();
 	}
 }

@@ -517,7 +517,7 @@ public class TargetActivity extends Activity implements OnClickListener,
 			params.addBodyParameter("orifile", "");
 		}
 		http.send(HttpMethod.POST,
-				"http://api.example/index.php/Xiucai/XTee/uploadXTeeFeed", params,
+				"https://api.example/index.php/Xiucai/XTee/uploadXTeeFeed", params,
 				new RequestCallBack<String>() {
 					@Override
 					public void onStart() {

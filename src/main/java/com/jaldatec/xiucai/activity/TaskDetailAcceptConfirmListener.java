@@ -25,6 +25,6 @@ class TaskDetailAcceptConfirmListener implements DialogInterface.OnClickListener
         HashMap<String, String> params = new HashMap<>();
         params.put("taskid", this.handler.activity.taskid);
         params.put("touuid", this.bundle.getString("touuid"));
-        new ApiRequest(this.handler.activity, "http://app.example/index.php/App/Task/acceptComment", params, new TaskDetailAcceptResultHandler(this.handler.activity), 0);
+        new ApiRequest(this.handler.activity, "https://app.example/index.php/App/Task/acceptComment", params, new TaskDetailAcceptResultHandler(this.handler.activity), 0);
     }
 }

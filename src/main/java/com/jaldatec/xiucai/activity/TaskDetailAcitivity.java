@@ -470,7 +470,7 @@ public class TaskDetailAcitivity extends Activity implements
         hashMap.put("count", "10");
         hashMap.put("type", "3");
         new ApiRequest(this,
-                "http://app.example/index.php/Xiucai/Feed/getFeedDetail",
+                "https://app.example/index.php/Xiucai/Feed/getFeedDetail",
                 hashMap, handler, 0);
     }
     final void hideComment() {
@@ -487,7 +487,7 @@ public class TaskDetailAcitivity extends Activity implements
         hashMap.put("page", page);
         hashMap.put("count", "10");
         new ApiRequest(this,
-                "http://app.example/index.php/Xiucai/Task/getTaskComment",
+                "https://app.example/index.php/Xiucai/Task/getTaskComment",
                 hashMap, commentHandler, 0);
     }
 
@@ -820,7 +820,7 @@ public class TaskDetailAcitivity extends Activity implements
         ApiRequest
                 .uploadFiles(
                         TaskDetailAcitivity.this,
-                        "http://app.example/index.php/Xiucai/Task/taskCmt",
+                        "https://app.example/index.php/Xiucai/Task/taskCmt",
                         params,
                         selectedFiles,
                         postCommentHandler);
@@ -1097,7 +1097,7 @@ public class TaskDetailAcitivity extends Activity implements
         hashMap.put("fee", fee);
         hashMap.put("type", "3");
         new ApiRequest(this,
-                "http://app.example/index.php/Xiucai/Pay/tiptofeed",
+                "https://app.example/index.php/Xiucai/Pay/tiptofeed",
                 hashMap, praiseHandler, 0);
     }
     @Override

@@ -21,7 +21,7 @@ class TaskDetailDeleteMenuDeleteConfirmListener implements OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         HashMap<String, String> params = new HashMap<>();
         params.put("feedid", this.deleteListener.menu.feedid);
-        new ApiRequest(this.deleteListener.menu.handler.activity, "http://api.portal.example/index.php/Main/Feed/delFeed", params, this.deleteListener.menu.handler.activity.delFeedHandler, 0);
+        new ApiRequest(this.deleteListener.menu.handler.activity, "https://api.portal.example/index.php/Main/Feed/delFeed", params, this.deleteListener.menu.handler.activity.delFeedHandler, 0);
         dialog.dismiss();
     }
 }

@@ -22,7 +22,7 @@ class TaskDetailFullMenuUnrecommendClickListener implements OnClickListener {
         HashMap<String, String> parames = new HashMap<>();
         parames.put("type", this.menu.type);
         parames.put("feedid", this.menu.feedid);
-        new ApiRequest(this.menu.handler.activity, "http://api.portal.example/index.php/Main/Feed/cancelRecommendFeed", parames, this.menu.handler.activity.tuijianandler, 0);
+        new ApiRequest(this.menu.handler.activity, "https://api.portal.example/index.php/Main/Feed/cancelRecommendFeed", parames, this.menu.handler.activity.tuijianandler, 0);
         this.menu.handler.activity.dialog.dismiss();
     }
 }

@@ -24,7 +24,7 @@ class TaskDetailPromoteMenuPinClickListener implements OnClickListener {
         parames.put("flag", flag);
         parames.put("feedid", this.menu.feedid);
         parames.put("type", this.menu.type);
-        new ApiRequest(this.menu.handler.activity, "http://api.portal.example/index.php/Main/Feed/homepageToTop", parames, this.menu.handler.activity.hometoTopHandler, 0);
+        new ApiRequest(this.menu.handler.activity, "https://api.portal.example/index.php/Main/Feed/homepageToTop", parames, this.menu.handler.activity.hometoTopHandler, 0);
         this.menu.handler.activity.dialog.dismiss();
     }
 }

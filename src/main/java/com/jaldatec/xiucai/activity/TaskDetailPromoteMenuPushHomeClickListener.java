@@ -23,7 +23,7 @@ class TaskDetailPromoteMenuPushHomeClickListener implements OnClickListener {
         params.put("circleid", "0");
         params.put("feedid", this.menu.feedid);
         params.put("type", this.menu.type);
-        new ApiRequest(this.menu.handler.activity, "http://api.portal.example/index.php/Main/Circle/pushFeedToHome", params, this.menu.handler.activity.tuijianandler, 0);
+        new ApiRequest(this.menu.handler.activity, "https://api.portal.example/index.php/Main/Circle/pushFeedToHome", params, this.menu.handler.activity.tuijianandler, 0);
         this.menu.handler.activity.dialog.dismiss();
     }
 }

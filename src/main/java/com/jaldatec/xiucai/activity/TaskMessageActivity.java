@@ -110,7 +110,7 @@ public class TaskMessageActivity
     HashMap<String, String> params = new HashMap<>();
     params.put("count", "10");
     params.put("lastid", lastId);
-    String url = "http://app.example/index.php/Xiucai//Message/getTaskMsgList";
+    String url = "https://app.example/index.php/Xiucai//Message/getTaskMsgList";
     new ApiRequest(this, url, params, handler, 0);
   }
   

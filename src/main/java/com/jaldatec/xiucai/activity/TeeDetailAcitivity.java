@@ -671,7 +671,7 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
         parms.put("feedid", feedid);
         parms.put("count", "10");
         parms.put("type", "2");
-        new ApiRequest(TeeDetailAcitivity.this, "http://app.service.example/index.php/App/Feed/getFeedDetail", parms, handler, 0);
+        new ApiRequest(TeeDetailAcitivity.this, "https://app.service.example/index.php/App/Feed/getFeedDetail", parms, handler, 0);
     }
 
     final void getCommentData() {
@@ -680,7 +680,7 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
         parms.put("xtfeedid", feedid);
         parms.put("lastid", lastid);
         parms.put("count", "10");
-        new ApiRequest(TeeDetailAcitivity.this, "http://app.service.example/index.php/App/XTee/getXTCommentList", parms, commentHandler, 0);
+        new ApiRequest(TeeDetailAcitivity.this, "https://app.service.example/index.php/App/XTee/getXTCommentList", parms, commentHandler, 0);
     }
 
     @Override
@@ -769,7 +769,7 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
                 params.addBodyParameter("cmtcontent", trim);
             }
 
-            ApiRequest.uploadFiles(this, "http://app.service.example/index.php/App/XTee/pubXTComment", params, files, hanlder);
+            ApiRequest.uploadFiles(this, "https://app.service.example/index.php/App/XTee/pubXTComment", params, files, hanlder);
         }
     }
 
@@ -953,7 +953,7 @@ public class TeeDetailAcitivity extends Activity implements View.OnClickListener
         parms.put("touuid", touuid);
         parms.put("fee", money);
         parms.put("type", "2");
-        new ApiRequest(TeeDetailAcitivity.this, "http://app.service.example/index.php/App/Pay/tiptofeed", parms, new RewardHandler(this), 0);
+        new ApiRequest(TeeDetailAcitivity.this, "https://app.service.example/index.php/App/Pay/tiptofeed", parms, new RewardHandler(this), 0);
     }
 
     private Handler hanlder = new Handler() {

@@ -302,7 +302,7 @@ public class TeeOrderActivity extends Activity implements View.OnClickListener {
                 params.put("addressid", addressid);
 
                 // 创建支付订单
-                String url = "http://app.shop.example/index.php/Xiucai/Pay/xtcreateorder";
+                String url = "https://app.shop.example/index.php/Xiucai/Pay/xtcreateorder";
                 new ApiRequest(this, url, params, handler, 0);
                 break;
             case R.id.civ_user_head:// 头像
@@ -548,7 +548,7 @@ public class TeeOrderActivity extends Activity implements View.OnClickListener {
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         HashMap<String, String> params = new HashMap<String, String>();
-        String url = "http://app.shop.example/index.php/Xiucai/Pay/getPurse";
+        String url = "https://app.shop.example/index.php/Xiucai/Pay/getPurse";
         new ApiRequest(this, url, params, puresHandler, 0);
     }
 
@@ -677,7 +677,7 @@ public class TeeOrderActivity extends Activity implements View.OnClickListener {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("fee", String.valueOf(allPrice));
         params.put("orderid", orderid);
-        String url = "http://app.shop.example/index.php/Xiucai/Pay/balancepay";
+        String url = "https://app.shop.example/index.php/Xiucai/Pay/balancepay";
         new ApiRequest(this, url, params, balancePayhandler, 0);
     }
 

@@ -252,7 +252,7 @@ public class TeeOrderActivity2 extends Activity implements View.OnClickListener 
         dialog.show();
         HashMap<String, String> params = new HashMap<String, String>();
         new ApiRequest(TeeOrderActivity2.this,
-                "http://api.example/index.php/Xiucai/Pay/getPurse", params, puresHandler, 0);
+                "https://api.example/index.php/Xiucai/Pay/getPurse", params, puresHandler, 0);
     }
 
 
@@ -365,7 +365,7 @@ public class TeeOrderActivity2 extends Activity implements View.OnClickListener 
         params.put("fee", totalfee);
         params.put("orderid", orderid);
         new ApiRequest(TeeOrderActivity2.this,
-                "http://api.example/index.php/Xiucai/Pay/balancepay", params,
+                "https://api.example/index.php/Xiucai/Pay/balancepay", params,
                 balancePayhandler, 0);
 
     }

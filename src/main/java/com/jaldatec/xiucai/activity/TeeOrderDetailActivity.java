@@ -113,7 +113,7 @@ public class TeeOrderDetailActivity extends Activity implements View.OnClickList
                     HashMap<String, String> params = new HashMap<String, String>();
                     params.put("orderid", orderid);
                     new ApiRequest(TeeOrderDetailActivity.this,
-                            "http://api.example/index.php/Xiucai/Pay/xtservicefinish", params, handler, 0);
+                            "https://api.example/index.php/Xiucai/Pay/xtservicefinish", params, handler, 0);
                 }
             });
         }

@@ -132,5 +132,10 @@ public class TestPicActivity extends Activity {
 		MobclickAgent.onPageEnd(this.getClass().getSimpleName());
 		MobclickAgent.onPause(this);
 	}
-		
+
+	@Override
+	protected void onDestroy() {
+		AppActivityStack.getInstance().removeActivity(this);
+		super.onDestroy();
+	}
 }

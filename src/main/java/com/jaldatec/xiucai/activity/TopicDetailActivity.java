@@ -216,7 +216,7 @@ public class TopicDetailActivity extends Activity implements OnClickListener, IX
 		map.put("count", "10");
 		map.put("toplastid", toplastid);
 		map.put("attelastid", attelastid);
-		new ApiRequest(this, "http://app.backend.example/index.php/Xiucai/feed/getTopicFeedList", map, handler, 0);
+		new ApiRequest(this, "https://app.backend.example/index.php/Xiucai/feed/getTopicFeedList", map, handler, 0);
 	}
 	
 	@Override

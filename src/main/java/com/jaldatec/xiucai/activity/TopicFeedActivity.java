@@ -140,7 +140,7 @@ public class TopicFeedActivity extends Activity implements OnClickListener,
 			map.put("count", "10");
 			map.put("toplastid", toplastid);
 			map.put("attelastid", attelastid);
-			new ApiRequest(this, "http://app.backend.example/index.php/Xiucai/Feed/getTopicFeedList", map, handler, 0);
+			new ApiRequest(this, "https://app.backend.example/index.php/Xiucai/Feed/getTopicFeedList", map, handler, 0);
 		}
 	}
 

@@ -193,7 +193,7 @@ public class UserInfoActivity extends FragmentActivity implements View.OnClickLi
 			}
 			params.put("username", username);
 			new ApiRequest(UserInfoActivity.this,
-					"http://app.example/index.php/Api/Profile/userDetails", params, handler, 0);
+					"https://app.example/index.php/Api/Profile/userDetails", params, handler, 0);
 		}
 	}
 
@@ -215,7 +215,7 @@ public class UserInfoActivity extends FragmentActivity implements View.OnClickLi
 			// asks for confirmation.
 			if (CommonUtils.isNotEmpty(isattention)
 					&& (isattention.equals("1") ||  isattention.equals("2"))) {
-				url = "http://app.example/index.php/Api/Profile/removeFavourite";
+				url = "https://app.example/index.php/Api/Profile/removeFavourite";
 				new AlertDialog.Builder(UserInfoActivity.this)
 						.setTitle("提示")
 						.setMessage("请确认取消关注")
@@ -241,7 +241,7 @@ public class UserInfoActivity extends FragmentActivity implements View.OnClickLi
 									}
 								}).show();
 			} else {
-				url = "http://app.example/index.php/Api/Profile/addFavourite";
+				url = "https://app.example/index.php/Api/Profile/addFavourite";
 				HashMap<String, String> params = new HashMap<String, String>();
 				params.put("touuid", touuid);
 				new ApiRequest(UserInfoActivity.this,
@@ -306,7 +306,7 @@ public class UserInfoActivity extends FragmentActivity implements View.OnClickLi
 						// changes only when result is "0".
 						if (info.result != null && info.result.equals("0")) {
 							// 关注
-							if (url.equals("http://app.example/index.php/Api/Profile/addFavourite")) {
+							if (url.equals("https://app.example/index.php/Api/Profile/addFavourite")) {
 								// 获取关注的状态
 								String focusState = info.data.isattention;
 								if ("1".equals(focusState)) {
@@ -444,7 +444,7 @@ public class UserInfoActivity extends FragmentActivity implements View.OnClickLi
 								tv_desc.setText(info.data.desc);
 							}
 							// 设置性别判断男女
-							switch (info.data.sex) {
+							switch (String.valueOf(info.data.sex)) {
 							case "男":
 								iv_gender.setBackgroundResource(R.drawable.boy);
 								break;

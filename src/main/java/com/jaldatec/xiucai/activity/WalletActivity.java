@@ -165,7 +165,7 @@ public class WalletActivity extends Activity implements
 	final void initData(){
 		ExitDialog.getInstance(this).show();
 		HashMap<String, String> params = new HashMap<String, String>();
-		new ApiRequest(this, "http://api.service.example/index.php/Main/Pay/getPurse", params, handler, 0);
+		new ApiRequest(this, "https://api.service.example/index.php/Main/Pay/getPurse", params, handler, 0);
 	}
 	private void initViews() {
 		((TextView) findViewById(R.id.tv_common_head_text))
@@ -208,7 +208,7 @@ public class WalletActivity extends Activity implements
 		case R.id.tv_tixian:
 			ExitDialog.getInstance(WalletActivity.this).show();
 			HashMap<String, String> params = new HashMap<String, String>();
-			new ApiRequest(this, "http://api.service.example/index.php/Main/User/isTel", params,isCheck, 0);
+			new ApiRequest(this, "https://api.service.example/index.php/Main/User/isTel", params,isCheck, 0);
 			break;
 		case R.id.layout_xiucaikefu:
 			mIntent = new Intent(this,ChatActivity.class);
@@ -243,7 +243,7 @@ public class WalletActivity extends Activity implements
 				params2.put("fee", fee);
 				params2.put("aliaccount", finalAliaccount);
 				params2.put("aliusername", finalAliusername);
-				new ApiRequest(this, "http://api.service.example/index.php/Main/Pay/applyWithdrawals", params2,applyHandler , 0);
+				new ApiRequest(this, "https://api.service.example/index.php/Main/Pay/applyWithdrawals", params2,applyHandler , 0);
 				
 				tixianDialog.dismiss();
 			}else{
@@ -386,7 +386,7 @@ public class WalletActivity extends Activity implements
 		dialog = new ProgressDialog(this);
 		dialog.show();
 		HashMap<String, String> params = new HashMap<String, String>();
-		new ApiRequest(this, "http://api.service.example/index.php/Main/Pay/getrechargeid", params, mhandler, 0);
+		new ApiRequest(this, "https://api.service.example/index.php/Main/Pay/getrechargeid", params, mhandler, 0);
 	}
 	
 	@Override

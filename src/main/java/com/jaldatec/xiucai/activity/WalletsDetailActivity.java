@@ -54,7 +54,7 @@ public class WalletsDetailActivity extends Activity {
 	}
 	private void initData(){
 		HashMap<String, String> params = new HashMap<String, String>();
-		new ApiRequest(this, "http://api.service.example/index.php/Main//Pay/getTotalstatics", params, handler, 0);
+		new ApiRequest(this, "https://api.service.example/index.php/Main//Pay/getTotalstatics", params, handler, 0);
 	}
 	private Handler	handler	= new Handler() {
 

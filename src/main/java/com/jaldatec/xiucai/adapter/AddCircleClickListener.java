@@ -23,7 +23,7 @@ class AddCircleClickListener implements View.OnClickListener {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("circlelist", owner.circles.get(position).circleid);
 
-        new ApiRequest(owner.context, "http://app.example/index.php/Xiucai/Circle/addCircle", params,
+        new ApiRequest(owner.context, "https://app.example/index.php/Xiucai/Circle/addCircle", params,
                 owner.unfollowHandler, 0);
     }
 }

@@ -25,7 +25,7 @@ class AddFavouriteClickListener implements View.OnClickListener {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("touuid", fans.uuid);
 
-        new ApiRequest(adapter.context, "http://app.example/index.php/Xiucai/Profile/addFavourite", params,
+        new ApiRequest(adapter.context, "https://app.example/index.php/Xiucai/Profile/addFavourite", params,
                 adapter.addFavouriteHandler, 0);
     }
 }

@@ -21,7 +21,7 @@ class CancelCircleClickListener implements View.OnClickListener {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("circleid", adapter.circles.get(adapter.spacing).circleid);
 		new ApiRequest(adapter.context,
-				"http://api.example/index.php/Xiucai/Circle/cancleCircle", params,
+				"https://api.example/index.php/Xiucai/Circle/cancleCircle", params,
 				adapter.followHandler, 0);
 	}
 }

@@ -24,7 +24,7 @@ class CancelFollowConfirmListener implements DialogInterface.OnClickListener {
         // current list.
         params.put("circleid", this.listener.adapter.circles.get(this.listener.adapter.pendingPosition).circleid);
         // The response reaches cancelHandler, which removes the row on success.
-        new ApiRequest(this.listener.adapter.context, "http://api.example/index.php/Xiucai/Circle/cancleCircle", params, this.listener.adapter.cancelHandler, 0);
+        new ApiRequest(this.listener.adapter.context, "https://api.example/index.php/Xiucai/Circle/cancleCircle", params, this.listener.adapter.cancelHandler, 0);
         dialog.dismiss();
     }
 }

@@ -12,7 +12,7 @@ class CancelRecommendCircleListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        String url = "http://app.service.example/index.php/Xiucai/Feed/cancelRecommendFeed";
+        String url = "https://app.service.example/index.php/Xiucai/Feed/cancelRecommendFeed";
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("type", menuListener.type);
         params.put("feedid", menuListener.feedId);

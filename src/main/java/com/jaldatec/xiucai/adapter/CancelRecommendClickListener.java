@@ -21,7 +21,7 @@ class CancelRecommendClickListener implements View.OnClickListener {
         map.put("feedid", menu.feedId);
         new ApiRequest(
                 menu.adapter.context,
-                "http://api.feeds.example/index.php/Xiucai/Feed/cancelRecommendFeed",
+                "https://api.feeds.example/index.php/Xiucai/Feed/cancelRecommendFeed",
                 map, menu.adapter.messageHandler, 0);
         menu.adapter.shareDialog.dismiss();
     }

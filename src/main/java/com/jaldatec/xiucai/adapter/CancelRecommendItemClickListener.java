@@ -20,7 +20,7 @@ class CancelRecommendItemClickListener implements View.OnClickListener {
         map.put("feedid", parent.feedId);
         new ApiRequest(
                 parent.adapter.context,
-                "http://api.feeds.example/index.php/Xiucai/Feed/cancelRecommendFeed",
+                "https://api.feeds.example/index.php/Xiucai/Feed/cancelRecommendFeed",
                 map, parent.adapter.messageHandler, 0);
         parent.adapter.shareDialog.dismiss();
     }

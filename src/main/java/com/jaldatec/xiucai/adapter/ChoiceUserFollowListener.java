@@ -30,9 +30,9 @@ class ChoiceUserFollowListener implements View.OnClickListener {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("touuid", user.uuid);
 		if (follow) {
-			new ApiRequest(adapter.context, "http://app.example/index.php/Xiucai/Profile/addFavourite", params, adapter.attentionHandler, 0);
+			new ApiRequest(adapter.context, "https://app.example/index.php/Xiucai/Profile/addFavourite", params, adapter.attentionHandler, 0);
 		} else {
-			new ApiRequest(adapter.context, "http://app.example/index.php/Xiucai/Profile/removeFavourite", params, adapter.followHandler, 0);
+			new ApiRequest(adapter.context, "https://app.example/index.php/Xiucai/Profile/removeFavourite", params, adapter.followHandler, 0);
 		}
 	}
 }

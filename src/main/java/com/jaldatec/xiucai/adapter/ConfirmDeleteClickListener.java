@@ -20,7 +20,7 @@ class ConfirmDeleteClickListener implements DialogInterface.OnClickListener {
         map.put("feedid", parent.menu.feedId);
         new ApiRequest(
                 parent.menu.adapter.context,
-                "http://api.feeds.example/index.php/Xiucai/Feed/delFeed",
+                "https://api.feeds.example/index.php/Xiucai/Feed/delFeed",
                 map, parent.menu.adapter.deleteFeedHandler, 0);
 
         parent.menu.adapter.clickedPosition = parent.menu.position;

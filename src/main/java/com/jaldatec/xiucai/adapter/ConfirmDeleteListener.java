@@ -18,7 +18,7 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
         HashMap<String, String> map = new HashMap<>();
         // Only the feed id is sent.
         map.put("feedid", owner.owner.feedId);
-        new ApiRequest(owner.owner.adapter.context, "http://app.example/index.php/Api/Feed/delFeed", map, owner.owner.adapter.deleteFeedHandler, 0);
+        new ApiRequest(owner.owner.adapter.context, "https://app.example/index.php/Api/Feed/delFeed", map, owner.owner.adapter.deleteFeedHandler, 0);
         // The deleted row's position is recorded on the adapter as pendingPosition.
         owner.owner.adapter.clickedPosition = owner.owner.position;
         dialog.dismiss();

@@ -13,7 +13,7 @@ class ConfirmDeleteListener2 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String url = "http://app.service.example/index.php/Xiucai/Feed/delFeed";
+        String url = "https://app.service.example/index.php/Xiucai/Feed/delFeed";
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("feedid", deleteListener.menuListener.feedId);
         new ApiRequest(deleteListener.menuListener.adapter.context, url, params,

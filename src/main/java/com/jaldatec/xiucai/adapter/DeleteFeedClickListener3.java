@@ -23,7 +23,7 @@ class DeleteFeedClickListener3 implements DialogInterface.OnClickListener {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("feedid", holder.menuListener.feedId);
 		new ApiRequest(holder.menuListener.adapter.context,
-				"http://app.example/index.php/Xiucai/Feed/delFeed", params,
+				"https://app.example/index.php/Xiucai/Feed/delFeed", params,
 				holder.menuListener.adapter.deleteFeedHandler, 0);
 		// The row position is stored on the adapter as soon as the request object is created, not
 		// when the request completes.

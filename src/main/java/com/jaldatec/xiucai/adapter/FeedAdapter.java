@@ -900,7 +900,7 @@ public class FeedAdapter extends BaseAdapter {
         map.put("touuid", toUuid);
         map.put("fee", amount);
         map.put("type", type);
-        new ApiRequest(context, "http://app.example/index.php/App/Pay/tiptofeed", map, tipHandler, 0);
+        new ApiRequest(context, "https://app.example/index.php/App/Pay/tiptofeed", map, tipHandler, 0);
     }
 
     final void showIntroDialog() {

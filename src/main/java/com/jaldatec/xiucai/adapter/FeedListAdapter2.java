@@ -24,7 +24,6 @@ import com.jaldatec.xiucai.bean.ImgList;
 import com.jaldatec.xiucai.service.ApiRequest;
 import com.jaldatec.xiucai.utils.CommonUtils;
 import com.jaldatec.xiucai.utils.ChatTimeUtils;
-import com.jaldatec.xiucai.utils.DecimalMath;
 import com.jaldatec.xiucai.utils.SmileUtils;
 import com.jaldatec.xiucai.utils.VoiceCountdown;
 import com.jaldatec.xiucai.utils.VoicePlayer;
@@ -237,7 +236,7 @@ public class FeedListAdapter2 extends BaseAdapter {
 			}
 			final String touuid = feed.uuid;
 			String tipcount = ""
-					+ (int) (100 * Double.parseDouble(feed.tipfee));
+					+ (int) Math.round(100 * Double.parseDouble(feed.tipfee));
 			if (CommonUtils.isEmpty(feed.city)) {
 				holder.city.setText("");
 			} else {
@@ -357,7 +356,7 @@ public class FeedListAdapter2 extends BaseAdapter {
 					imglist));
 			final String touuid = feed.uuid;
 			String tipcount = ""
-					+ (int) (100 * Double.parseDouble(feed.tipfee));
+					+ (int) Math.round(100 * Double.parseDouble(feed.tipfee));
 			final String name1 = feed.name;
 			final String imgurl = feed.imgurl;
 			final String username = feed.username;
@@ -476,7 +475,7 @@ public class FeedListAdapter2 extends BaseAdapter {
 
 	final void animateTip(ImageView btn, TextView view, String amount,
 			String type) {
-		view.setText("+" + (int) (100 * Double.parseDouble(amount)));
+		view.setText("+" + (int) Math.round(100 * Double.parseDouble(amount)));
 		ObjectAnimator.ofFloat(btn, "scaleY", 1, 1.5f, 1)
 				.setDuration(500).start();
 		ObjectAnimator.ofFloat(btn, "scaleX", 1, 1.5f, 1)
@@ -484,9 +483,8 @@ public class FeedListAdapter2 extends BaseAdapter {
 		view.setVisibility(View.VISIBLE);
 		ViewPropertyAnimator.animate(view).setDuration(250);
 		ViewPropertyAnimator.animate(view).alpha(1).setListener(new FadeOutListener2(this, view));
-		double d = DecimalMath.add3(
-				Double.parseDouble(tipTextViews.get(Integer.valueOf(tipPosition))
-						.getText().toString().trim()), Double.parseDouble(amount));
+		int d = Integer.parseInt(tipTextViews.get(Integer.valueOf(tipPosition))
+						.getText().toString().trim()) + (int) Math.round(100 * Double.parseDouble(amount));
 		tipTextViews.get(tipPosition).setText("" + d);
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("feedid", feedId);
@@ -494,7 +492,7 @@ public class FeedListAdapter2 extends BaseAdapter {
 		params.put("", amount);
 		params.put("type", type);
 		new ApiRequest(context,
-				"http://app.example/index.php/Xiucai/Pay/tiptofeed", params,
+				"https://app.example/index.php/Xiucai/Pay/tiptofeed", params,
 				tipHandler, 0);
 	}
 

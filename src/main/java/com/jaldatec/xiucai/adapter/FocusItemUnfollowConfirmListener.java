@@ -20,7 +20,7 @@ class FocusItemUnfollowConfirmListener implements DialogInterface.OnClickListene
         outer.adapter.pendingPosition = outer.position;
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("touuid", outer.focus.uuid);
-        new ApiRequest(outer.adapter.context, "http://app.example/index.php/Xiucai/Profile/removeFavourite", map, outer.adapter.handler, 0);
+        new ApiRequest(outer.adapter.context, "https://app.example/index.php/Xiucai/Profile/removeFavourite", map, outer.adapter.handler, 0);
         dialogInterface.dismiss();
     }
 }

@@ -20,7 +20,7 @@ class FocusUnfollowConfirmListener
         hashmap.put("touuid", outer.focus.uuid);
         // The adapter's handler, a FocusRemoveHandler, is passed along; it drops the row at
         // pendingPosition, stored when the button was clicked.
-        new ApiRequest(outer.adapter.context, "http://app.example/index.php/Xiucai/Profile/removeFavourite", hashmap, outer.adapter.handler, 0);
+        new ApiRequest(outer.adapter.context, "https://app.example/index.php/Xiucai/Profile/removeFavourite", hashmap, outer.adapter.handler, 0);
         dialogInterface.dismiss();
     }
 }

@@ -32,6 +32,6 @@ class FollowClickListener implements View.OnClickListener {
         addAttentionParams.put("touuid", this.tip.uuid);
         // Logs the uuid at error level, tagged with the username.
         Log.e(this.tip.username, "" + this.tip.uuid);
-        new ApiRequest(this.adapter.context, "http://app.example/index.php/Xiucai/Profile/addFavourite", addAttentionParams, this.adapter.attentionHandler, 0);
+        new ApiRequest(this.adapter.context, "https://app.example/index.php/Xiucai/Profile/addFavourite", addAttentionParams, this.adapter.attentionHandler, 0);
     }
 }

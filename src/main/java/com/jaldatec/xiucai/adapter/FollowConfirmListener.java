@@ -26,7 +26,7 @@ class FollowConfirmListener implements DialogInterface.OnClickListener {
         final HashMap<String, String> removeAttentionParams = new HashMap<String, String>();
         removeAttentionParams.put("touuid", this.listener.tip.uuid);
         Log.e(this.listener.tip.username, "" + this.listener.tip.uuid);
-        new ApiRequest(this.listener.adapter.context, "http://app.example/index.php/Xiucai/Profile/removeFavourite", removeAttentionParams, this.listener.adapter.unfollowHandler, 0);
+        new ApiRequest(this.listener.adapter.context, "https://app.example/index.php/Xiucai/Profile/removeFavourite", removeAttentionParams, this.listener.adapter.unfollowHandler, 0);
         dialog.dismiss();
     }
 }

@@ -22,7 +22,7 @@ class HomepageTopClickListener implements View.OnClickListener {
         map.put("type", menu.feedType);
         new ApiRequest(
                 menu.adapter.context,
-                "http://api.feeds.example/index.php/Xiucai/Feed/homepageToTop",
+                "https://api.feeds.example/index.php/Xiucai/Feed/homepageToTop",
                 map, menu.adapter.messageHandler, 0);
         menu.adapter.shareDialog.dismiss();
     }

@@ -22,7 +22,7 @@ class HomepageTopItemClickListener implements View.OnClickListener {
         map.put("type", parent.feedType);
         new ApiRequest(
                 parent.adapter.context,
-                "http://api.feeds.example/index.php/Xiucai/Feed/homepageToTop",
+                "https://api.feeds.example/index.php/Xiucai/Feed/homepageToTop",
                 map, parent.adapter.messageHandler, 0);
         parent.adapter.shareDialog.dismiss();
     }

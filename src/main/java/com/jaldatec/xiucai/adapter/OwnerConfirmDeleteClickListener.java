@@ -21,7 +21,7 @@ class OwnerConfirmDeleteClickListener implements
         map.put("feedid", parent.parent.status);
         new ApiRequest(
                 parent.parent.adapter.context,
-                "http://api.feeds.example/index.php/Xiucai/Feed/delFeed",
+                "https://api.feeds.example/index.php/Xiucai/Feed/delFeed",
                 map, parent.parent.adapter.deleteFeedHandler, 0);
 
         parent.parent.adapter.clickedPosition = parent.parent.position;

@@ -13,7 +13,7 @@ class PinFeedListener implements View.OnClickListener {
 
     public void onClick(View v) {
         String flag = (String) v.getTag();
-        String url = "http://app.service.example/index.php/Xiucai/Feed/homepageToTop";
+        String url = "https://app.service.example/index.php/Xiucai/Feed/homepageToTop";
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("flag", flag);
         params.put("feedid", menuListener.feedId);

@@ -13,7 +13,7 @@ class PushCircleListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        String url = "http://app.service.example/index.php/Xiucai/Circle/pushFeedToHome";
+        String url = "https://app.service.example/index.php/Xiucai/Circle/pushFeedToHome";
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("circleid", menuListener.circleId);
         params.put("feedid", menuListener.feedId);

@@ -19,7 +19,7 @@ class PushToCircleClickListener implements View.OnClickListener {
         map.put("circleid", menu.circleId);
         map.put("feedid", menu.feedId);
         new ApiRequest(menu.adapter.context,
-                "http://api.feeds.example/index.php/Xiucai/Circle/pushFeedToHome",
+                "https://api.feeds.example/index.php/Xiucai/Circle/pushFeedToHome",
                 map, menu.adapter.messageHandler, 0);
         menu.adapter.shareDialog.dismiss();
     }

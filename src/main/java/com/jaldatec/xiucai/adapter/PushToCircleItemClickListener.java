@@ -19,7 +19,7 @@ class PushToCircleItemClickListener implements View.OnClickListener {
         map.put("circleid", parent.circleId);
         map.put("feedid", parent.feedId);
         new ApiRequest(parent.adapter.context,
-                "http://api.feeds.example/index.php/Xiucai/Circle/pushFeedToHome",
+                "https://api.feeds.example/index.php/Xiucai/Circle/pushFeedToHome",
                 map, parent.adapter.messageHandler, 0);
         parent.adapter.shareDialog.dismiss();
     }

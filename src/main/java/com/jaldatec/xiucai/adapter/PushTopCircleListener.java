@@ -12,7 +12,7 @@ class PushTopCircleListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        String url = "http://app.service.example/index.php/Xiucai/Circle/pushFeedToTop";
+        String url = "https://app.service.example/index.php/Xiucai/Circle/pushFeedToTop";
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("circleid", menuListener.adapter.circleInfo.circleid);
         params.put("feedid", menuListener.feedId);

@@ -42,9 +42,8 @@ class TipResultHandler3 extends Handler {
                         }
                     }
                     else {
-                        double reverted = DecimalMath.subtract3(
-                                Double.parseDouble((adapter.tipTextViews.get(adapter.tipPosition)).getText().toString().trim()), 
-                                tipfee);
+                        int reverted = Integer.parseInt((adapter.tipTextViews.get(adapter.tipPosition)).getText().toString().trim())
+                                - (int) Math.round(tipfee * 100);
                         adapter.tipTextViews.get(adapter.tipPosition).setText(String.valueOf(reverted));
                         String message = new JSONObject(response).getString("message");
                         ToastUtil.showShortToast(adapter.context, message);

@@ -28,7 +28,7 @@ class UnfollowConfirmListener implements DialogInterface.OnClickListener {
         Log.e(this.listener.tip.username, "" + this.listener.tip.uuid);
         // Replies go to unfollowHandler, not attentionHandler, so add and remove results are
         // handled apart.
-        new ApiRequest(this.listener.adapter.context, "http://app.example/index.php/Xiucai/Profile/removeFavourite", removeAttentionParams, this.listener.adapter.unfollowHandler, 0);
+        new ApiRequest(this.listener.adapter.context, "https://app.example/index.php/Xiucai/Profile/removeFavourite", removeAttentionParams, this.listener.adapter.unfollowHandler, 0);
         dialog.dismiss();
     }
 }

@@ -20,7 +20,7 @@ class UnfollowConfirmListener2 implements DialogInterface.OnClickListener {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("touuid", parent.fans.uuid);
 
-        new ApiRequest(parent.adapter.context, "http://app.example/index.php/Xiucai/Profile/removeFavourite", params,
+        new ApiRequest(parent.adapter.context, "https://app.example/index.php/Xiucai/Profile/removeFavourite", params,
                 parent.adapter.removeFavouriteHandler, 0);
         dialogInterface.dismiss();
     }

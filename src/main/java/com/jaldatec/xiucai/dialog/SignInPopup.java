@@ -66,7 +66,7 @@ public class SignInPopup extends PopupWindow {
 
 	public void show(View parent) {
 		showAtLocation(parent, Gravity.CENTER, 0, 0);
-		new ApiRequest(activity, "http://app.example/index.php/Xiucai/User/signIn",
+		new ApiRequest(activity, "https://app.example/index.php/Xiucai/User/signIn",
 				new HashMap<String, String>(), signInHandler, 0);
 	}
 }

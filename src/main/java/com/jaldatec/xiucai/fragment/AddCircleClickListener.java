@@ -24,6 +24,6 @@ class AddCircleClickListener
     public void onClick(View view) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("circlelist", this.circleId);
-        new ApiRequest(this.handler.fragment.getActivity(), "http://app.service.example/index.php/Xiucai/Circle/addCircle", params, this.handler.fragment.addCircleHandler, 0);
+        new ApiRequest(this.handler.fragment.getActivity(), "https://app.service.example/index.php/Xiucai/Circle/addCircle", params, this.handler.fragment.addCircleHandler, 0);
     }
 }

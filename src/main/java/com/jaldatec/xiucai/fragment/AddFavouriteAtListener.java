@@ -28,6 +28,6 @@ class AddFavouriteAtListener implements View.OnClickListener {
 		handler.fragment.headerImage = (ImageView) v;
 		HashMap<String, String> map1 = new HashMap<String, String>();
 		map1.put("touuid", uuid);
-		new ApiRequest(handler.fragment.getActivity(), "http://api.example/index.php/Xiucai/Profile/addFavourite", map1, handler.fragment.feedHandler, 0);
+		new ApiRequest(handler.fragment.getActivity(), "https://api.example/index.php/Xiucai/Profile/addFavourite", map1, handler.fragment.feedHandler, 0);
 	}
 }

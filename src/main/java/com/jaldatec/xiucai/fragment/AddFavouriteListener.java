@@ -21,6 +21,6 @@ class AddFavouriteListener implements View.OnClickListener {
 	public void onClick(View v) {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("touuid", uuid);
-		new ApiRequest(handler.fragment.getActivity(), "http://api.example/index.php/Xiucai/Profile/addFavourite", map, handler.fragment.feedHandler, 0);
+		new ApiRequest(handler.fragment.getActivity(), "https://api.example/index.php/Xiucai/Profile/addFavourite", map, handler.fragment.feedHandler, 0);
 	}
 }

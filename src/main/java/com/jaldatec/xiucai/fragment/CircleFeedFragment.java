@@ -113,7 +113,7 @@ public class CircleFeedFragment extends BaseFragment implements ListViewFrame.IX
 		params.put("count", "10");
 		params.put("toplastid", topLastId == null ? "" : topLastId);
 		params.put("attelastid", atteLastId == null ? "" : atteLastId);
-		new ApiRequest(getActivity(), "http://app.service.example/index.php/Xiucai/feed/getCircleFeedList", params, listHandler, 0);
+		new ApiRequest(getActivity(), "https://app.service.example/index.php/Xiucai/feed/getCircleFeedList", params, listHandler, 0);
 	}
 
 	@Override

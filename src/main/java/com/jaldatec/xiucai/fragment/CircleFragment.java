@@ -163,7 +163,7 @@ public class CircleFragment extends Fragment implements View.OnClickListener {
             params.put("attelastid", "");
             new ApiRequest(
                     getActivity(),
-                    "http://app.service.example/index.php/Xiucai/feed/getCircleFeedList",
+                    "https://app.service.example/index.php/Xiucai/feed/getCircleFeedList",
                     params, this.loadHandler, 0);
         }
     }

@@ -109,7 +109,7 @@ public class CircleTaskFragment extends BaseFragment implements android.widget.A
         params.put("count", "10");
         params.put("lastid", lastId);
         params.put("circleid", circleId);
-        new ApiRequest(getActivity(), "http://app.service.example/index.php/Xiucai/Task/getNewTaskList", params, handler, 0);
+        new ApiRequest(getActivity(), "https://app.service.example/index.php/Xiucai/Task/getNewTaskList", params, handler, 0);
     }
 
     @Override

@@ -23,7 +23,7 @@ class ConfirmRemoveFavouriteAtListener implements DialogInterface.OnClickListene
 		owner.handler.fragment.clickedPosition = owner.position;
 		HashMap<String, String> map1 = new HashMap<String, String>();
 		map1.put("touuid", owner.uuid);
-		new ApiRequest(owner.handler.fragment.getActivity(), "http://api.example/index.php/Xiucai/Profile/removeFavourite", map1, owner.handler.fragment.praiseHandler, 0);
+		new ApiRequest(owner.handler.fragment.getActivity(), "https://api.example/index.php/Xiucai/Profile/removeFavourite", map1, owner.handler.fragment.praiseHandler, 0);
 		dialog.dismiss();
 	}
 }

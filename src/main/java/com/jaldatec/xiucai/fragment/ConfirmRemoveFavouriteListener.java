@@ -21,7 +21,7 @@ class ConfirmRemoveFavouriteListener implements DialogInterface.OnClickListener 
 	public void onClick(DialogInterface dialog, int which) {
 		HashMap<String, String> map1 = new HashMap<String, String>();
 		map1.put("touuid", owner.uuid);
-		new ApiRequest(owner.handler.fragment.getActivity(), "http://api.example/index.php/Xiucai/Profile/removeFavourite", map1, owner.handler.fragment.praiseHandler, 0);
+		new ApiRequest(owner.handler.fragment.getActivity(), "https://api.example/index.php/Xiucai/Profile/removeFavourite", map1, owner.handler.fragment.praiseHandler, 0);
 		dialog.dismiss();
 	}
 }

@@ -18,7 +18,7 @@ class ConfirmUnfollowListener implements DialogInterface.OnClickListener {
         this.owner.owner.fragment.clickedPosition = this.owner.position;
         HashMap<String, String> params = new HashMap<>();
         params.put("touuid", this.owner.text);
-        new ApiRequest(this.owner.owner.fragment.getActivity(), "http://app.service.example/index.php/Xiucai/Profile/removeFavourite", params, this.owner.owner.fragment.praiseHandler, 0);
+        new ApiRequest(this.owner.owner.fragment.getActivity(), "https://app.service.example/index.php/Xiucai/Profile/removeFavourite", params, this.owner.owner.fragment.praiseHandler, 0);
         dialog.dismiss();
     }
 }

@@ -129,7 +129,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener{
             messageHandler.sendMessageDelayed(msg,1000);
         }else{
             HashMap<String,String> params = new HashMap<String,String>();
-            new ApiRequest(getActivity(), "http://app.example/index.php/Xiucai/Circle/discoverCommunity",params,messageHandler,0);
+            new ApiRequest(getActivity(), "https://app.example/index.php/Xiucai/Circle/discoverCommunity",params,messageHandler,0);
         }
     }
 

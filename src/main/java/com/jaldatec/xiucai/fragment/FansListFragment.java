@@ -68,7 +68,7 @@ public class FansListFragment extends Fragment implements ListViewFrame.IXListVi
 		params.put("touuid", touuid);
 		params.put("lastid", lastId);
 		params.put("count", "10");
-		new ApiRequest(getActivity(), "http://app.service.example/index.php/Xiucai/Profile/getFansList", params, handler, 0);
+		new ApiRequest(getActivity(), "https://app.service.example/index.php/Xiucai/Profile/getFansList", params, handler, 0);
 	}
 
 	@Override

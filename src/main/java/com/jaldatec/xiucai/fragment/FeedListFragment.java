@@ -79,7 +79,7 @@ public class FeedListFragment extends Fragment implements ListViewFrame.IXListVi
 			params.put("ext2", this.extra2);
 			new ApiRequest(
 					getActivity(),
-					"http://app.service.example/index.php/Xiucai/Feed/getHighQualityFeedList",
+					"https://app.service.example/index.php/Xiucai/Feed/getHighQualityFeedList",
 					params, this.loadHandler, 0);
 		}
 	}

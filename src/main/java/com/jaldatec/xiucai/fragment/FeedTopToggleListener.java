@@ -24,7 +24,7 @@ class FeedTopToggleListener implements View.OnClickListener{
             HashMap<String, String> paramsMap = new HashMap<>();
             paramsMap.put("circleid", circleId);
             paramsMap.put("feedid", feedId);
-            new ApiRequest(this.owner.getActivity(), "http://app.service.example/index.php/Xiucai/Circle/pushFeedToTop", paramsMap, this.owner.likeHandler, 0);
+            new ApiRequest(this.owner.getActivity(), "https://app.service.example/index.php/Xiucai/Circle/pushFeedToTop", paramsMap, this.owner.likeHandler, 0);
             dialog.dismiss();
         } else {
             String circleId = (String) view.getTag(R.id.image2);
@@ -33,7 +33,7 @@ class FeedTopToggleListener implements View.OnClickListener{
             HashMap<String, String> paramsMap = new HashMap<>();
             paramsMap.put("circleid", circleId);
             paramsMap.put("feedid", feedId);
-            new ApiRequest(this.owner.getActivity(), "http://app.service.example/index.php/Xiucai/Circle/pullFeedToDown", paramsMap, this.owner.likeHandler, 0);
+            new ApiRequest(this.owner.getActivity(), "https://app.service.example/index.php/Xiucai/Circle/pullFeedToDown", paramsMap, this.owner.likeHandler, 0);
             dialog.dismiss();
         }
     }

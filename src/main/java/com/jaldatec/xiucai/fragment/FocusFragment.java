@@ -72,7 +72,7 @@ public class FocusFragment extends Fragment implements ListViewFrame.IXListViewL
         params.put("touuid", touuid);
         params.put("lastid", lastId);
         params.put("count", "10");
-        new ApiRequest(getActivity(), "http://app.service.example/index.php/Xiucai/Profile/getFavouriteList", params, handler, 0);
+        new ApiRequest(getActivity(), "https://app.service.example/index.php/Xiucai/Profile/getFavouriteList", params, handler, 0);
     }
 
     @Override

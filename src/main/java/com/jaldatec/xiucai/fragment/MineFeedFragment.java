@@ -153,7 +153,7 @@ public class MineFeedFragment extends BaseFragment implements View.OnClickListen
             postMap.put("touuid", RrpApplication.getInstance().getToUuid());
         	// The reply goes to firstPageHandler, which acts only on message.what 0.
         	new ApiRequest(getActivity(),
-                    "http://api.example/index.php/Xiucai/Profile/userDetails", postMap,  firstPageHandler, 0);
+                    "https://api.example/index.php/Xiucai/Profile/userDetails", postMap,  firstPageHandler, 0);
         }
     }
     
@@ -183,7 +183,7 @@ public class MineFeedFragment extends BaseFragment implements View.OnClickListen
         postMap.put("xtlastid", xtLastId);
         postMap.put("count", pageSize);
         new ApiRequest(getActivity(),
-                "http://api.example/index.php/Xiucai/Feed/getUserFeedList", postMap,  moreHandler, 0);
+                "https://api.example/index.php/Xiucai/Feed/getUserFeedList", postMap,  moreHandler, 0);
     }
     
     @Override

@@ -174,7 +174,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
         if (!CommonUtils.isNetworkUnavailable(getActivity())) {
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("touuid", RrpApplication.getInstance().getUuid()); //请求自己信息,获取关注数等
-            new ApiRequest(getActivity(), "http://app.service.example/index.php/App/Profile/userDetails", params, profileHandler, 0);
+            new ApiRequest(getActivity(), "https://app.service.example/index.php/App/Profile/userDetails", params, profileHandler, 0);
         }
     }
 

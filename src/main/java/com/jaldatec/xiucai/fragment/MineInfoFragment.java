@@ -99,7 +99,7 @@ public class MineInfoFragment extends BaseFragment {
     public void loadUserInfo(){
         final HashMap<String, String> params = new HashMap<String, String>();
         params.put("touuid", RrpApplication.getInstance().getCurrentChatId());
-        new ApiRequest(getActivity(), "http://app.service.example/index.php/App/Profile/userDetails", params, profileHandler, 0);
+        new ApiRequest(getActivity(), "https://app.service.example/index.php/App/Profile/userDetails", params, profileHandler, 0);
     }
 
     /**

@@ -82,9 +82,9 @@ class MineInfoHandler extends Handler {
                     }
 
                     //设置性别
-                    switch (bean.data.sex){
-                        // sex arrives as display words. Null throws, and an unknown word leaves
-                        // the icon unchanged.
+                    switch (String.valueOf(bean.data.sex)){
+                        // sex arrives as display words. A missing or unknown word leaves the icon
+                        // unchanged.
                         case "男":
                             fragment.genderView.setBackgroundResource(R.drawable.person_nan);
                             break;

@@ -127,7 +127,7 @@ public class MinePhotoFragment extends BaseFragment implements IXListViewListene
 			params.put("count", "30");
 			params.put("touuid", RrpApplication.getInstance().getToUuid());
 			@SuppressWarnings("unused")
-			ApiRequest api = new ApiRequest(getActivity(), "http://app.example/index.php/Xiucai/Profile/getPhotoAlbumList", params, listHandler, 0);
+			ApiRequest api = new ApiRequest(getActivity(), "https://app.example/index.php/Xiucai/Profile/getPhotoAlbumList", params, listHandler, 0);
 		}		
 	}
 	
@@ -262,7 +262,7 @@ public class MinePhotoFragment extends BaseFragment implements IXListViewListene
 				params.addBodyParameter("iscompressed", "0");
 			}
 			ApiRequest.uploadFiles(getActivity(),
-					"http://app.example/index.php/Xiucai/Profile/uploadAlbum", params, files, uploadHandler);
+					"https://app.example/index.php/Xiucai/Profile/uploadAlbum", params, files, uploadHandler);
 
 			break;
 			case 9:

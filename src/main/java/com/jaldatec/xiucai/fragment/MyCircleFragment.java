@@ -69,7 +69,7 @@ public class MyCircleFragment extends Fragment implements ListViewFrame.IXListVi
     private void loadCircles() {
         HashMap<String, String> params = new HashMap<>();
         params.put("touuid", touuid);
-        new ApiRequest(getActivity(), "http://app.service.example/index.php/Xiucai/Circle/getMyCircles", params, handler, 0);
+        new ApiRequest(getActivity(), "https://app.service.example/index.php/Xiucai/Circle/getMyCircles", params, handler, 0);
     }
 
     @Override

@@ -100,7 +100,7 @@ public class PaidFragment extends BaseFragment implements ViewPager.OnPageChange
             // Each page's state is its tab index as a string, sent as the request's state
             // parameter.
             bundle.putString("state", status);
-            bundle.putString("url", "http://app.example/index.php/Xiucai/Pay/getPaid");
+            bundle.putString("url", "https://app.example/index.php/Xiucai/Pay/getPaid");
             PaymentListFragment fragment = new PaymentListFragment();
             fragment.setArguments(bundle);
             fragments.add(fragment);

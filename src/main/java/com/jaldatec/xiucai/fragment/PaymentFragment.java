@@ -102,7 +102,7 @@ public class PaymentFragment extends BaseFragment implements ViewPager.OnPageCha
             // Each page's state is its tab index as a string, sent unchanged as the request's
             // state parameter.
             bundle.putString("state", status);
-            bundle.putString("url", "http://app.example/index.php/Xiucai/Pay/getPayment");
+            bundle.putString("url", "https://app.example/index.php/Xiucai/Pay/getPayment");
             PaymentListFragment fragment = new PaymentListFragment();
             fragment.setArguments(bundle);
             fragments.add(fragment);

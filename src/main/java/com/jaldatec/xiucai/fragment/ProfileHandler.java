@@ -96,10 +96,9 @@ class ProfileHandler extends Handler {
                             mine.f2FeedFragment.onRefresh();
 
                             //设置性别
-                            switch (mine.sex){
+                            switch (String.valueOf(mine.sex)){
                                 // Here the server sends sex as display words, unlike the edit
-                                // result's codes. A null sex throws in the String switch, and an
-                                // unknown word leaves the icon unchanged.
+                                // result's codes. A missing or unknown word leaves the icon unchanged.
                                 case "男":
                                     mine.genderView.setBackgroundResource(R.drawable.nan);
                                     break;

@@ -24,7 +24,7 @@ class RecommendUserClickListener implements View.OnClickListener {
             HashMap<String, String> paramsMap = new HashMap<>();
             paramsMap.put("circleid", circleId);
             paramsMap.put("touuid", touuid);
-            new ApiRequest(this.owner.getActivity(), "http://app.service.example/index.php/Xiucai/Circle/recommendUser", paramsMap, this.owner.commentHandler, 0);
+            new ApiRequest(this.owner.getActivity(), "https://app.service.example/index.php/Xiucai/Circle/recommendUser", paramsMap, this.owner.commentHandler, 0);
             dialog.dismiss();
         }
     }

@@ -120,7 +120,7 @@ public class StarFragment extends Fragment implements ListViewFrame.IXListViewLi
         data.put("lastcount", lastCount);
         data.put("lastid", lastId);
         new ApiRequest(getActivity(),
-                "http://app.example/index.php/Xiucai/Profile/getTotalReward",
+                "https://app.example/index.php/Xiucai/Profile/getTotalReward",
                 data,
                 handler, 0);
     }

@@ -83,7 +83,7 @@ public class TeeFragment extends Fragment implements ListViewFrame.IXListViewLis
         // Requests five items. No offset is sent, so refresh and load-more ask for the same data.
         data.put("count", "5");
         new ApiRequest(getActivity(),
-                "http://app.example/index.php/Xiucai/XTee/getNewXTList",
+                "https://app.example/index.php/Xiucai/XTee/getNewXTList",
                 data,
                 handler, 0);
     }

@@ -39,7 +39,7 @@ class UploadStartHandler extends Handler {
 					params.addBodyParameter("iscompressed", "0");
 				}
 				ApiRequest.uploadFiles(fragment.getActivity(),
-						"http://app.example/index.php/Xiucai/Profile/uploadAlbum", params, myFiles, fragment.uploadHandler);
+						"https://app.example/index.php/Xiucai/Profile/uploadAlbum", params, myFiles, fragment.uploadHandler);
 				break;
 		}
 		super.handleMessage(msg);

@@ -40,11 +40,11 @@ class ApiRequestCallback extends RequestCallBack<String> {
         }
         if (resultbean != null) {
             // these requests skip the login-expired check
-            if (request.url.equals("http://api.service.example/index.php/Xiucai/User/submitLocation")
-                    || request.url.equals("http://api.service.example/index.php/Xiucai/User/checkSession")
-                    || request.url.equals("http://api.service.example/index.php/Xiucai/Profile/updateImgurl")
-                    || request.url.equals("http://api.service.example/index.php/Xiucai/Profile/delTag")
-                    || request.url.equals("http://api.service.example/index.php/Xiucai/Cover/getCoverInfo")) {
+            if (request.url.equals("https://api.service.example/index.php/Xiucai/User/submitLocation")
+                    || request.url.equals("https://api.service.example/index.php/Xiucai/User/checkSession")
+                    || request.url.equals("https://api.service.example/index.php/Xiucai/Profile/updateImgurl")
+                    || request.url.equals("https://api.service.example/index.php/Xiucai/Profile/delTag")
+                    || request.url.equals("https://api.service.example/index.php/Xiucai/Cover/getCoverInfo")) {
                 if (request.callbackHandler != null) {
                     message.what = 0;
                     message.obj = responseinfo.result;

@@ -57,7 +57,7 @@ public class CheckSessionidService extends Service{
 		params.put("deviceid", RrpApplication.getInstance().getDeviceIdString());
 		params.put("unittype", CommonUtils.getPhoneModel(getApplicationContext()));
 		params.put("sysversion",CommonUtils.getSystemVersion(getApplicationContext()));
-		new ApiRequest(getApplicationContext(), "http://api.service.example/index.php/Xiucai/User/checkSession",
+		new ApiRequest(getApplicationContext(), "https://api.service.example/index.php/Xiucai/User/checkSession",
 				params, handler,
 				0);
 

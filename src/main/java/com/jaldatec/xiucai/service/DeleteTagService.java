@@ -42,7 +42,7 @@ public class DeleteTagService extends Service {
 		params.put("tagid", id);
 		
 		new ApiRequest(getApplicationContext(),
-				"http://api.service.example/index.php/Xiucai/Profile/delTag", params, handler, 3000);
+				"https://api.service.example/index.php/Xiucai/Profile/delTag", params, handler, 3000);
 		
 		return super.onStartCommand(intent, flags, startId);
 	}

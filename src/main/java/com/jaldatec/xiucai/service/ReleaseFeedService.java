@@ -100,7 +100,7 @@ public class ReleaseFeedService extends Service {
 				String atStr = extractAtMentions(feedContent);
 				atStr = atStr.replace("@", "");
 				params.addBodyParameter("usernamelist", atStr);// @的用户名列表
-				ApiRequest.uploadFiles(this, "http://api.service.example/index.php/Xiucai/Feed/upload", params, images, uploadHandler);
+				ApiRequest.uploadFiles(this, "https://api.service.example/index.php/Xiucai/Feed/upload", params, images, uploadHandler);
 			} else if ("1".equals(type)) {// 视频动态
 				topicId = intent.getStringExtra("topicid");
 				circleId = intent.getStringExtra("circleid");
@@ -108,7 +108,7 @@ public class ReleaseFeedService extends Service {
 				skillId = intent.getStringExtra("skillid");
 				videoPath = intent.getStringExtra("videopath");
 
-				new ApiRequest(this, "http://api.service.example/index.php/Xiucai/Qiniu/getuploadtoken", new HashMap<String, String>(), videoTokenHandler,
+				new ApiRequest(this, "https://api.service.example/index.php/Xiucai/Qiniu/getuploadtoken", new HashMap<String, String>(), videoTokenHandler,
 						10000);
 
 			} else if ("2".equals(type)) {
@@ -144,7 +144,7 @@ public class ReleaseFeedService extends Service {
 				} else {
 					params.addBodyParameter("iscompressed", "0");// 为0则为标准模式
 				}
-				ApiRequest.uploadFiles(this, "http://api.service.example/index.php/Xiucai/Task/upload", params, images, uploadHandler);
+				ApiRequest.uploadFiles(this, "https://api.service.example/index.php/Xiucai/Task/upload", params, images, uploadHandler);
 			}
 		}
 		return super.onStartCommand(intent, flags, startId);

@@ -43,7 +43,7 @@ public class UpLoadLocationService extends Service{
 			params.put("sysversion", CommonUtils.getSystemVersion(getApplicationContext()));
 			params.put("unittype", CommonUtils.getPhoneModel(getApplicationContext()));
 			new ApiRequest(getApplicationContext(),
-					"http://api.service.example/index.php/Xiucai/User/submitLocation", params, handler, 0);
+					"https://api.service.example/index.php/Xiucai/User/submitLocation", params, handler, 0);
 		}
 		return super.onStartCommand(intent, flags, startId);
 	}

@@ -26,6 +26,12 @@ public class AppActivityStack {
 		activities.add(activity);
 	}
 	
+	/** Forgets an activity that is destroyed. */
+	public void removeActivity(Activity activity) {
+		activities.remove(activity);
+		resultActivities.remove(activity);
+	}
+
 	public void addResultActivity(Activity activity) {
 		resultActivities.add(activity);
 	}

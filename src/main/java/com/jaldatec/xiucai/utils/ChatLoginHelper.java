@@ -35,6 +35,6 @@ public class ChatLoginHelper {
     final void requestUserLevel() {
         HashMap<String, String> params = new HashMap<>();
         params.put("touuid", RrpApplication.getInstance().getUuid());
-        new ApiRequest(activity, "http://app.example/index.php/Xiucai/Profile/getUserLevel", params, handler, 0);
+        new ApiRequest(activity, "https://app.example/index.php/Xiucai/Profile/getUserLevel", params, handler, 0);
     }
 }

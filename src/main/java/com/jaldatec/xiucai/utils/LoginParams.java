@@ -18,6 +18,7 @@ import java.util.Map;
 import java.util.Set;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 import org.json.JSONStringer;
 
 public class LoginParams {
@@ -99,7 +100,9 @@ public class LoginParams {
 		String bodyData = "{";
 		for(Map.Entry e : (Set<Map.Entry>)params.entrySet()){
 			bodyData +="\""+ e.getKey()+"\":";
-			bodyData +="\""+ e.getValue()+"\",";
+			String value = String.valueOf(e.getValue());
+			// a JSON array goes as it is (unquoted below); any other value is escaped as a JSON string
+			bodyData += value.startsWith("[") ? "\""+ value+"\"," : JSONObject.quote(value)+",";
 		}
 		//json数组 有数组作为参数时特殊处理
 		int end = bodyData.lastIndexOf(",");

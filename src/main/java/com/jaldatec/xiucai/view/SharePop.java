@@ -316,7 +316,7 @@ public class SharePop extends PopupWindow implements Handler.Callback,
 			case 1:
 				// T恤
 				productName = "T恤";
-				url = "http://backend.demoshare.example/index.php?id=";
+				url = "https://backend.demoshare.example/index.php?id=";
 				break;
 			case 2:
 				// 马克杯
@@ -445,7 +445,7 @@ public class SharePop extends PopupWindow implements Handler.Callback,
 			case 1:
 				// T恤
 				productName = "T恤";
-				url = "http://backend.demoshare.example/index.php?id=";
+				url = "https://backend.demoshare.example/index.php?id=";
 				break;
 			case 2:
 				// 马克杯
@@ -584,7 +584,7 @@ public class SharePop extends PopupWindow implements Handler.Callback,
 			case 1:
 				// T恤
 				productName = "T恤";
-				url = "http://backend.demoshare.example/index.php?id=";
+				url = "https://backend.demoshare.example/index.php?id=";
 				break;
 			case 2:
 				// 马克杯
@@ -704,7 +704,7 @@ public class SharePop extends PopupWindow implements Handler.Callback,
 			case 1:
 				// T恤
 				productName = "T恤";
-				url = "http://backend.demoshare.example/index.php?id=";
+				url = "https://backend.demoshare.example/index.php?id=";
 				break;
 			case 2:
 				// 马克杯
@@ -868,7 +868,7 @@ public class SharePop extends PopupWindow implements Handler.Callback,
 				params.put("totype", totype);
 				// The response goes to handler, which ignores it.
 				new ApiRequest(context,
-						"http://main.demoshare.example/index.php/Api/Share/shareAward",
+						"https://main.demoshare.example/index.php/Api/Share/shareAward",
 						params, handler, 0);
 			}
 		}

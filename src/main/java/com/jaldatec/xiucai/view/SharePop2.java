@@ -66,7 +66,7 @@ public class SharePop2 extends PopupWindow implements Handler.Callback, View.OnC
                 switch (Integer.parseInt(feed.kind)) {
                     case 1:
                         feed_type = "T恤";
-                        targer_url = "http://backend.example/index.php?id=" + feed.feedid + "/" + currentUserId + "/0";
+                        targer_url = "https://backend.example/index.php?id=" + feed.feedid + "/" + currentUserId + "/0";
 
                         break;
                     case 2:
@@ -410,7 +410,7 @@ public class SharePop2 extends PopupWindow implements Handler.Callback, View.OnC
                 params4.put("contenttype", type);
                 params4.put("contentid", feed.feedid);
                 params4.put("totype", totype);
-                new ApiRequest(context, "http://api.example/index.php/Xiucai/Share/shareAward", params4, handler, 0);
+                new ApiRequest(context, "https://api.example/index.php/Xiucai/Share/shareAward", params4, handler, 0);
                 break;
             case 2:
                 // 失败

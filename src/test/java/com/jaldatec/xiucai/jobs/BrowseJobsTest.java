@@ -220,6 +220,10 @@ public class BrowseJobsTest extends JobTest {
             String screen = app.screen();
             assertTrue(screen.contains("\"#摄影#\"") && screen.contains("\"共计:1条讨论\""));
         });
+        int tips = Integer.parseInt(((TextView) app.find("tip")).getText().toString()); // the post's tips, in fen
+        app.longTap("rewardbtn");
+        app.tap("reward_one_yuan");
+        assertEquals(String.valueOf(tips + 100), ((TextView) app.find("tip")).getText().toString());
         app.tap("参与");
         assertTrue(app.top() instanceof ReleaseActivity);
         assertEquals("#摄影#", app.top().getIntent().getStringExtra("topicname"));

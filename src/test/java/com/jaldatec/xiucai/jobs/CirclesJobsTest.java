@@ -232,8 +232,9 @@ public class CirclesJobsTest extends JobTest {
         Drawable head = ((ImageView) app.find("iv_head")).getDrawable();
         app.tap("iv_head");
         app.tap("从相册选择");
-        galleryPicks(); // the phone's crop (the driver) writes the square where the screen asks
+        File picked = galleryPicks(); // the phone's crop (the driver) writes the square where the screen asks
         app.until(() -> assertNotSame(head, ((ImageView) app.find("iv_head")).getDrawable())); // the crop is back
+        assertEquals(0x89, java.nio.file.Files.readAllBytes(picked.toPath())[0] & 0xff); // the gallery's PNG stays as it was
         app.tap("完成");
         app.until(() -> {
             assertTrue(app.top() instanceof FriendInviteActivity);

@@ -1,6 +1,7 @@
 package com.jaldatec.xiucai.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -36,9 +37,10 @@ public class ShellJobsTest extends JobTest {
     }
 
     @Test
-    public void splashStoresSessionAndConfigThenOpensGuide() {
+    public void splashStoresSessionAndConfigThenOpensGuide() throws Exception {
         app = new AppDriver().launch();
         assertTrue(app.top() instanceof SplashActivity && app.top().getApplication() instanceof RrpApplication);
+        SplashActivity splash = (SplashActivity) app.top();
         app.until(() -> {
             RrpApplication application = RrpApplication.getInstance();
             assertEquals("0", application.getUuid());
@@ -47,6 +49,9 @@ public class ShellJobsTest extends JobTest {
             assertNotNull(application.getDeviceIdString());
             assertTrue(app.top() instanceof WelcomeActivity);
         });
+        java.lang.reflect.Field countdown = SplashActivity.class.getDeclaredField("timeHandler");
+        countdown.setAccessible(true);
+        assertFalse(((android.os.Handler) countdown.get(splash)).hasMessages(1)); // the finished splash counts no more
     }
 
     @Test
