@@ -161,9 +161,12 @@ public class CommentActivity extends Activity {
 			params.addBodyParameter("orderid", orderid);
 
 			// Same folder as saveDir and getFileName, so every image saved for this feed is
-			// uploaded.
+			// uploaded, and after them a picked video.
 			File dirFiles = new File(Environment.getExternalStorageDirectory() + "/rrpImg/" + feedid);
 			ArrayList<File> files = LoginChecker.getFileList(dirFiles);
+			if (videoPath != null) {
+				files.add(new File(videoPath));
+			}
 			if (AppSettings.getInstance(CommentActivity.this).isDefinition()) {
 				params.addBodyParameter("iscompressed", "1");
 			} else {

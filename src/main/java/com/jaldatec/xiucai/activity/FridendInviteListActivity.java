@@ -153,7 +153,7 @@ public class FridendInviteListActivity extends Activity implements
 			LogUtil.log(friendids);
 			String search_ids = "";
 			for (int i = 0; i < searchList.size(); i++) {
-				search_ids += searchList.get(i).uuid;
+				search_ids += " " + searchList.get(i).uuid;
 			}
 			ProgressDialogHelper.showProgressDialog(
 					FridendInviteListActivity.this, "正在邀请",

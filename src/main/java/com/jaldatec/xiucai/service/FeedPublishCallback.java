@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 /**
  * Upload callback: once the upload succeeds, publishes the feed to the server with the stored key,
- * bucket and video type.
+ * bucket and video type; a failed upload ends the publish as failed.
  */
 class FeedPublishCallback implements ResultCallback {
     final VideoTokenHandler task;
@@ -47,6 +47,8 @@ class FeedPublishCallback implements ResultCallback {
 
     @Override
     public void onFailure(int errorCode, String msg) {
+        // Reported as a failed upload: the service's handler shows it and ends the publish.
+        this.task.service.uploadHandler.sendEmptyMessage(1);
     }
 
     @Override

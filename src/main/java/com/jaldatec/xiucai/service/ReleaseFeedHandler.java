@@ -34,6 +34,7 @@ class ReleaseFeedHandler extends Handler {
                 service.sendBroadcast(intent);
                 break;
 
+            case 1:
             case 0:
                 String s = (String) message.obj;
                 Intent intent1;

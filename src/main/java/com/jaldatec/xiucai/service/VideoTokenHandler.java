@@ -25,6 +25,11 @@ class VideoTokenHandler extends Handler {
             default:
                 break;
 
+            case 1:
+            case 888:
+                service.uploadHandler.sendEmptyMessage(1);
+                break;
+
             case 0:
                 String s = (String) message.obj;
                 if (CommonUtils.isNotEmpty(s)) {

@@ -70,6 +70,7 @@ public class ImageBucketManager {
                 thumbnailCols, null, null, null);
         if (cursor != null) {
             readThumbnails(cursor);
+            cursor.close();
         }
     }
 
@@ -172,7 +173,6 @@ public class ImageBucketManager {
                     // addFirst reverses the cursor order, so the last row scanned is listed first.
                     bucket.imageList.addFirst(imageItem);
                 } while (cursor.moveToNext());
-                cursor.close();
                 for (Entry<String, ImageBucket> entry : buckets.entrySet()) {
                     ImageBucket bucket = entry.getValue();
                     Log.d(tag, entry.getKey() + ", " + bucket.bucketName + ", "
@@ -188,6 +188,7 @@ public class ImageBucketManager {
                 long end = System.currentTimeMillis();
                 Log.d(tag, "use time: " + (end - start) + " ms");
             }
+            cursor.close();
         }
     }
 

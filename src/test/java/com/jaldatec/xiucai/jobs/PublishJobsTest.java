@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jaldatec.xiucai.R;
@@ -31,6 +32,7 @@ import com.jaldatec.xiucai.activity.TargetActivity;
 import com.jaldatec.xiucai.activity.TeeOrderActivity;
 import com.jaldatec.xiucai.activity.TestPicActivity;
 import com.jaldatec.xiucai.activity.TshirtBianXian;
+import com.jaldatec.xiucai.application.RrpApplication;
 import com.jaldatec.xiucai.bean.Feed;
 import com.jaldatec.xiucai.utils.BitmapLoader2;
 import com.jaldatec.xiucai.utils.FileUtils2;
@@ -273,6 +275,45 @@ public class PublishJobsTest extends JobTest {
             assertTrue(progress && done);
             assertEquals(View.GONE, app.top().findViewById(R.id.progress_wheel).getVisibility());
             assertEquals(View.VISIBLE, app.find("right_text").getVisibility());
+        });
+    }
+
+    /** The picked video is gone before it goes up: the failed upload ends the publish, as a failed photo upload does. */
+    @Test
+    public void aVideoUploadThatFailsEndsThePublish() {
+        toComposer();
+        app.item("gridView", 0);
+        app.tap("小视频");
+        app.item("video_gridview", 1);
+        assertTrue(new File(System.getProperty("standin.media"), "Movies/holiday.mp4").delete());
+        app.tap("tv_right");
+        app.until(() -> {
+            assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+            assertFalse(RrpApplication.getInstance().isInForeground());
+            assertEquals(View.VISIBLE, app.find("right_text").getVisibility());
+        });
+    }
+
+    /** A received design (an order with no post behind it) rated with a video from the library: the video goes up with the rating. */
+    @Test
+    public void rateAReceivedDesignWithAVideo() {
+        server.store.list("orders").add(new Gson().fromJson("{\"orderid\":\"9005\",\"uuid\":\"1001\",\"touuid\":\"1003\",\"subject\":\"日落T恤\","
+                + "\"price\":\"69\",\"count\":\"1\",\"totalfee\":\"69\",\"state\":\"3\",\"size\":\"165/88A\"}", JsonObject.class));
+        toMain();
+        login("13800000001");
+        app.tap("tab_mine");
+        app.tap("ll_order");
+        app.until(() -> app.find("评价"));
+        app.tap("评价");
+        app.item("noScrollgridview", 0);
+        app.tap("选择视频");
+        app.item("video_gridview", 1);
+        app.tap("好评");
+        app.tap("tv_right");
+        app.until(() -> {
+            assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+            JsonArray rated = server.store.list("evaluations");
+            assertTrue(rated.get(rated.size() - 1).getAsJsonObject().get("imglist").toString().contains(".mp4"));
         });
     }
 
